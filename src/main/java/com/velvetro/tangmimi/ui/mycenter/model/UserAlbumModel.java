@@ -1,0 +1,18 @@
+package com.velvetro.tangmimi.ui.mycenter.model;
+
+import com.velvetro.tangmimi.base.BaseEntity;
+
+import java.util.List;
+
+public class UserAlbumModel  extends BaseEntity {
+
+    private List<MeModel.DataBean.UserAlbumBean> data;
+
+    public List<MeModel.DataBean.UserAlbumBean> getData() {
+        return data;
+    }
+
+    public void setData(List<MeModel.DataBean.UserAlbumBean> data) {
+        this.data = data;
+    }
+}
