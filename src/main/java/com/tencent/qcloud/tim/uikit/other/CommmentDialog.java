@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.ToastUtils;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.tencent.qcloud.tim.uikit.R;
-import com.zhy.view.flowlayout.FlowLayout;
-import com.zhy.view.flowlayout.TagAdapter;
-import com.zhy.view.flowlayout.TagFlowLayout;
+import com.velvetro.tangmimi.widget.flowlayout.FlowLayout;
+import com.velvetro.tangmimi.widget.flowlayout.TagAdapter;
+import com.velvetro.tangmimi.widget.flowlayout.TagFlowLayout;
 
 import java.util.Arrays;
 

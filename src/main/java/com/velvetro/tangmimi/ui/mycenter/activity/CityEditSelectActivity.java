@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.velvetro.tangmimi.CityInfo;
+import com.velvetro.tangmimi.ui.login.model.CityInfo;
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.base.BaseActivity;
 import com.velvetro.tangmimi.ui.login.view.CommonAdapter;

@@ -99,7 +99,7 @@ public class TravelInvitationAdapter extends BaseQuickAdapter<PlaymateDetail, Ba
             EditingPersinalAlbumAdapter editingPersinalAlbumAdapter = new EditingPersinalAlbumAdapter(mContext, userAlbum);
             editingPersinalAlbumAdapter.setOnItemClickListener(new EditingPersinalAlbumAdapter.OnItemClickListener() {
                 @Override
-                public void onViewClick(int position, View view) {
+                public void onItemClick(int position, View view) {
                     // The tapped position is the start index into the full URL list.
                     ArrayList<String> strings = new ArrayList<>();
                     for (int i = 0; i < userAlbum.size(); i++) {

@@ -175,7 +175,7 @@ public class TrackReleaseActivity extends BaseActivity {
         initImagePicker();
         // The "data" and "type" extras are the ones set by startActivity. When data is absent, the
         // screen opens with an empty selection.
-        List<LocalMedia> data = (List<LocalMedia>) getIntent().getParcelableArrayListExtra("data");
+        List<LocalMedia> data = getIntent().getParcelableArrayListExtra("data");
         if (data != null) {
             selectList.addAll(data);
             // The first item's MIME type decides the mode for the whole list, overriding the

@@ -1,0 +1,53 @@
+package com.velvetro.tangmimi.payhelper;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A WeChat Pay order as the app hands it to PayHelper.
+ */
+public class WEXModel {
+
+    /** The parameters of one WeChat Pay request, from the order the backend created. */
+    public static class ReturnDataBean {
+        private String appid;
+        private String partnerid;
+        private String prepayid;
+        @SerializedName("package")
+        private String packageX;
+        private String noncestr;
+        private String timestamp;
+        private String sign;
+
+        public void setAppid(String appid) {
+            this.appid = appid;
+        }
+
+        public void setPartnerid(String partnerid) {
+            this.partnerid = partnerid;
+        }
+
+        public String getPrepayid() {
+            return prepayid;
+        }
+
+        public void setPrepayid(String prepayid) {
+            this.prepayid = prepayid;
+        }
+
+        public void setPackageX(String packageX) {
+            this.packageX = packageX;
+        }
+
+        public void setNoncestr(String noncestr) {
+            this.noncestr = noncestr;
+        }
+
+        public void setTimestamp(String timestamp) {
+            this.timestamp = timestamp;
+        }
+
+        public void setSign(String sign) {
+            this.sign = sign;
+        }
+    }
+}

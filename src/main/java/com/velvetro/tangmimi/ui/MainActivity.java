@@ -1,0 +1,108 @@
+package com.velvetro.tangmimi.ui;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.baidu.idl.face.platform.FaceSDKManager;
+import com.baidu.idl.face.platform.LivenessTypeEnum;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
+import com.velvetro.tangmimi.Config;
+import com.velvetro.tangmimi.ExampleApplication;
+import com.velvetro.tangmimi.MenuView;
+import com.velvetro.tangmimi.R;
+import com.velvetro.tangmimi.base.BaseActivity;
+import com.velvetro.tangmimi.ui.mycenter.activity.FaceActivity;
+import com.velvetro.tangmimi.widget.DefaultInfoDialog;
+
+/**
+ * The main screen: four tabs (0 home, 1 playmates, 2 messages, 3 me) over the bottom bar
+ * (MenuView), which switches the tab shown. Each tab's fragment is made on its first showing by
+ * createTab; a tab without a fragment shows an empty page.
+ */
+public class MainActivity extends BaseActivity {
+
+    private final Fragment[] tabs = new Fragment[4];
+    private int currentTab = -1;
+
+    public static void startActivity(Context context) {
+        Intent intent = new Intent(context, MainActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected int getContentViewLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected boolean toolbarIsEnable() {
+        return false;
+    }
+
+    @Override
+    protected void onCreateViewAfter(Bundle savedInstanceState) {
+        MenuView menu = findViewById(R.id.main_menu);
+        menu.setOnMenuCheckedChangeListener((v, index) -> showTab(index));
+        showTab(0);
+    }
+
+    /** The fragment of a tab, or null while the tab has none. */
+    private Fragment createTab(int index) {
+        switch (index) {
+            default:
+                return null;
+        }
+    }
+
+    private void showTab(int index) {
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
+        if (currentTab >= 0 && tabs[currentTab] != null) {
+            transaction.hide(tabs[currentTab]);
+        }
+        if (tabs[index] == null) {
+            tabs[index] = fm.findFragmentByTag("tab" + index);
+        }
+        if (tabs[index] == null) {
+            tabs[index] = createTab(index);
+            if (tabs[index] != null) {
+                transaction.add(R.id.main_tab_container, tabs[index], "tab" + index);
+            }
+        } else {
+            transaction.show(tabs[index]);
+        }
+        transaction.commitAllowingStateLoss();
+        currentTab = index;
+    }
+
+    /**
+     * Asks the user to take the face check (message), then, with storage and camera granted,
+     * starts it with the eye-blink action.
+     */
+    public void showFaceActivity(String message) {
+        new DefaultInfoDialog(this, message, "开始认证", true, R.mipmap.icon_default_dialog_rz, R.mipmap.icon_default_dialog_bg3, () ->
+                new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                        .subscribe(granted -> {
+                            if (granted) {
+                                ExampleApplication.livenessList.clear();
+                                ExampleApplication.livenessList.add(LivenessTypeEnum.Eye);
+                                FaceSDKManager.getInstance().initialize(this, Config.licenseID, Config.licenseFileName);
+                                startActivity(new Intent(this, FaceActivity.class));
+                            } else {
+                                ToastUtil.toastLongMessage("你已拒绝权限请在设置中打开");
+                            }
+                        })).show();
+    }
+}

@@ -1,0 +1,7 @@
+package com.velvetro.tangmimi.ui.home.model;
+
+/**
+ * TODO
+ */
+public class RecommendModel {
+}

@@ -1,0 +1,30 @@
+package com.velvetro.tangmimi.ui.login.model;
+
+import java.util.List;
+
+/**
+ * A province of the bundled city list: n is its name, c its cities.
+ */
+public class CityInfo {
+    private List<CBeanX> c;
+
+    public List<CBeanX> getC() {
+        return c;
+    }
+
+    /**
+     * A city: n is its name, id its code.
+     */
+    public static class CBeanX {
+        private String n;
+        private int id;
+
+        public String getN() {
+            return n;
+        }
+
+        public int getId() {
+            return id;
+        }
+    }
+}

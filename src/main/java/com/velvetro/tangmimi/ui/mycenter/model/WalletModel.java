@@ -1,0 +1,25 @@
+package com.velvetro.tangmimi.ui.mycenter.model;
+
+import java.io.Serializable;
+
+/**
+ * Reply of the coin balance.
+ */
+public class WalletModel implements Serializable {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    /**
+     * The balance.
+     */
+    public static class DataBean implements Serializable {
+        private int coinNum;
+
+        public int getCoinNum() {
+            return coinNum;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.baidu.idl.face.platform.ui;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import com.baidu.idl.face.platform.FaceStatusEnum;
+
+import java.util.HashMap;
+
+/**
+ * Stand-in for the Baidu face SDK's liveness screen. There is no camera or face engine here, so
+ * the screen shows a prompt, finds no face, and after the detection time reports
+ * {@link FaceStatusEnum#Error_DetectTimeout} to {@link #onLivenessCompletion}.
+ */
+public class FaceLivenessActivity extends Activity {
+
+    /** How long the screen looks for a face before it gives up. */
+    private static final long DETECT_TIMEOUT_MS = 15000;
+
+    /** True once the detection has finished, with whatever outcome. */
+    protected boolean mIsCompletion;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable timeout = () -> {
+        mIsCompletion = true;
+        onLivenessCompletion(FaceStatusEnum.Error_DetectTimeout, "未检测到人脸", new HashMap<String, String>());
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView prompt = new TextView(this);
+        prompt.setText("请把脸移入框内");
+        prompt.setTextColor(Color.BLACK);
+        prompt.setBackgroundColor(Color.WHITE);
+        prompt.setGravity(Gravity.CENTER);
+        setContentView(prompt);
+        handler.postDelayed(timeout, DETECT_TIMEOUT_MS);
+    }
+
+    /** Receives the outcome of the detection; subclasses act on it. */
+    public void onLivenessCompletion(FaceStatusEnum status, String message, HashMap<String, String> base64ImageMap) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(timeout);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,214 @@
+package com.tencent.qcloud.tim.uikit.modules.chat.layout.message;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.text.format.DateFormat;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.ICustomMessageViewGroup;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+import com.tencent.qcloud.tim.uikit.other.MessageLoadEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for TUIKit's message adapter. Position 0 is a tips row (shown or hidden by
+ * {@link #setIsShowTips}); each message follows, drawn in code: time (when 5 minutes or more passed),
+ * avatar, the sender's nickname for received messages, and the content. Each new list is also posted
+ * as a {@link MessageLoadEvent}.
+ */
+public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private static final int TYPE_TIPS = 0;
+    private static final int TYPE_MESSAGE = 1;
+    /** The stand-in's own tips text. */
+    private static final String TIPS = "请文明聊天，谨防诈骗";
+
+    private final MessageLayout layout;
+    private final List<MessageInfo> data = new ArrayList<>();
+    private boolean showTips = true;
+
+    public MessageListAdapter(MessageLayout layout) {
+        this.layout = layout;
+    }
+
+    public void setDataSource(List<MessageInfo> messages) {
+        data.clear();
+        data.addAll(messages);
+        notifyDataSetChanged();
+        EventBus.getDefault().post(new MessageLoadEvent(new ArrayList<>(data)));
+    }
+
+    public void setIsShowTips(boolean showTips) {
+        this.showTips = showTips;
+        notifyItemChanged(0);
+    }
+
+    /** The message at an adapter position; null for the tips row. */
+    public MessageInfo getItem(int position) {
+        return position == 0 ? null : data.get(position - 1);
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size() + 1;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position == 0 ? TYPE_TIPS : TYPE_MESSAGE;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return viewType == TYPE_TIPS ? new TipsHolder(parent.getContext()) : new MessageHolder(parent.getContext());
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof TipsHolder) {
+            TextView tips = ((TipsHolder) holder).text;
+            tips.setVisibility(showTips ? View.VISIBLE : View.GONE);
+            tips.setBackground(layout.tipsBubble);
+            tips.setTextSize(TypedValue.COMPLEX_UNIT_SP, layout.tipsFontSize);
+            tips.setTextColor(layout.tipsFontColor);
+        } else {
+            ((MessageHolder) holder).bind(getItem(position), position);
+        }
+    }
+
+    private static class TipsHolder extends RecyclerView.ViewHolder {
+        final TextView text;
+
+        TipsHolder(Context context) {
+            super(new TextView(context));
+            text = (TextView) itemView;
+            text.setText(TIPS);
+            text.setGravity(Gravity.CENTER);
+            text.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+    }
+
+    private class MessageHolder extends RecyclerView.ViewHolder implements ICustomMessageViewGroup {
+        final TextView time;
+        final ImageView leftIcon;
+        final ImageView rightIcon;
+        final LinearLayout body;
+        final TextView name;
+        final FrameLayout content;
+
+        MessageHolder(Context context) {
+            super(new LinearLayout(context));
+            LinearLayout root = (LinearLayout) itemView;
+            root.setOrientation(LinearLayout.VERTICAL);
+            root.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            time = new TextView(context);
+            time.setGravity(Gravity.CENTER);
+            root.addView(time, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            LinearLayout line = new LinearLayout(context);
+            leftIcon = new ImageView(context);
+            rightIcon = new ImageView(context);
+            body = new LinearLayout(context);
+            body.setOrientation(LinearLayout.VERTICAL);
+            name = new TextView(context);
+            content = new FrameLayout(context);
+            body.addView(name);
+            body.addView(content);
+            line.addView(leftIcon);
+            line.addView(body, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            line.addView(rightIcon);
+            root.addView(line);
+        }
+
+        @Override
+        public void addMessageContentView(View view) {
+            content.addView(view);
+        }
+
+        void bind(MessageInfo info, int position) {
+            MessageInfo previous = position > 1 ? getItem(position - 1) : null;
+            boolean showTime = previous == null || info.getMsgTime() - previous.getMsgTime() >= 300;
+            time.setVisibility(showTime ? View.VISIBLE : View.GONE);
+            time.setText(DateFormat.format("MM-dd HH:mm", info.getMsgTime() * 1000L));
+            time.setBackground(layout.timeBubble);
+            time.setTextSize(TypedValue.COMPLEX_UNIT_SP, layout.timeFontSize);
+            time.setTextColor(layout.timeFontColor);
+
+            boolean self = info.isSelf();
+            ImageView icon = self ? rightIcon : leftIcon;
+            leftIcon.setVisibility(self ? View.GONE : View.VISIBLE);
+            rightIcon.setVisibility(self ? View.VISIBLE : View.GONE);
+            loadAvatar(icon, self ? layout.rightHeadUrl : layout.leftHeadUrl);
+            icon.setOnClickListener(v -> {
+                if (layout.getOnItemClickListener() != null) {
+                    layout.getOnItemClickListener().onUserIconClick(v, position, info);
+                }
+            });
+
+            String nick = info.getTimMessage().getNickName();
+            name.setVisibility(self || TextUtils.isEmpty(nick) ? View.GONE : View.VISIBLE);
+            name.setText(nick);
+            name.setTextSize(TypedValue.COMPLEX_UNIT_SP, layout.nameFontSize);
+            name.setTextColor(layout.nameFontColor);
+            body.setGravity(self ? Gravity.END : Gravity.START);
+
+            content.removeAllViews();
+            content.setOnClickListener(null);
+            if (info.getMsgType() == MessageInfo.MSG_TYPE_CUSTOM && layout.customMessageDrawListener != null) {
+                layout.customMessageDrawListener.onDraw(this, info);
+            } else {
+                TextView text = new TextView(itemView.getContext());
+                text.setTextSize(TypedValue.COMPLEX_UNIT_SP, layout.contentFontSize);
+                text.setTextColor(self ? layout.rightContentColor : layout.leftContentColor);
+                if (info.getMsgType() == MessageInfo.MSG_TYPE_LOCATION) {
+                    text.setText("[位置] " + info.getTimMessage().getLocationElem().getDesc());
+                    content.setOnClickListener(v -> {
+                        if (layout.getOnItemClickListener() != null) {
+                            layout.getOnItemClickListener().onDiTuClick(v, position, info);
+                        }
+                    });
+                } else if (info.getMsgType() == MessageInfo.MSG_TYPE_CUSTOM) {
+                    text.setText(new String(info.getTimMessage().getCustomElem().getData()));
+                } else {
+                    text.setText(String.valueOf(info.getExtra()));
+                }
+                content.addView(text);
+            }
+            content.setOnLongClickListener(v -> {
+                if (layout.getOnItemClickListener() != null) {
+                    layout.getOnItemClickListener().onMessageLongClick(v, position, info);
+                }
+                return true;
+            });
+        }
+
+        private void loadAvatar(ImageView icon, String url) {
+            float density = itemView.getResources().getDisplayMetrics().density;
+            icon.setLayoutParams(new LinearLayout.LayoutParams((int) (layout.avatarSizeDp[0] * density), (int) (layout.avatarSizeDp[1] * density)));
+            Object source = TextUtils.isEmpty(url) ? (Object) layout.avatarResId : url;
+            if (TextUtils.isEmpty(url) && layout.avatarResId == 0) {
+                icon.setImageDrawable(null);
+            } else if (layout.avatarRadius > 0) {
+                Glide.with(icon).load(source).transform(new RoundedCorners(layout.avatarRadius)).into(icon);
+            } else {
+                Glide.with(icon).load(source).into(icon);
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.tencent.qcloud.tim.uikit.modules.message;
+
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+
+/**
+ * Stand-in for TUIKit's message wrapper: what the chat list shows of one IM message.
+ */
+public class MessageInfo {
+
+    public static final int MSG_TYPE_TEXT = 0;
+    public static final int MSG_TYPE_LOCATION = 96;
+    public static final int MSG_TYPE_CUSTOM = 128;
+
+    private final V2TIMMessage timMessage;
+
+    public MessageInfo(V2TIMMessage timMessage) {
+        this.timMessage = timMessage;
+    }
+
+    public V2TIMMessage getTimMessage() {
+        return timMessage;
+    }
+
+    public int getMsgType() {
+        if (timMessage.getLocationElem() != null) {
+            return MSG_TYPE_LOCATION;
+        }
+        return timMessage.getCustomElem() != null ? MSG_TYPE_CUSTOM : MSG_TYPE_TEXT;
+    }
+
+    /** The text of a text message; null for other kinds. */
+    public Object getExtra() {
+        return timMessage.getTextElem() == null ? null : timMessage.getTextElem().getText();
+    }
+
+    public String getFromUser() {
+        return timMessage.getSender();
+    }
+
+    /** Sent by the signed-in user. */
+    public boolean isSelf() {
+        return timMessage.getSender() != null && timMessage.getSender().equals(TIMManager.getInstance().getLoginUser());
+    }
+
+    /** Seconds since the epoch. */
+    public long getMsgTime() {
+        return timMessage.getTimestamp();
+    }
+}

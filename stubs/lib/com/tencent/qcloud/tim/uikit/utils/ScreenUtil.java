@@ -1,0 +1,16 @@
+package com.tencent.qcloud.tim.uikit.utils;
+
+import android.content.res.Resources;
+
+/**
+ * Stand-in for TUIKit's screen helper.
+ */
+public class ScreenUtil {
+
+    /** The system status bar height in px, 0 when the system defines none. */
+    public static int getStatusBarHeight() {
+        Resources res = Resources.getSystem();
+        int id = res.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? res.getDimensionPixelSize(id) : 0;
+    }
+}
