@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.velvetro.tangmimi.ui.MainActivity;
+import com.velvetro.tangmimi.ui.login.activity.MaleThreshold1Activity;
 import com.velvetro.tangmimi.ui.login.activity.OauthActivity;
 import com.velvetro.tangmimi.ui.login.activity.SetPersonalDataFirstActivity;
 import com.velvetro.tangmimi.util.ReturnUtil;
@@ -54,7 +55,7 @@ public class LaunchTest extends AppTest {
         assertEquals(OauthActivity.class.getName(), waitForStart(splash));
         assertTrue(splash.isFinishing());
         waitFor(() -> App.getInstance().msgS != null);
-        assertEquals("adopt", App.getInstance().msgS.getData());
+        assertEquals("adopt1", App.getInstance().msgS.getData());
         assertEquals("2", backend.callsTo("/app/system/videoControl").get(0).param("type"));
     }
 
@@ -66,6 +67,15 @@ public class LaunchTest extends AppTest {
     @Test
     public void aStoredSessionWithoutBirthdayGoesOnToTheBasicProfile() throws Exception {
         assertEquals(SetPersonalDataFirstActivity.class.getName(), resume(profile("")));
+    }
+
+    @Test
+    public void aManNotYetAdmittedIsHeldAtTheEntryFee() throws Exception {
+        Map<String, Object> man = profile("");
+        man.put("headImg", "");
+        man.put("gender", 1);
+        man.put("type", 3);
+        assertEquals(MaleThreshold1Activity.class.getName(), resume(man));
     }
 
     @Test

@@ -53,7 +53,10 @@ public final class Backend implements Closeable {
     public final Map<String, Map<String, Object>> users = new ConcurrentHashMap<>();
     /** Signed-in sessions: token to uid. */
     public final Map<String, String> sessions = new ConcurrentHashMap<>();
-    /** The switches /app/system/videoControl answers, by its type; "adopt" where none is set. */
+    /**
+     * The switches /app/system/videoControl answers, by its type; "adopt" where none is set. The
+     * launch's type 2 keeps the entry fee in force for men not yet admitted ("adopt1").
+     */
     public final Map<String, String> controls = new ConcurrentHashMap<>();
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private int nextUid = 10001;
@@ -61,6 +64,7 @@ public final class Backend implements Closeable {
     private Backend() throws Exception {
         standIn = new StandIn().install();
         standIn.http.createContext("/", this::handle);
+        controls.put("2", "adopt1");
         endpoints.put("/app/system/videoControl",
                 call -> ok(controls.getOrDefault(String.valueOf(call.param("type")), "adopt")));
         endpoints.put("/app/user/userCache", call -> {
