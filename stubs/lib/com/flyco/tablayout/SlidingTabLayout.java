@@ -29,6 +29,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private ViewPager viewPager;
     private OnTabSelectListener listener;
     private int currentTab;
+    private boolean showSetCurrentItem = true;
 
     private final ViewPager.SimpleOnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
@@ -89,6 +90,14 @@ public class SlidingTabLayout extends HorizontalScrollView {
         this.listener = listener;
     }
 
+    /**
+     * Whether a tab click turns the pager itself (the default). When off, a click is only reported
+     * to the listener, which decides whether to turn the page; the tabs follow the pager.
+     */
+    public void setShowSetCurrentItem(boolean showSetCurrentItem) {
+        this.showSetCurrentItem = showSetCurrentItem;
+    }
+
     /** Selects the tab and its page. */
     private void selectTab(int currentTab) {
         this.currentTab = currentTab;
@@ -105,7 +114,9 @@ public class SlidingTabLayout extends HorizontalScrollView {
             }
             return;
         }
-        selectTab(position);
+        if (showSetCurrentItem) {
+            selectTab(position);
+        }
         if (listener != null) {
             listener.onTabSelect(position);
         }

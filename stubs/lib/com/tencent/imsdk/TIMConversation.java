@@ -14,6 +14,7 @@ public class TIMConversation {
     private final String peer;
     private final List<V2TIMMessage> messages = new ArrayList<>();
     private long lastActive;
+    private int unread;
 
     TIMConversation(String peer) {
         this.peer = peer;
@@ -35,6 +36,9 @@ public class TIMConversation {
     /** Adds a message, sent or received, and tells the listeners. */
     public void addMessage(V2TIMMessage message) {
         messages.add(message);
+        if (message.getSender() != null && !message.getSender().equals(TIMManager.getInstance().getLoginUser())) {
+            unread++;
+        }
         lastActive = System.nanoTime();
         TIMManager.getInstance().notifyChanged(peer);
     }
@@ -43,6 +47,16 @@ public class TIMConversation {
         boolean removed = messages.remove(message);
         TIMManager.getInstance().notifyChanged(peer);
         return removed;
+    }
+
+    /** Messages received since the conversation was last read. */
+    public long getUnreadMessageNum() {
+        return unread;
+    }
+
+    /** Marks every message read. */
+    public void setReadMessage() {
+        unread = 0;
     }
 
     long getLastActive() {

@@ -80,6 +80,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (loadMoreListener != null) loadMoreListener.onLoadMore(this);
     }
 
+    @Override
     public RefreshLayout finishRefresh() {
         return finishRefresh(true);
     }
@@ -90,6 +91,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    @Override
     public RefreshLayout finishLoadMore() {
         return finishLoadMore(true);
     }
@@ -100,12 +102,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    @Override
     public RefreshLayout finishLoadMoreWithNoMoreData() {
         loading = false;
         noMoreData = true;
         return this;
     }
 
+    @Override
     public RefreshLayout finishRefreshWithNoMoreData() {
         refreshing = false;
         noMoreData = true;

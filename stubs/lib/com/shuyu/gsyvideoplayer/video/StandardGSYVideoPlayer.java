@@ -12,13 +12,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 
 /**
  * Stand-in for GSYVideoPlayer's StandardGSYVideoPlayer: a FrameLayout showing the video's
  * thumbnail with a title, a back button and a fullscreen button (built in code). It plays
  * nothing. {@link #startWindowFullscreen} shows a copy of the player in a fullscreen dialog
- * (reporting onEnterFullscreen / onQuitFullscreen to the callback); its back button leaves it.
+ * (reporting onEnterFullscreen / onQuitFullscreen to the callback); its back button, or
+ * GSYVideoManager.backFromWindowFull, leaves it.
  */
 public class StandardGSYVideoPlayer extends FrameLayout {
     private final FrameLayout thumbContainer;
@@ -106,11 +108,13 @@ public class StandardGSYVideoPlayer extends FrameLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         dialog.setOnDismissListener(d -> {
             fullPlayer = null;
+            GSYVideoManager.instance().setFullscreenWindow(null);
             if (callBack != null) {
                 callBack.onQuitFullscreen(url, title, this);
             }
         });
         fullPlayer = full;
+        GSYVideoManager.instance().setFullscreenWindow(dialog);
         dialog.show();
         if (callBack != null) {
             callBack.onEnterFullscreen(url, title, full);

@@ -3,6 +3,8 @@ package kr.co.namee.permissiongen;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
+import androidx.fragment.app.Fragment;
+
 import java.lang.annotation.Annotation;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -10,23 +12,31 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for PermissionGen 1.0.x: requests runtime permissions for an Activity and calls its
- * {@link PermissionSuccess} / {@link PermissionFail} method with the request code (found by
+ * Stand-in for PermissionGen 1.0.x: requests runtime permissions for an Activity or Fragment and
+ * calls its {@link PermissionSuccess} / {@link PermissionFail} method with the request code (found by
  * reflection). Permissions already granted (Context.checkSelfPermission) go straight to the
  * success method; otherwise the Activity's onRequestPermissionsResult must hand the result to
  * {@link #onRequestPermissionsResult}.
  */
 public class PermissionGen {
     private final Activity activity;
+    /** The Activity or Fragment whose annotated methods are called. */
+    private final Object target;
     private int requestCode;
     private String[] permissions = new String[0];
 
-    private PermissionGen(Activity activity) {
+    private PermissionGen(Activity activity, Object target) {
         this.activity = activity;
+        this.target = target;
     }
 
     public static PermissionGen with(Activity activity) {
-        return new PermissionGen(activity);
+        return new PermissionGen(activity, activity);
+    }
+
+    /** For a Fragment (of an attached host): the Fragment gets the request and the calls. */
+    public static PermissionGen with(Fragment fragment) {
+        return new PermissionGen(fragment.requireActivity(), fragment);
     }
 
     public PermissionGen addRequestCode(int requestCode) {
@@ -47,7 +57,9 @@ public class PermissionGen {
             }
         }
         if (denied.isEmpty()) {
-            invoke(activity, PermissionSuccess.class, requestCode);
+            invoke(target, PermissionSuccess.class, requestCode);
+        } else if (target instanceof Fragment) {
+            ((Fragment) target).requestPermissions(denied.toArray(new String[0]), requestCode);
         } else {
             activity.requestPermissions(denied.toArray(new String[0]), requestCode);
         }

@@ -25,6 +25,20 @@ public class GlideLoader {
         }
     }
 
+    /** Loads src cropped to a circle. */
+    public static void loadSrcCircleImage(Context context, Object src, ImageView imageView) {
+        if (usable(context)) {
+            Glide.with(context).load(src).circleCrop().into(imageView);
+        }
+    }
+
+    /** Loads the URL cropped to fill the view, showing placeholder while loading and error if it fails. */
+    public static void loadUrlImage(Context context, int placeholder, int error, ImageView imageView, String url) {
+        if (usable(context)) {
+            Glide.with(context).load(url).centerCrop().placeholder(placeholder).error(error).into(imageView);
+        }
+    }
+
     private static boolean usable(Context context) {
         return context != null && !(context instanceof Activity && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed()));
     }

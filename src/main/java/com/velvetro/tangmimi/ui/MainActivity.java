@@ -18,6 +18,10 @@ import com.velvetro.tangmimi.Config;
 import com.velvetro.tangmimi.ExampleApplication;
 import com.velvetro.tangmimi.MenuView;
 import com.velvetro.tangmimi.R;
+import com.velvetro.tangmimi.ui.home.fragment.HomeFragment;
+import com.velvetro.tangmimi.ui.home.fragment.HomeNewFragment;
+import com.velvetro.tangmimi.ui.mycenter.fragment.MeFragment;
+import com.velvetro.tangmimi.ui.news.fragment.NewsFragment;
 import com.velvetro.tangmimi.base.BaseActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.FaceActivity;
 import com.velvetro.tangmimi.widget.DefaultInfoDialog;
@@ -25,7 +29,7 @@ import com.velvetro.tangmimi.widget.DefaultInfoDialog;
 /**
  * The main screen: four tabs (0 home, 1 playmates, 2 messages, 3 me) over the bottom bar
  * (MenuView), which switches the tab shown. Each tab's fragment is made on its first showing by
- * createTab; a tab without a fragment shows an empty page.
+ * createTab.
  */
 public class MainActivity extends BaseActivity {
 
@@ -57,12 +61,36 @@ public class MainActivity extends BaseActivity {
         showTab(0);
     }
 
-    /** The fragment of a tab, or null while the tab has none. */
+    /** The fragment of a tab. */
     private Fragment createTab(int index) {
         switch (index) {
+            case 0:
+                return new HomeFragment();
+            case 1:
+                return new HomeNewFragment();
+            case 2:
+                return new NewsFragment();
             default:
-                return null;
+                return new MeFragment();
         }
+    }
+
+    /** Results of screens the playmates tab starts with the activity (request codes 1000, 1002). */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (tabs[1] != null) {
+            tabs[1].onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /** A full-screen video in the playmates tab closes first. */
+    @Override
+    public void onBackPressed() {
+        if (currentTab == 1 && ((HomeNewFragment) tabs[1]).onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
     }
 
     private void showTab(int index) {

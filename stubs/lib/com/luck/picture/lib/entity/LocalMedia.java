@@ -18,6 +18,8 @@ public class LocalMedia implements Serializable, Parcelable {
     private boolean compressed;
     private long duration;
     private String mimeType;
+    private int width;
+    private int height;
 
     public LocalMedia() {
     }
@@ -33,6 +35,8 @@ public class LocalMedia implements Serializable, Parcelable {
             media.compressed = in.readInt() == 1;
             media.duration = in.readLong();
             media.mimeType = in.readString();
+            media.width = in.readInt();
+            media.height = in.readInt();
             return media;
         }
 
@@ -56,6 +60,8 @@ public class LocalMedia implements Serializable, Parcelable {
         out.writeInt(compressed ? 1 : 0);
         out.writeLong(duration);
         out.writeString(mimeType);
+        out.writeInt(width);
+        out.writeInt(height);
     }
 
     /**
@@ -120,5 +126,15 @@ public class LocalMedia implements Serializable, Parcelable {
 
     public void setMimeType(String mimeType) {
         this.mimeType = mimeType;
+    }
+
+    /** Width in px. */
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    /** Height in px. */
+    public void setHeight(int height) {
+        this.height = height;
     }
 }

@@ -18,6 +18,22 @@ public class TUIKit {
         return Utils.getApp();
     }
 
+    /** Tears the kit down when the app's session ends: signs out of the IM stand-in. */
+    public static void unInit() {
+        if (TIMManager.getInstance().getLoginUser() == null) {
+            return;
+        }
+        TIMManager.getInstance().logout(new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+    }
+
     public static void login(String userId, String userSig, IUIKitCallBack callBack) {
         TIMManager.getInstance().login(userId, userSig, new TIMCallBack() {
             @Override

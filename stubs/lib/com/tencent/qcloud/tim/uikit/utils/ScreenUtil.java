@@ -7,6 +7,11 @@ import android.content.res.Resources;
  */
 public class ScreenUtil {
 
+    /** A length in dp as px on this device. */
+    public static int getPxByDp(float dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
     /** The system status bar height in px, 0 when the system defines none. */
     public static int getStatusBarHeight() {
         Resources res = Resources.getSystem();

@@ -7,9 +7,14 @@ import java.util.List;
  */
 public class CityInfo {
     private List<CBeanX> c;
+    private String n;
 
     public List<CBeanX> getC() {
         return c;
+    }
+
+    public String getN() {
+        return n;
     }
 
     /**
@@ -25,6 +30,14 @@ public class CityInfo {
 
         public int getId() {
             return id;
+        }
+
+        public void setN(String n) {
+            this.n = n;
+        }
+
+        public void setId(int id) {
+            this.id = id;
         }
     }
 }

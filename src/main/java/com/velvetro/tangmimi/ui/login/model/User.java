@@ -108,6 +108,10 @@ public class User implements Serializable {
             return qualityStatus;
         }
 
+        public void setQualityStatus(boolean qualityStatus) {
+            this.qualityStatus = qualityStatus;
+        }
+
         public String getSign() {
             return sign;
         }

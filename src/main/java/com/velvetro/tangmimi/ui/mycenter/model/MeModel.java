@@ -1,11 +1,13 @@
 package com.velvetro.tangmimi.ui.mycenter.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
- * Reply of the signed-in user's own profile (/app/personCenter).
+ * Reply of the signed-in user's own profile (/app/personCenter); passed to the settings
+ * screen as an extra.
  */
-public class MeModel {
+public class MeModel implements Serializable {
     private DataBean data;
 
     public DataBean getData() {
@@ -15,7 +17,7 @@ public class MeModel {
     /**
      * The own profile.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String authUrl;
         private String dueTime;
         private String faceAuth;
@@ -24,6 +26,22 @@ public class MeModel {
         private int type;
         private int videoAuth;
         private Integer vipType;
+        private String account;
+        private int age;
+        private int agreeSee;
+        private String authCarImg;
+        private String authCarNum;
+        private int carAuth;
+        private String cityName;
+        private Integer coinNum;
+        private int gender;
+        private Integer headStatus;
+        private int height;
+        private String income;
+        private String occupation;
+        private List<TraitsListItemBean.DataBean.ListBean> qualityList;
+        private List<UserAlbumBean> userAlbum;
+        private int visitNum;
 
         public String getAuthUrl() {
             return authUrl;
@@ -55,6 +73,78 @@ public class MeModel {
 
         public Integer getVipType() {
             return vipType;
+        }
+
+        public String getAccount() {
+            return account;
+        }
+
+        public int getAge() {
+            return age;
+        }
+
+        public int getAgreeSee() {
+            return agreeSee;
+        }
+
+        public void setAgreeSee(int agreeSee) {
+            this.agreeSee = agreeSee;
+        }
+
+        public String getAuthCarImg() {
+            return authCarImg;
+        }
+
+        public String getAuthCarNum() {
+            return authCarNum;
+        }
+
+        public int getCarAuth() {
+            return carAuth;
+        }
+
+        public String getCityName() {
+            return cityName;
+        }
+
+        public Integer getCoinNum() {
+            return coinNum;
+        }
+
+        public int getGender() {
+            return gender;
+        }
+
+        public Integer getHeadStatus() {
+            return headStatus;
+        }
+
+        public int getHeight() {
+            return height;
+        }
+
+        public String getIncome() {
+            return income;
+        }
+
+        public String getOccupation() {
+            return occupation;
+        }
+
+        public List<TraitsListItemBean.DataBean.ListBean> getQualityList() {
+            return qualityList;
+        }
+
+        public List<UserAlbumBean> getUserAlbum() {
+            return userAlbum;
+        }
+
+        public int getVisitNum() {
+            return visitNum;
+        }
+
+        public void setVisitNum(int visitNum) {
+            this.visitNum = visitNum;
         }
 
         /**

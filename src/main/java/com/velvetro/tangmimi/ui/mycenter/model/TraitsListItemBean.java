@@ -1,5 +1,7 @@
 package com.velvetro.tangmimi.ui.mycenter.model;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -36,8 +38,9 @@ public class TraitsListItemBean {
         /**
          * One trait: gender is the sex it belongs to ("1" or "2"), checked marks a pick on
          * the client, myUserId the profile it is shown for. Passed between screens as an extra.
+         * A blank one (no id) is the header row of the home traits strip: item type 0.
          */
-        public static class ListBean implements Serializable {
+        public static class ListBean implements Serializable, MultiItemEntity {
             private boolean checked;
             private String content;
             private String gender;
@@ -110,6 +113,11 @@ public class TraitsListItemBean {
 
             public int getVideo() {
                 return video;
+            }
+
+            @Override
+            public int getItemType() {
+                return id == null ? 0 : 1;
             }
         }
     }

@@ -17,9 +17,14 @@ public class WalletModel implements Serializable {
      */
     public static class DataBean implements Serializable {
         private int coinNum;
+        private double transNum;
 
         public int getCoinNum() {
             return coinNum;
+        }
+
+        public double getTransNum() {
+            return transNum;
         }
     }
 }

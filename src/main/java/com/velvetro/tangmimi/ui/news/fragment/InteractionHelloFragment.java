@@ -1,6 +1,7 @@
 package com.velvetro.tangmimi.ui.news.fragment;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -40,6 +41,7 @@ public class InteractionHelloFragment extends BaseFragment implements OnRefreshL
     RecyclerView mRecyclerView;
     SmartRefreshLayout mRefreshLayout;
     LinearLayout main_que;
+    ImageView iv_not_data;
 
     private int pageNum = 1;
     private InteractionHelloAdapter mAdapter;

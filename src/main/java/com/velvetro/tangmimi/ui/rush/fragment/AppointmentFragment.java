@@ -224,7 +224,7 @@ public class AppointmentFragment extends BaseFragment {
             }
 
         });
-        adapter.setOnItemClickListener((BaseQuickAdapter baseQuickAdapter, View view, int position) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter baseQuickAdapter, View itemView, int position) -> {
             if (!AllUtils.navToLogain(getContext())) return;
             if(!AllUtils.isPayThreshold(getActivity())){
                 return ;

@@ -43,6 +43,10 @@ public class AppointmentEntity {
             private String startPlace;
             private String travelType;
             private String userId;
+            private String createTime;
+            private int type;
+            private int videoAuth;
+            private Integer vipType;
 
             public int getAge() {
                 return age;
@@ -106,6 +110,22 @@ public class AppointmentEntity {
 
             public String getUserId() {
                 return userId;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
+
+            public int getType() {
+                return type;
+            }
+
+            public int getVideoAuth() {
+                return videoAuth;
+            }
+
+            public Integer getVipType() {
+                return vipType;
             }
         }
     }

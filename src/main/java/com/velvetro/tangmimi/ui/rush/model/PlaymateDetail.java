@@ -1,5 +1,7 @@
 package com.velvetro.tangmimi.ui.rush.model;
 
+import java.util.List;
+
 /**
  * One travel invitation with its author, as the invitation lists show it.
  */
@@ -22,6 +24,7 @@ public class PlaymateDetail {
     private String userId;
     private int videoAuth;
     private Integer vipType;
+    private List<InviteUserBean> inviteUser;
 
     public int getAge() {
         return age;
@@ -93,5 +96,65 @@ public class PlaymateDetail {
 
     public Integer getVipType() {
         return vipType;
+    }
+
+    public List<InviteUserBean> getInviteUser() {
+        return inviteUser;
+    }
+
+    /**
+     * A user who applied to join the invitation; status 0 undecided, 1 accepted,
+     * 2 refused.
+     */
+    public static class InviteUserBean {
+        private int age;
+        private int gender;
+        private String headImg;
+        private String id;
+        private String nickName;
+        private int status;
+        private int type;
+        private String userId;
+        private Integer vipType;
+
+        public int getAge() {
+            return age;
+        }
+
+        public int getGender() {
+            return gender;
+        }
+
+        public String getHeadImg() {
+            return headImg;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public Integer getVipType() {
+            return vipType;
+        }
     }
 }

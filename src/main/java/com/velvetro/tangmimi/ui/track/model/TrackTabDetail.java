@@ -1,10 +1,12 @@
 package com.velvetro.tangmimi.ui.track.model;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 /**
  * One dynamic (post) with its author: images when imgUrl is empty, else a video
- * at fileUrl with imgUrl as cover.
+ * at fileUrl with imgUrl as cover (item type 0 for images, 1 for a video).
  */
-public class TrackTabDetail {
+public class TrackTabDetail implements MultiItemEntity {
     private String address;
     private int age;
     private String content;
@@ -84,5 +86,10 @@ public class TrackTabDetail {
 
     public Integer getVipType() {
         return vipType;
+    }
+
+    @Override
+    public int getItemType() {
+        return imgUrl == null || imgUrl.isEmpty() ? 0 : 1;
     }
 }

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
@@ -21,7 +22,7 @@ import java.util.List;
 /**
  * Stand-in for TUIKit's chat view, built in code: title bar, message list and input bar. Once given
  * a chat it shows that conversation's messages from the IM stand-in and reloads them whenever the
- * conversation changes (a message sent here, received or deleted).
+ * conversation changes (a message sent here, received or deleted); what it shows counts as read.
  */
 public class ChatLayout extends LinearLayout implements TIMManager.ConversationListener {
 
@@ -81,9 +82,11 @@ public class ChatLayout extends LinearLayout implements TIMManager.ConversationL
     private void loadMessages() {
         List<MessageInfo> messages = new ArrayList<>();
         if (TIMManager.getInstance().getLoginUser() != null) {
-            for (V2TIMMessage message : TIMManager.getInstance().getConversation(chatInfo.getId()).getMessages()) {
+            TIMConversation conversation = TIMManager.getInstance().getConversation(chatInfo.getId());
+            for (V2TIMMessage message : conversation.getMessages()) {
                 messages.add(new MessageInfo(message));
             }
+            conversation.setReadMessage();
         }
         MessageListAdapter adapter = (MessageListAdapter) messageLayout.getAdapter();
         adapter.setDataSource(messages);

@@ -11,6 +11,8 @@ public class MessageInfo {
     public static final int MSG_TYPE_TEXT = 0;
     public static final int MSG_TYPE_LOCATION = 96;
     public static final int MSG_TYPE_CUSTOM = 128;
+    /** Status of a message the IM stand-in holds: sent (it keeps no sending, failed or revoked ones). */
+    public static final int MSG_STATUS_SEND_SUCC = 2;
 
     private final V2TIMMessage timMessage;
 
@@ -36,6 +38,15 @@ public class MessageInfo {
 
     public String getFromUser() {
         return timMessage.getSender();
+    }
+
+    public int getStatus() {
+        return MSG_STATUS_SEND_SUCC;
+    }
+
+    /** The IM stand-in has one-to-one conversations only. */
+    public boolean isGroup() {
+        return false;
     }
 
     /** Sent by the signed-in user. */

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.tencent.imsdk.v2.V2TIMLocationElem;
-import com.tencent.qcloud.tim.uikit.CustomRoundAngleImageView;
+import com.velvetro.tangmimi.util.CustomRoundAngleImageView;
 import com.tencent.qcloud.tim.uikit.R;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.component.picture.imageEngine.impl.GlideEngine;
