@@ -1,0 +1,45 @@
+package com.velvetro.tangmimi.ui.mycenter.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.velvetro.tangmimi.R;
+
+/**
+ * Binds GoldCoinActivity's coin balance text; unbind clears it.
+ */
+public class GoldCoinActivity_ViewBinding implements Unbinder {
+  private GoldCoinActivity target;
+
+  @UiThread
+  public GoldCoinActivity_ViewBinding(GoldCoinActivity target) {
+    // With only the activity given, views are looked up from the whole window's decor view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public GoldCoinActivity_ViewBinding(GoldCoinActivity target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is absent or the view is not of the given type; the quoted text
+    // names the field in that error.
+    target.number = Utils.findRequiredViewAsType(source, R.id.number, "field 'number'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    GoldCoinActivity target = this.target;
+    // A second unbind throws, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.number = null;
+  }
+}
