@@ -1,5 +1,7 @@
 package com.velvetro.tangmimi.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,6 +22,14 @@ import java.lang.reflect.Field;
 public class XBottomSheetBehavior<V extends View> extends BottomSheetBehavior<V> {
 
     private WeakReference<View> scrollingChild;
+
+    public XBottomSheetBehavior() {
+    }
+
+    /** Named by a layout's app:layout_behavior. */
+    public XBottomSheetBehavior(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
     /** The sheet's XBottomSheetBehavior; installs one if the view has another behavior. */
     @SuppressWarnings("unchecked")
