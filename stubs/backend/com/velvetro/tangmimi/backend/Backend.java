@@ -8,6 +8,7 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URLDecoder;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -58,6 +59,8 @@ public final class Backend implements Closeable {
      * launch's type 2 keeps the entry fee in force for men not yet admitted ("adopt1").
      */
     public final Map<String, String> controls = new ConcurrentHashMap<>();
+    /** Files uploaded to OSS (PUT), by path; served back on GET from any host. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private int nextUid = 10001;
 
@@ -65,6 +68,11 @@ public final class Backend implements Closeable {
         standIn = new StandIn().install();
         standIn.http.createContext("/", this::handle);
         controls.put("2", "adopt1");
+        LoginApi.install(this);
+        HomeApi.install(this);
+        NewsApi.install(this);
+        PlayApi.install(this);
+        MeApi.install(this);
         endpoints.put("/app/system/videoControl",
                 call -> ok(controls.getOrDefault(String.valueOf(call.param("type")), "adopt")));
         endpoints.put("/app/user/userCache", call -> {
@@ -90,6 +98,11 @@ public final class Backend implements Closeable {
         return user;
     }
 
+    /** Answers path with endpoint. */
+    public void on(String path, Endpoint endpoint) {
+        endpoints.put(path, endpoint);
+    }
+
     /** The calls made to one path. */
     public List<Call> callsTo(String path) {
         List<Call> out = new CopyOnWriteArrayList<>();
@@ -101,12 +114,13 @@ public final class Backend implements Closeable {
         return out;
     }
 
-    Map<String, Object> sessionUser(Call call) {
+    /** The signed-in user whose token the call carries, or null. */
+    public Map<String, Object> sessionUser(Call call) {
         String uid = call.token == null ? null : sessions.get(call.token);
         return uid == null ? null : users.get(uid);
     }
 
-    static String ok(Object data) {
+    public static String ok(Object data) {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("is_success", 0);
         body.put("message", "成功");
@@ -114,7 +128,7 @@ public final class Backend implements Closeable {
         return GSON.toJson(body);
     }
 
-    static String fail(int code, String message) {
+    public static String fail(int code, String message) {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("is_success", code);
         body.put("message", message);
@@ -129,6 +143,21 @@ public final class Backend implements Closeable {
             parseForm(query, params);
         }
         byte[] in = ex.getRequestBody().readAllBytes();
+        if ("PUT".equals(ex.getRequestMethod())) {
+            files.put(path, in);
+            ex.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(Arrays.hashCode(in)) + "\"");
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+            return;
+        }
+        if ("GET".equals(ex.getRequestMethod()) && files.containsKey(path)) {
+            byte[] file = files.get(path);
+            ex.sendResponseHeaders(200, file.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(file);
+            }
+            return;
+        }
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(in, UTF_8), params);
