@@ -7,12 +7,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.velvetro.tangmimi.backend.Backend;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** What the job tests share: one backend stand-in per test class, and waiting on the main looper. */
@@ -27,6 +31,17 @@ public abstract class AppTest {
     @AfterClass
     public static void stopBackend() throws Exception {
         backend.close();
+    }
+
+    /**
+     * ButterKnife's click debouncer is switched back on by a task on the main looper; a test that
+     * ends right after a tap would leave every later click ignored.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads). */

@@ -1,10 +1,385 @@
 package com.velvetro.tangmimi.backend;
 
-/** The backend stand-in's endpoints for the home list and user profiles. */
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The backend stand-in's endpoints for the home list and user profiles: the list of the other sex
+ * with its filters, a profile, follows, hellos (5 a day for non-members), gifts paid in coins, a
+ * woman's phone number (38 coins, or a request to exchange), the blacklist, reports and labels.
+ * A user's follows are the uids in its "follows" field and its coins its "coinNum" field; what the
+ * messages area shows (hellos, phone applications, gifts given, blocks) is stored through
+ * {@link NewsApi}.
+ */
 final class HomeApi {
-    private HomeApi() {
+    /** Hellos a non-member may send a day (code 1038 past it). */
+    static final int HELLOS_A_DAY = 5;
+    /** Coins a woman's phone number costs. */
+    static final int PHONE_PRICE = 38;
+    /** Label catalogue. */
+    private static final List<String> LABELS = Arrays.asList("温柔", "幽默", "健身达人", "吃货", "旅行", "文艺", "宅");
+    /** Gift prices by id: the catalogue /app/gift/list answers (NewsApi). */
+    private static final Map<String, Integer> GIFT_PRICES = Map.of("1", 6, "2", 38, "3", 520);
+
+    private final Backend backend;
+    /** Hellos sent today by uid. */
+    private final Map<String, Integer> hellosToday = new ConcurrentHashMap<>();
+    /** "viewer>owner" for each phone number paid for. */
+    private final Set<String> phonesSeen = ConcurrentHashMap.newKeySet();
+    /** Gifts received by uid: gift id to count. */
+    private final Map<String, Map<String, Integer>> giftsReceived = new ConcurrentHashMap<>();
+    /** "giver>receiver" for each gift given. */
+    private final Set<String> gifted = ConcurrentHashMap.newKeySet();
+    /** Reports made: reporter uid, id reported, reason, content. */
+    final List<Map<String, Object>> reports = new CopyOnWriteArrayList<>();
+
+    private HomeApi(Backend backend) {
+        this.backend = backend;
     }
 
     static void install(Backend backend) {
+        HomeApi api = new HomeApi(backend);
+        backend.on("/app/home/home", api::home);
+        backend.on("/app/home/userCount", api.signedIn(api::userCount));
+        backend.on("/app/home/details", api::details);
+        backend.on("/app/common/label", call -> Backend.ok(labels()));
+        backend.on("/app/user/addLabel", api.signedIn(api::addLabel));
+        backend.on("/app/userFollow/follow", api.signedIn(api::follow));
+        backend.on("/app/userFollow/followList", api.signedIn(api::followList));
+        backend.on("/app/home/sayHello", api.signedIn(api::sayHello));
+        backend.on("/app/gift/giveGift", api.signedIn(api::giveGift));
+        backend.on("/app/home/seePhone", api.signedIn(api::seePhone));
+        backend.on("/app/home/applyPhone", api.signedIn(api::applyPhone));
+        backend.on("/app/system/blackList", api.signedIn(api::blackList));
+        backend.on("/app/report/addRecord", api.signedIn(api::report));
+    }
+
+    private interface UserEndpoint {
+        String answer(Map<String, Object> me, Backend.Call call);
+    }
+
+    private Backend.Endpoint signedIn(UserEndpoint endpoint) {
+        return call -> {
+            Map<String, Object> me = backend.sessionUser(call);
+            return me == null ? Backend.fail(1000, "登录已失效，请重新登录") : endpoint.answer(me, call);
+        };
+    }
+
+    /** One page of users of the gender asked, filtered; "new" newest first, "near" nearest first. */
+    private String home(Backend.Call call) {
+        Map<String, Object> me = backend.sessionUser(call);
+        String gender = call.param("gender");
+        int minAge = number(call.param("minAge"), 0);
+        int maxAge = number(call.param("maxAge"), 200);
+        List<Map<String, Object>> shown = new ArrayList<>();
+        for (Map<String, Object> user : backend.users.values()) {
+            if ((me != null && me.get("uid").equals(user.get("uid")))
+                    || (gender != null && !gender.equals(str(user, "gender")))
+                    || age(user) < minAge || age(user) > maxAge
+                    || ("1".equals(call.param("videoAuth")) && num(user, "videoAuth") != 1)
+                    || ("1".equals(call.param("type")) && num(user, "type") != 1)
+                    || (!empty(call.param("income")) && !call.param("income").equals(user.get("income")))
+                    || (!empty(call.param("cityName")) && !str(user, "cityName").contains(call.param("cityName")))
+                    || (me != null && isBlocked(str(me, "uid"), str(user, "uid")))) {
+                continue;
+            }
+            shown.add(card(user, me));
+        }
+        Comparator<Map<String, Object>> byUid = Comparator.comparing(u -> Integer.parseInt(str(u, "id")));
+        if ("new".equals(call.param("sort"))) {
+            shown.sort(byUid.reversed());
+        } else if ("near".equals(call.param("sort"))) {
+            shown.sort(Comparator.comparingDouble(u -> number(str(u, "distance").replace("km", ""), 9999)));
+        } else {
+            shown.sort(byUid);
+        }
+        return Backend.ok(page(shown, call));
+    }
+
+    /** How many users of the other sex there are (the count the gated tabs' overlay shows). */
+    private String userCount(Map<String, Object> me, Backend.Call call) {
+        int count = 0;
+        for (Map<String, Object> user : backend.users.values()) {
+            if (num(user, "gender") != 0 && num(user, "gender") != num(me, "gender")) {
+                count++;
+            }
+        }
+        return Backend.ok(String.valueOf(count));
+    }
+
+    /** A user's profile as the viewer (id) sees it. */
+    private String details(Backend.Call call) {
+        Map<String, Object> user = backend.users.get(String.valueOf(call.param("userId")));
+        if (user == null) {
+            return Backend.fail(1, "用户不存在");
+        }
+        String owner = str(user, "uid");
+        String viewer = call.param("id") == null ? "" : call.param("id");
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (String key : new String[] {"nickName", "headImg", "gender", "income", "height", "weight", "cityName",
+                "occupation", "feeling", "relation", "drive", "drink", "type", "vipType", "authCarNum", "videoAuth",
+                "authUrl", "authUrlImg", "happyModel", "label", "agreeSee"}) {
+            if (user.containsKey(key)) {
+                out.put(key, user.get(key));
+            }
+        }
+        out.put("age", age(user));
+        out.put("albumList", user.getOrDefault("albumList", new ArrayList<>()));
+        out.put("followFlag", follows(backend.users.get(viewer)).contains(owner) ? 1 : 0);
+        out.put("blackFlag", isBlocked(viewer, owner));
+        out.put("chatFlag", gifted.contains(viewer + ">" + owner));
+        boolean seen = phonesSeen.contains(viewer + ">" + owner);
+        out.put("seeFlag", seen);
+        out.put("account", seen ? user.get("account") : "");
+        out.put("dynamicNum", 0);
+        List<Map<String, Object>> gifts = new ArrayList<>();
+        for (Map.Entry<String, Integer> gift : giftsReceived.getOrDefault(owner, Collections.emptyMap()).entrySet()) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("giftName", gift.getKey());
+            row.put("giftNum", gift.getValue());
+            row.put("giftUrl", "https://pub.storage.example/gift/" + gift.getKey() + ".png");
+            gifts.add(row);
+        }
+        out.put("giftList", gifts);
+        return Backend.ok(out);
+    }
+
+    private String addLabel(Map<String, Object> me, Backend.Call call) {
+        String name = call.param("name");
+        if (empty(name)) {
+            return Backend.fail(1, "请选择标签");
+        }
+        for (String label : name.split(",")) {
+            if (!LABELS.contains(label)) {
+                return Backend.fail(1, "标签不存在");
+            }
+        }
+        me.put("label", name);
+        return Backend.ok(null);
+    }
+
+    /** Follows the user, or unfollows one already followed. */
+    @SuppressWarnings("unchecked")
+    private synchronized String follow(Map<String, Object> me, Backend.Call call) {
+        String other = call.param("userId");
+        if (!backend.users.containsKey(String.valueOf(other)) || other.equals(me.get("uid"))) {
+            return Backend.fail(1, "用户不存在");
+        }
+        List<String> follows = new CopyOnWriteArrayList<>(follows(me));
+        if (!follows.remove(other)) {
+            follows.add(0, other);
+        }
+        me.put("follows", follows);
+        return Backend.ok(null);
+    }
+
+    private String followList(Map<String, Object> me, Backend.Call call) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String uid : follows(me)) {
+            Map<String, Object> user = backend.users.get(uid);
+            if (user != null) {
+                Map<String, Object> row = card(user, me);
+                row.put("followType", 1);
+                out.add(row);
+            }
+        }
+        return Backend.ok(page(out, call));
+    }
+
+    /** Members say hello freely; others 5 times a day. data: hellos left today ("0" for members). */
+    private synchronized String sayHello(Map<String, Object> me, Backend.Call call) {
+        String other = call.param("userId");
+        if (!backend.users.containsKey(String.valueOf(other))) {
+            return Backend.fail(1, "用户不存在");
+        }
+        String uid = str(me, "uid");
+        boolean member = num(me, "type") == 1;
+        int sent = hellosToday.getOrDefault(uid, 0);
+        if (!member && sent >= HELLOS_A_DAY) {
+            return Backend.fail(1038, "非会员每天可以发起5次打招呼");
+        }
+        hellosToday.put(uid, sent + 1);
+        NewsApi.of(backend).hello(uid, other);
+        return Backend.ok(member ? "0" : String.valueOf(HELLOS_A_DAY - sent - 1));
+    }
+
+    /** Pays the gift's coins; data: the giver's balance after it. Code 1031 when short. */
+    @SuppressWarnings("unchecked")
+    private synchronized String giveGift(Map<String, Object> me, Backend.Call call) {
+        Integer price = GIFT_PRICES.get(String.valueOf(call.param("id")));
+        String other = call.param("userId");
+        if (price == null || !backend.users.containsKey(String.valueOf(other))) {
+            return Backend.fail(1, "礼物不存在");
+        }
+        int coins = num(me, "coinNum");
+        if (coins < price) {
+            return Backend.fail(1031, "金币不足，请先充值");
+        }
+        me.put("coinNum", coins - price);
+        String uid = str(me, "uid");
+        giftsReceived.computeIfAbsent(other, k -> new ConcurrentHashMap<>()).merge(call.param("id"), 1, Integer::sum);
+        gifted.add(uid + ">" + other);
+        NewsApi.of(backend).giftGiven(uid, other);
+        return Backend.ok(String.valueOf(coins - price));
+    }
+
+    /** A member pays 38 coins (once) for a number its owner lets be seen (agreeSee 1). */
+    private synchronized String seePhone(Map<String, Object> me, Backend.Call call) {
+        Map<String, Object> owner = backend.users.get(String.valueOf(call.param("userId")));
+        if (owner == null || num(owner, "agreeSee") != 1) {
+            return Backend.fail(1, "对方未公开手机号");
+        }
+        if (num(me, "type") != 1) {
+            return Backend.fail(1, "仅会员可查看手机号");
+        }
+        String key = me.get("uid") + ">" + owner.get("uid");
+        if (!phonesSeen.contains(key)) {
+            int coins = num(me, "coinNum");
+            if (coins < PHONE_PRICE) {
+                return Backend.fail(1031, "金币不足，请先充值");
+            }
+            me.put("coinNum", coins - PHONE_PRICE);
+            phonesSeen.add(key);
+        }
+        return Backend.ok(owner.get("account"));
+    }
+
+    private String applyPhone(Map<String, Object> me, Backend.Call call) {
+        if (!backend.users.containsKey(String.valueOf(call.param("userId")))) {
+            return Backend.fail(1, "用户不存在");
+        }
+        if (empty(call.param("content"))) {
+            return Backend.fail(1, "请输入您的联系方式");
+        }
+        NewsApi.of(backend).applyPhone(str(me, "uid"), call.param("userId"), call.param("content"));
+        return Backend.ok(null);
+    }
+
+    /** The users I blocked (blocks are kept by NewsApi's addBlack / delBlack). */
+    private String blackList(Map<String, Object> me, Backend.Call call) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> user : backend.users.values()) {
+            if (isBlocked(str(me, "uid"), str(user, "uid"))) {
+                Map<String, Object> row = card(user, me);
+                row.put("userId", row.remove("id"));
+                out.add(row);
+            }
+        }
+        return Backend.ok(page(out, call));
+    }
+
+    private String report(Map<String, Object> me, Backend.Call call) {
+        if (empty(call.param("id")) || empty(call.param("reason"))) {
+            return Backend.fail(1, "请选择举报原因");
+        }
+        Map<String, Object> report = new LinkedHashMap<>();
+        report.put("uid", me.get("uid"));
+        report.put("id", call.param("id"));
+        report.put("reason", call.param("reason"));
+        report.put("content", call.param("content"));
+        report.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+        reports.add(report);
+        return Backend.ok(null);
+    }
+
+    // ---- Helpers ----
+
+    private static List<Map<String, Object>> labels() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String label : LABELS) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("labelName", label);
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** A user as the lists show one (HomeTabDetail, FollowModel, BlackListInfo rows). */
+    private Map<String, Object> card(Map<String, Object> user, Map<String, Object> me) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", str(user, "uid"));
+        for (String key : new String[] {"nickName", "headImg", "gender", "height", "income", "occupation",
+                "cityName", "type", "vipType", "videoAuth", "distance", "activeTime"}) {
+            if (user.containsKey(key)) {
+                row.put(key, user.get(key));
+            }
+        }
+        row.put("age", age(user));
+        row.put("followFlag", me != null && follows(me).contains(str(user, "uid")) ? 1 : 0);
+        return row;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Collection<String> follows(Map<String, Object> user) {
+        return user != null && user.get("follows") instanceof Collection
+                ? (Collection<String>) user.get("follows") : Collections.emptyList();
+    }
+
+    private boolean isBlocked(String uid, String other) {
+        NewsApi news = NewsApi.of(backend);
+        return news != null && news.isBlocked(uid, other);
+    }
+
+    private static int age(Map<String, Object> user) {
+        if (user.get("age") instanceof Number) {
+            return ((Number) user.get("age")).intValue();
+        }
+        String birthday = str(user, "birthday");
+        if (birthday.length() >= 4) {
+            int year = number(birthday.substring(0, 4), 0);
+            return year == 0 ? 0 : Integer.parseInt(new SimpleDateFormat("yyyy", Locale.ROOT).format(new Date())) - year;
+        }
+        return 0;
+    }
+
+    /** One page ({data: [...]}) by pageNum and pageSize (1 and 10 when absent). */
+    private static Map<String, Object> page(List<Map<String, Object>> items, Backend.Call call) {
+        int pageNum = number(call.param("pageNum"), 1);
+        int pageSize = number(call.param("pageSize"), 10);
+        int from = Math.min(items.size(), Math.max(0, (pageNum - 1) * pageSize));
+        int to = Math.min(items.size(), from + pageSize);
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("data", new ArrayList<>(items.subList(from, to)));
+        return page;
+    }
+
+    private static String str(Map<String, Object> map, String key) {
+        Object value = map == null ? null : map.get(key);
+        if (value instanceof Number && ((Number) value).doubleValue() == ((Number) value).intValue()) {
+            return String.valueOf(((Number) value).intValue());
+        }
+        return value == null ? "" : String.valueOf(value);
+    }
+
+    private static int num(Map<String, Object> map, String key) {
+        return (int) number(str(map, key), 0);
+    }
+
+    private static double number(String value, double otherwise) {
+        try {
+            return value == null || value.isEmpty() ? otherwise : Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    private static int number(String value, int otherwise) {
+        return (int) number(value, (double) otherwise);
+    }
+
+    private static boolean empty(String value) {
+        return value == null || value.trim().isEmpty();
     }
 }

@@ -1,10 +1,247 @@
 package com.velvetro.tangmimi.backend;
 
-/** The backend stand-in's endpoints for signing in and onboarding. */
-final class LoginApi {
-    private LoginApi() {
+import com.google.gson.Gson;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The backend stand-in's endpoints for signing in and onboarding: SMS codes, login and
+ * registration by phone, the registration survey, the liked traits, the relationship sought and
+ * entertainment (the profile, avatar and the entry-fee order are MeApi's). An SMS code is random; the
+ * number it goes to travels only RSA-encrypted, which this stand-in cannot read, so each code is
+ * kept with the {@code sign} it was asked with and is bound to the first account that uses it. A
+ * code logs in or registers once.
+ */
+public final class LoginApi {
+    /** Each Backend's LoginApi, so that a test can read the codes "sent". */
+    private static final Map<Backend, LoginApi> BY_BACKEND = Collections.synchronizedMap(new WeakHashMap<>());
+    private static final Gson GSON = new Gson();
+    private static final String[] RELATIONS = {"恋爱", "结婚", "旅伴", "玩伴"};
+    private static final String[] HAPPY_MODELS = {"看电影", "唱歌", "旅行", "运动", "美食", "游戏"};
+
+    private final Backend backend;
+    private final SecureRandom random = new SecureRandom();
+    /** Codes sent, in order: sign, code, account (once used), used. */
+    private final List<Map<String, Object>> codes = new CopyOnWriteArrayList<>();
+    /** Answers of the registration survey (/api/addSource), in order. */
+    public final List<Map<String, String>> sources = new CopyOnWriteArrayList<>();
+    /** When registrations are queued: the time (ms) the queue ends, or 0. */
+    private volatile long queueEnds;
+
+    private LoginApi(Backend backend) {
+        this.backend = backend;
+    }
+
+    /** This backend's sign-in area. */
+    public static LoginApi of(Backend backend) {
+        return BY_BACKEND.get(backend);
+    }
+
+    /** The code sent for the request that carried this sign, or null. */
+    public String codeSentWith(String sign) {
+        for (Map<String, Object> sent : codes) {
+            if (sent.get("sign").equals(sign)) {
+                return (String) sent.get("code");
+            }
+        }
+        return null;
+    }
+
+    /** Makes registrations wait in a queue for the given seconds (answered with code 400). */
+    public void queueRegistrations(int seconds) {
+        queueEnds = System.currentTimeMillis() + seconds * 1000L;
     }
 
     static void install(Backend backend) {
+        LoginApi api = new LoginApi(backend);
+        BY_BACKEND.put(backend, api);
+        backend.on("/app/common/loginSend", api::loginSend);
+        backend.on("/app/user/login", api::login);
+        backend.on("/app/user/codeValid", api::codeValid);
+        backend.on("/app/user/register", api::register);
+        backend.on("/api/addSource", api::addSource);
+        backend.on("/app/quality/addQualityLike", api.signedIn(api::addQualityLike));
+        backend.on("/app/common/relation", call -> Backend.ok(named(RELATIONS)));
+        backend.on("/app/user/addRelation", api.signedIn((me, call) -> api.set(me, call, "name", "relation")));
+        backend.on("/app/common/happyModel", call -> Backend.ok(named(HAPPY_MODELS)));
+        backend.on("/app/user/addHappyModel", api.signedIn(api::addHappyModel));
+    }
+
+    // ---- SMS codes, login, registration ----
+
+    private String loginSend(Backend.Call call) {
+        String sign = call.param("sign");
+        if (sign == null || sign.isEmpty()) {
+            return Backend.fail(1, "参数错误");
+        }
+        Map<String, Object> sent = new LinkedHashMap<>();
+        sent.put("sign", sign);
+        sent.put("code", String.format("%04d", random.nextInt(10000)));
+        sent.put("used", false);
+        codes.add(sent);
+        return Backend.ok("");
+    }
+
+    /** The unused code sent that matches, bound to the account on first use; null if none. */
+    private synchronized Map<String, Object> sentCode(String account, String code) {
+        if (account == null || code == null) {
+            return null;
+        }
+        for (Map<String, Object> sent : codes) {
+            Object owner = sent.get("account");
+            if (sent.get("code").equals(code) && !(Boolean) sent.get("used") && (owner == null || owner.equals(account))) {
+                sent.put("account", account);
+                return sent;
+            }
+        }
+        return null;
+    }
+
+    private Map<String, Object> userByAccount(String account) {
+        for (Map<String, Object> user : backend.users.values()) {
+            if (account != null && account.equals(user.get("account"))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    private String login(Backend.Call call) {
+        Map<String, Object> sent = sentCode(call.param("account"), call.param("code"));
+        if (sent == null) {
+            return Backend.fail(1, "验证码错误");
+        }
+        Map<String, Object> user = userByAccount(call.param("account"));
+        if (user == null) {
+            return Backend.fail(1, "该手机号未注册");
+        }
+        sent.put("used", true);
+        backend.sessions.put((String) user.get("token"), (String) user.get("uid"));
+        return Backend.ok(user);
+    }
+
+    private String codeValid(Backend.Call call) {
+        if (userByAccount(call.param("account")) != null) {
+            return Backend.fail(1, "该手机号已注册");
+        }
+        return sentCode(call.param("account"), call.param("code")) == null ? Backend.fail(1, "验证码错误") : Backend.ok("");
+    }
+
+    private String register(Backend.Call call) {
+        long wait = (queueEnds - System.currentTimeMillis()) / 1000;
+        if (wait > 0) {
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("is_success", 400);
+            body.put("message", "注册排队中");
+            body.put("msg", "当前注册人数较多，请耐心等待");
+            body.put("data", String.valueOf(wait));
+            return GSON.toJson(body);
+        }
+        String account = call.param("account");
+        if (userByAccount(account) != null) {
+            return Backend.fail(1, "该手机号已注册");
+        }
+        Map<String, Object> sent = sentCode(account, call.param("code"));
+        if (sent == null) {
+            return Backend.fail(1, "验证码错误");
+        }
+        if (!"1".equals(call.param("gender")) && !"2".equals(call.param("gender"))) {
+            return Backend.fail(1, "请选择性别");
+        }
+        sent.put("used", true);
+        Map<String, Object> fields = new LinkedHashMap<>();
+        fields.put("account", account);
+        fields.put("gender", Integer.parseInt(call.param("gender")));
+        // Not yet admitted (men: the entry fee) nor verified.
+        fields.put("type", 3);
+        fields.put("nickName", "");
+        fields.put("headImg", "");
+        fields.put("birthday", "");
+        fields.put("qualityStatus", false);
+        fields.put("happyModel", "");
+        fields.put("vipAuth", 0);
+        fields.put("videoAuth", 0);
+        return Backend.ok(backend.addUser(fields));
+    }
+
+    /** The registration survey: where the user heard of the app. Answered as its own shape. */
+    private String addSource(Backend.Call call) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        String detail = call.param("detail");
+        if (detail == null || detail.trim().isEmpty() || detail.length() > 50) {
+            reply.put("message", "请输入内容");
+            reply.put("retCode", 1);
+            reply.put("data", 0);
+        } else {
+            sources.add(new LinkedHashMap<>(call.params));
+            reply.put("message", "成功");
+            reply.put("retCode", 0);
+            reply.put("data", 1);
+        }
+        return GSON.toJson(reply);
+    }
+
+    // ---- Onboarding steps ----
+
+    private String set(Map<String, Object> me, Backend.Call call, String param, String field) {
+        String value = call.param(param);
+        if (value == null || value.trim().isEmpty()) {
+            return Backend.fail(1, "参数错误");
+        }
+        me.put(field, value);
+        return Backend.ok("");
+    }
+
+    /** Likes at least four traits of the other sex; the onboarding's traits step is then done. */
+    private String addQualityLike(Map<String, Object> me, Backend.Call call) {
+        String ids = call.param("ids");
+        List<String> list = ids == null || ids.isEmpty() ? new ArrayList<>() : Arrays.asList(ids.split(","));
+        if (list.size() < 4) {
+            return Backend.fail(1, "请至少选择4个喜欢的特质");
+        }
+        me.put("likeQualityIds", ids);
+        me.put("qualityStatus", true);
+        return Backend.ok("");
+    }
+
+    private String addHappyModel(Map<String, Object> me, Backend.Call call) {
+        String name = call.param("name");
+        if (name == null || name.isEmpty()) {
+            return Backend.fail(1, "请至少选择一种娱乐方式");
+        }
+        me.put("happyModel", name);
+        return Backend.ok(new LinkedHashMap<>());
+    }
+
+    // ---- Helpers ----
+
+    private interface UserEndpoint {
+        String answer(Map<String, Object> me, Backend.Call call);
+    }
+
+    private Backend.Endpoint signedIn(UserEndpoint endpoint) {
+        return call -> {
+            Map<String, Object> me = backend.sessionUser(call);
+            return me == null ? Backend.fail(1000, "登录已失效，请重新登录") : endpoint.answer(me, call);
+        };
+    }
+
+    private static List<Map<String, Object>> named(String[] names) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (int i = 0; i < names.length; i++) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", i + 1);
+            item.put("name", names[i]);
+            out.add(item);
+        }
+        return out;
     }
 }

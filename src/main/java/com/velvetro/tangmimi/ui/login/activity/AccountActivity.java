@@ -9,6 +9,9 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.velvetro.tangmimi.Config;
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.base.BaseActivity;
+import com.velvetro.tangmimi.base.HttpCallBack;
+import com.velvetro.tangmimi.base.ModelFactory;
+import com.velvetro.tangmimi.ui.login.business.LoginBusiness;
 import com.velvetro.tangmimi.util.AllUtils;
 import com.velvetro.tangmimi.wxapi.WXEntryActivity;
 
@@ -37,17 +40,30 @@ public class AccountActivity extends BaseActivity {
         findViewById(R.id.tv_login).setOnClickListener(v -> {
             String phone = checkedPhone();
             if (phone != null) {
-                PhoneLoginActivity.startActivity(mActivity, phone);
+                sendCode(phone, () -> PhoneLoginActivity.startActivity(mActivity, phone));
             }
         });
         findViewById(R.id.tv_register).setOnClickListener(v -> {
             String phone = checkedPhone();
             if (phone != null) {
-                PhoneRegisterActivity.startActivity(mActivity, phone);
+                sendCode(phone, () -> PhoneRegisterActivity.startActivity(mActivity, phone));
             }
         });
         findViewById(R.id.tv_wechat).setOnClickListener(v ->
                 WXEntryActivity.loginWeixin(mActivity, WXEntryActivity.initWeiXin(mActivity, Config.WEIXIN_APP_ID)));
+    }
+
+    /**
+     * Sends the SMS code, then opens the code screen, whose resend countdown starts as it opens.
+     */
+    private void sendCode(String phone, Runnable then) {
+        ModelFactory.getModel(LoginBusiness.class).sendPhoneMessage(this, phone, new HttpCallBack() {
+            @Override
+            public void onSuccess(Object data) {
+                showToast("验证码已发送,请注意查收");
+                then.run();
+            }
+        });
     }
 
     /** The number typed, or null (after telling the user) when it is not a phone number. */

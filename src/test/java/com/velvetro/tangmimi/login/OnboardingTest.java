@@ -1,0 +1,258 @@
+package com.velvetro.tangmimi.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.GsonUtils;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.velvetro.tangmimi.AppTest;
+import com.velvetro.tangmimi.R;
+import com.velvetro.tangmimi.backend.MeApi;
+import com.velvetro.tangmimi.ui.MainActivity;
+import com.velvetro.tangmimi.ui.login.activity.BuildingRelationshipsActivity;
+import com.velvetro.tangmimi.ui.login.activity.ChooseEntertainmentListActivity;
+import com.velvetro.tangmimi.ui.login.activity.ChooseHeadActivity;
+import com.velvetro.tangmimi.ui.login.activity.MaleThreshold1Activity;
+import com.velvetro.tangmimi.ui.login.activity.SetPersonalDataFirstActivity;
+import com.velvetro.tangmimi.ui.login.model.User;
+import com.velvetro.tangmimi.ui.mycenter.activity.TraitsListActivity;
+import com.velvetro.tangmimi.util.ReturnUtil;
+import com.velvetro.tangmimi.util.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** J7 basic profile, J8 liked traits, J9 relationship, J10 entertainment, J11 the men's entry fee. */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingTest extends AppTest {
+
+    @Test
+    public void theAvatarIsUploadedAndTheBasicProfileSavedThenTheTraitsStepOpens() throws Exception {
+        Map<String, Object> me = signIn(newUser(2));
+        ChooseHeadActivity head = Robolectric.buildActivity(ChooseHeadActivity.class).setup().get();
+        tap(head.findViewById(R.id.tv_choose_head));
+        Intent picker = nextStarted(head);
+        File photo = File.createTempFile("head", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        Intent picked = new Intent().putExtra(PictureSelector.EXTRA_RESULT_SELECTION, new ArrayList<>(Collections.singletonList(media)));
+        shadowOf(head).receiveResult(picker, Activity.RESULT_OK, picked);
+        assertEquals(SetPersonalDataFirstActivity.class.getName(), waitForStart(head));
+        String headImg = (String) me.get("headImg");
+        assertEquals(4, backend.files.get(headImg.replace("https://pub.storage.example", "")).length);
+
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SetPersonalDataFirstActivity.class).putExtra("gender", 2);
+        SetPersonalDataFirstActivity data = Robolectric.buildActivity(SetPersonalDataFirstActivity.class, start).setup().get();
+        ((EditText) data.findViewById(R.id.et_nickname)).setText("小雨");
+        ((TextView) data.findViewById(R.id.tx_basic_birthday)).setText("1996-05-20");
+        ((TextView) data.findViewById(R.id.tv_height)).setText("165cm");
+        choose(data, R.id.ll_job, new Intent().putExtra("content", "设计师"));
+        choose(data, R.id.ll_city, new Intent().putExtra("city", "上海").putExtra("code", "310100"));
+        tap(data.findViewById(R.id.tv_next));
+        Intent traits = startedIntent(data);
+        assertEquals(TraitsListActivity.class.getName(), traits.getComponent().getClassName());
+        assertEquals(1, traits.getIntExtra("sex", 0));
+        assertEquals("1996-05-20", me.get("birthday"));
+        assertEquals("设计师", me.get("occupation"));
+        assertEquals("上海", me.get("cityName"));
+        assertEquals("165cm", me.get("height"));
+    }
+
+    @Test
+    public void likingFourTraitsOfTheOtherSexFinishesOnboarding() throws Exception {
+        Map<String, Object> me = signIn(profiled(newUser(2)));
+        TraitsListActivity traits = traits();
+        TextView next = traits.findViewById(R.id.tv_next);
+        List<View> items = traitItems(traits);
+        for (int i = 0; i < 3; i++) {
+            tap(items.get(i));
+        }
+        assertEquals("添加喜欢3/4", next.getText().toString());
+        assertFalse(next.isEnabled());
+        tap(items.get(3));
+        assertEquals("下一步", next.getText().toString());
+        tap(next);
+        assertEquals(MainActivity.class.getName(), waitForStart(traits));
+        assertEquals(4, ((String) me.get("likeQualityIds")).split(",").length);
+        assertEquals(true, me.get("qualityStatus"));
+    }
+
+    @Test
+    public void theRelationshipChosenIsStoredAndEntertainmentFollows() throws Exception {
+        Map<String, Object> me = signIn(profiled(newUser(2)));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), BuildingRelationshipsActivity.class).putExtra("arg_tag", user(me));
+        BuildingRelationshipsActivity relation = Robolectric.buildActivity(BuildingRelationshipsActivity.class, start).setup().get();
+        RecyclerView list = relation.findViewById(R.id.rv_relationships);
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        tap(relation.findViewById(R.id.tv_relationships_next));
+        assertTrue(backend.callsTo("/app/user/addRelation").isEmpty());
+
+        tap(item(list, 1));
+        tap(relation.findViewById(R.id.tv_relationships_next));
+        assertEquals(ChooseEntertainmentListActivity.class.getName(), waitForStart(relation));
+        assertEquals("结婚", me.get("relation"));
+    }
+
+    @Test
+    public void theEntertainmentChosenIsStoredAndSignsIntoTheMainScreen() throws Exception {
+        Map<String, Object> me = signIn(profiled(newUser(2)));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ChooseEntertainmentListActivity.class)
+                .putExtra("arg_tag", user(me)).putExtra("edit", false);
+        ChooseEntertainmentListActivity fun = Robolectric.buildActivity(ChooseEntertainmentListActivity.class, start).setup().get();
+        RecyclerView list = fun.findViewById(R.id.rv_entertainment);
+        waitFor(() -> list.getAdapter().getItemCount() > 2);
+        tap(item(list, 0));
+        tap(item(list, 2));
+        tap(fun.findViewById(R.id.tv_entertainment_save));
+        assertEquals(MainActivity.class.getName(), waitForStart(fun));
+        assertEquals("看电影,旅行", me.get("happyModel"));
+        assertEquals("看电影,旅行", SPUtils.getStrSharePre(fun, "happyModel"));
+    }
+
+    @Test
+    public void theEntryFeeOrderStaysUnpaidAndTheManIsStillHeld() throws Exception {
+        Map<String, Object> man = signIn(newUser(1));
+        MaleThreshold1Activity fee = Robolectric.buildActivity(MaleThreshold1Activity.class).setup().get();
+        TextView price = fee.findViewById(R.id.price);
+        waitFor(() -> price.getText().length() > 0);
+        assertEquals("2", backend.callsTo("/app/order/memberList").get(0).param("type"));
+
+        tap(fee.findViewById(R.id.tv_playmate));
+        Dialog pay = ShadowDialog.getLatestDialog();
+        tap(pay.findViewById(R.id.aliPay));
+        tap(pay.findViewById(R.id.pay));
+        Collection<Map<String, Object>> orders = MeApi.of(backend).orders.values();
+        waitFor(() -> orders.size() == 1);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.textResult) != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("支付失败", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textResult)).getText().toString());
+        Map<String, Object> order = orders.iterator().next();
+        assertEquals(man.get("uid"), order.get("uid"));
+        assertEquals("2", order.get("payType"));
+        assertEquals(false, order.get("paid"));
+        assertEquals(3, man.get("type"));
+        assertEquals(Integer.valueOf(3), SPUtils.getIntSharePre(fee, "type"));
+        assertFalse(fee.isFinishing());
+        assertNull(nextStarted(fee));
+    }
+
+    // ---- Helpers ----
+
+    private static Map<String, Object> newUser(int gender) {
+        Map<String, Object> fields = new HashMap<>();
+        fields.put("account", "1390000" + (1000 + backend.users.size()));
+        fields.put("gender", gender);
+        fields.put("type", 3);
+        fields.put("nickName", "");
+        fields.put("headImg", "");
+        fields.put("birthday", "");
+        fields.put("qualityStatus", false);
+        fields.put("happyModel", "");
+        return backend.addUser(fields);
+    }
+
+    private static Map<String, Object> profiled(Map<String, Object> user) {
+        user.put("nickName", "小雨");
+        user.put("headImg", "https://pub.storage.example/head/1.jpg");
+        user.put("birthday", "1996-05-20");
+        return user;
+    }
+
+    private static User user(Map<String, Object> fields) {
+        return GsonUtils.fromJson(GsonUtils.toJson(Collections.singletonMap("data", fields)), User.class);
+    }
+
+    /** Stores the session as a sign-in leaves it. */
+    private static Map<String, Object> signIn(Map<String, Object> fields) {
+        Context app = RuntimeEnvironment.getApplication();
+        ReturnUtil.sharedPreferencesToken(app, user(fields));
+        ReturnUtil.sharedPreferencesMain(app, true);
+        return fields;
+    }
+
+    /** Taps a row that opens a chooser for a result, and returns the given result to it. */
+    private static void choose(Activity screen, int row, Intent result) {
+        tap(screen.findViewById(row));
+        Intent chooser = nextStarted(screen);
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, result);
+    }
+
+    private static TraitsListActivity traits() throws Exception {
+        // As the profile step starts it: pick mode, no adding, the other sex's traits.
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), TraitsListActivity.class)
+                .putExtra("isEnableChecked", true).putExtra("sex", 1).putExtra("isShowAdd", false);
+        TraitsListActivity traits = Robolectric.buildActivity(TraitsListActivity.class, start).setup().get();
+        waitFor(() -> traitItems(traits).size() == 4);
+        return traits;
+    }
+
+    /** The trait tiles shown, in every group. */
+    private static List<View> traitItems(Activity traits) {
+        RecyclerView groups = traits.findViewById(R.id.recyclerView);
+        layout(groups);
+        List<View> items = new ArrayList<>();
+        for (int i = 0; i < groups.getChildCount(); i++) {
+            View group = groups.getChildAt(i);
+            RecyclerView tiles = group.findViewById(R.id.recyclerView);
+            if (tiles != null && tiles != groups) {
+                layout(tiles);
+                for (int j = 0; j < tiles.getChildCount(); j++) {
+                    items.add(tiles.getChildAt(j));
+                }
+            }
+        }
+        return items;
+    }
+
+    private static View item(RecyclerView list, int position) {
+        layout(list);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static void layout(ViewGroup view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent startedIntent(Activity from) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStarted(from)) != null);
+        return next[0];
+    }
+}

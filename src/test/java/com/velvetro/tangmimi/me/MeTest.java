@@ -1,0 +1,469 @@
+package com.velvetro.tangmimi.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.google.gson.Gson;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.velvetro.tangmimi.AppTest;
+import com.velvetro.tangmimi.R;
+import com.velvetro.tangmimi.backend.MeApi;
+import com.velvetro.tangmimi.backend.PlayApi;
+import com.velvetro.tangmimi.ui.MainActivity;
+import com.velvetro.tangmimi.ui.login.activity.OauthActivity;
+import com.velvetro.tangmimi.ui.mycenter.activity.AboutActivity;
+import com.velvetro.tangmimi.ui.mycenter.activity.CancellationActivity;
+import com.velvetro.tangmimi.ui.mycenter.activity.CarAuthenticationActivity;
+import com.velvetro.tangmimi.ui.mycenter.activity.CoinRechargeActivity;
+import com.velvetro.tangmimi.ui.mycenter.activity.EditingPersonalDataActivity;
+import com.velvetro.tangmimi.ui.mycenter.activity.GoldCoinActivity;
+import com.velvetro.tangmimi.ui.mycenter.activity.MyPhotosActivity;
+import com.velvetro.tangmimi.ui.mycenter.activity.SetActivity;
+import com.velvetro.tangmimi.ui.mycenter.activity.VipCenterActivity;
+import com.velvetro.tangmimi.ui.mycenter.activity.VisitorListActivity;
+import com.velvetro.tangmimi.ui.mycenter.activity.WalletActivity;
+import com.velvetro.tangmimi.ui.mycenter.activity.WalletCenterActivity;
+import com.velvetro.tangmimi.ui.mycenter.fragment.MeFragment;
+import com.velvetro.tangmimi.util.ReturnUtil;
+import com.velvetro.tangmimi.util.SPUtils;
+import com.velvetro.tangmimi.widget.ChooseDialog;
+import com.velvetro.tangmimi.widget.DefaultInfoDialog;
+import com.velvetro.tangmimi.widget.PayDialog;
+import com.velvetro.tangmimi.widget.photoDialog.PhotoDeleteDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** J46-J66: the me tab, my data and album, VIP, coins, wallet, settings, logging out and cancelling. */
+@RunWith(RobolectricTestRunner.class)
+public class MeTest extends AppTest {
+
+    @Test
+    public void theMeTabShowsMyProfileAndAlbum() throws Exception {
+        Map<String, Object> me = user("小美", 2, 2);
+        me.put("coinNum", 120);
+        PlayApi.post(backend, me, "/app/personCenter/addAlbum", "fileUrl",
+                "https://pub.storage.example/photo/1.jpg,https://pub.storage.example/photo/2.jpg");
+        signIn(me);
+
+        MeFragment tab = meTab();
+        View page = tab.getView();
+        waitFor(() -> "小美".equals(text(page, R.id.tv_nickname)));
+        assertEquals("120", text(page, R.id.ye));
+        assertEquals(3, ((RecyclerView) page.findViewById(R.id.recyclerViewXc)).getAdapter().getItemCount());
+        assertFalse(backend.callsTo("/app/personCenter/userCenter").isEmpty());
+    }
+
+    @Test
+    public void editingMyDataSavesItAndRefusesAnEmptyName() throws Exception {
+        Map<String, Object> me = user("阿杰", 1, 1);
+        me.put("occupation", "教师");
+        signIn(me);
+        EditingPersonalDataActivity edit = Robolectric.buildActivity(EditingPersonalDataActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditingPersonalDataActivity.class)
+                        .putExtra("header", (String) me.get("headImg"))).setup().get();
+        EditText name = edit.findViewById(R.id.ed_data_name);
+        waitFor(() -> "阿杰".equals(name.getText().toString()));
+        assertEquals("教师", text(edit.getWindow().getDecorView(), R.id.tv_data_zhiyie));
+
+        name.setText("");
+        int before = backend.callsTo("/app/user/modifyUser").size();
+        tap(edit, R.id.tv_save);
+        waitFor(() -> backend.callsTo("/app/user/modifyUser").size() == before + 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(edit.isFinishing());
+        assertEquals("阿杰", me.get("nickName"));
+
+        name.setText("阿杰哥");
+        tap(edit, R.id.tv_save);
+        waitFor(() -> "阿杰哥".equals(me.get("nickName")));
+        waitFor(edit::isFinishing);
+        assertEquals(before + 2, backend.callsTo("/app/user/modifyUser").size());
+        assertEquals("阿杰哥", me.get("nickName"));
+        assertEquals("教师", me.get("occupation"));
+    }
+
+    @Test
+    public void buyingVipLeavesTheOrderUnpaidAndTheGateHeld() throws Exception {
+        Map<String, Object> me = user("阿杰", 1, 2);
+        signIn(me);
+        VipCenterActivity vip = Robolectric.buildActivity(VipCenterActivity.class).setup().visible().get();
+        ViewPager2 cards = vip.findViewById(R.id.viewPager);
+        waitFor(() -> cards.getAdapter().getItemCount() == 3);
+        tap(vip, R.id.tv_vip);
+        Dialog pay = shown(PayDialog.class);
+        pay.findViewById(R.id.aliPay).performClick();
+        pay.findViewById(R.id.pay).performClick();
+        waitFor(() -> !MeApi.of(backend).orders.isEmpty());
+        Map<String, Object> order = MeApi.of(backend).orders.values().iterator().next();
+        assertEquals(false, order.get("paid"));
+        assertEquals("2", order.get("payType"));
+        assertEquals(2, me.get("type"));
+        assertEquals(2, (int) ReturnUtil.getType(vip));
+
+        MeApi.of(backend).pay((String) order.get("id"));
+        assertEquals(1, me.get("type"));
+    }
+
+    @Test
+    public void carAuthenticationNeedsAPhotoThenSendsItForReview() throws Exception {
+        Map<String, Object> me = user("小美", 2, 2);
+        signIn(me);
+        MeFragment tab = meTab();
+        waitFor(() -> "小美".equals(text(tab.getView(), R.id.tv_nickname)));
+        tab.getView().findViewById(R.id.clrz).performClick();
+        Intent started = started(tab.getActivity());
+        assertEquals(CarAuthenticationActivity.class.getName(), started.getComponent().getClassName());
+        CarAuthenticationActivity car = Robolectric.buildActivity(CarAuthenticationActivity.class, started).setup().get();
+        ((EditText) car.findViewById(R.id.et_car_name)).setText("宝马X5");
+        tap(car, R.id.tv_next);
+        assertTrue(backend.callsTo("/app/personCenter/carAuth").isEmpty());
+
+        tap(car, R.id.add);
+        Intent picker = shadowOf(car).getNextStartedActivityForResult().intent;
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(photo());
+        shadowOf(car).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra(PictureSelector.EXTRA_RESULT_SELECTION, picked));
+        tap(car, R.id.tv_next);
+        waitFor(car::isFinishing);
+        assertEquals("宝马X5", me.get("authCarNum"));
+        assertEquals(2, me.get("carAuth"));
+        String url = (String) me.get("authCarImg");
+        assertTrue(url.contains("carAuth"));
+        assertTrue(backend.files.keySet().stream().anyMatch(url::endsWith));
+    }
+
+    @Test
+    public void buyingCoinsNeedsAPackAndLeavesTheBalanceUntilPaid() throws Exception {
+        Map<String, Object> me = user("阿杰", 1, 1);
+        me.put("coinNum", 120);
+        signIn(me);
+        CoinRechargeActivity recharge = Robolectric.buildActivity(CoinRechargeActivity.class).setup().visible().get();
+        RecyclerView packs = recharge.findViewById(R.id.recyclerView);
+        waitFor(() -> packs.getAdapter().getItemCount() == 3);
+        waitFor(() -> "120".equals(outsideLists(recharge.getWindow().getDecorView(), R.id.number)));
+        tap(recharge, R.id.pay);
+        assertNull(shown(PayDialog.class));
+
+        pickAmount(recharge, 1);
+        tap(recharge, R.id.pay);
+        shown(PayDialog.class).findViewById(R.id.pay).performClick();
+        waitFor(() -> !MeApi.of(backend).orders.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        Map<String, Object> order = MeApi.of(backend).orders.values().iterator().next();
+        assertEquals(false, order.get("paid"));
+        assertEquals(120, me.get("coinNum"));
+        assertEquals("120", outsideLists(recharge.getWindow().getDecorView(), R.id.number));
+        assertEquals("120", ReturnUtil.getCoinNumber(recharge));
+    }
+
+    @Test
+    public void myVisitorsShowAsABadgeAndInTheListUntilCleared() throws Exception {
+        Map<String, Object> me = user("小美", 2, 2);
+        Map<String, Object> him = user("阿杰", 1, 1);
+        MeApi.of(backend).visit((String) him.get("uid"), (String) me.get("uid"));
+        signIn(me);
+        MeFragment tab = meTab();
+        waitFor(() -> "1".equals(text(tab.getView(), R.id.roundTextView)));
+        tab.getView().findViewById(R.id.ll_skgw).performClick();
+        assertEquals(View.GONE, tab.getView().findViewById(R.id.roundTextView).getVisibility());
+        Intent started = started(tab.getActivity());
+        assertEquals(VisitorListActivity.class.getName(), started.getComponent().getClassName());
+        VisitorListActivity visitors = Robolectric.buildActivity(VisitorListActivity.class, started).setup().visible().get();
+        RecyclerView list = visitors.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+
+        tap(visitors, R.id.tv_save);
+        shown(DefaultInfoDialog.class).findViewById(R.id.submit).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertFalse(backend.callsTo("/app/personCenter/clearVisit").isEmpty());
+    }
+
+    @Test
+    public void theAboutPageChecksForANewerVersion() throws Exception {
+        signIn(user("小美", 2, 2));
+        SetActivity set = settings();
+        tap(set, R.id.rl_my_center_guanyu);
+        Intent started = started(set);
+        assertEquals(AboutActivity.class.getName(), started.getComponent().getClassName());
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, started).setup().get();
+        tap(about, R.id.ll_kf);
+        waitFor(() -> backend.callsTo("/app/system/appVersion").size() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shown(AlertDialog.class));
+
+        MeApi.of(backend).appVersion.put("version", 2);
+        MeApi.of(backend).appVersion.put("fileUrl", "https://pub.storage.example/app/2.apk");
+        tap(about, R.id.ll_kf);
+        waitFor(() -> shown(AlertDialog.class) != null);
+        ((AlertDialog) shown(AlertDialog.class)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent download = started(about);
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("https://pub.storage.example/app/2.apk", download.getDataString());
+    }
+
+    @Test
+    public void deletingAPhotoFromMyAlbum() throws Exception {
+        Map<String, Object> me = user("小美", 2, 2);
+        PlayApi.post(backend, me, "/app/personCenter/addAlbum", "fileUrl",
+                "https://pub.storage.example/photo/1.jpg,https://pub.storage.example/photo/2.jpg");
+        signIn(me);
+        MeFragment tab = meTab();
+        waitFor(() -> "小美".equals(text(tab.getView(), R.id.tv_nickname)));
+        tab.getView().findViewById(R.id.xc_more).performClick();
+        Intent started = started(tab.getActivity());
+        assertEquals(MyPhotosActivity.class.getName(), started.getComponent().getClassName());
+        MyPhotosActivity photos = Robolectric.buildActivity(MyPhotosActivity.class, started).setup().visible().get();
+        RecyclerView grid = photos.findViewById(R.id.recyclerView);
+        assertEquals(3, grid.getAdapter().getItemCount());
+
+        pickAmount(photos, 2);
+        DialogFragment viewer = null;
+        for (Fragment shown : photos.getSupportFragmentManager().getFragments()) {
+            viewer = shown instanceof PhotoDeleteDialog ? (DialogFragment) shown : viewer;
+        }
+        viewer.getView().findViewById(R.id.dlg_delete).performClick();
+        waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        Map<?, ?> center = new Gson().fromJson(PlayApi.post(backend, me, "/app/personCenter/userCenter"), Map.class);
+        List<?> album = (List<?>) ((Map<?, ?>) center.get("data")).get("userAlbum");
+        assertEquals(1, album.size());
+        assertEquals("https://pub.storage.example/photo/1.jpg", ((Map<?, ?>) album.get(0)).get("fileUrl"));
+    }
+
+    @Test
+    public void exchangingCoinsForCashFromTheWallet() throws Exception {
+        Map<String, Object> me = user("小雨", 2, 2);
+        me.put("coinNum", 120);
+        signIn(me);
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        waitFor(() -> "120".equals(text(wallet.getWindow().getDecorView(), R.id.gold_coin)));
+        tap(wallet, R.id.cl_coin);
+        Intent started = started(wallet);
+        assertEquals(GoldCoinActivity.class.getName(), started.getComponent().getClassName());
+        GoldCoinActivity coins = Robolectric.buildActivity(GoldCoinActivity.class, started).setup().get();
+        tap(coins, R.id.coin_exchange);
+        shown(ChooseDialog.class).findViewById(R.id.submit).performClick();
+        waitFor(() -> "0".equals(text(coins.getWindow().getDecorView(), R.id.number)));
+        assertEquals(0, me.get("coinNum"));
+        assertEquals(60, me.get("transNum"));
+    }
+
+    @Test
+    public void withdrawingCashIsHeldForReviewAndTheBalanceBoundsIt() throws Exception {
+        Map<String, Object> me = user("小雨", 2, 2);
+        me.put("transNum", 1000);
+        signIn(me);
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        waitFor(() -> "1000.0元".equals(text(wallet.getWindow().getDecorView(), R.id.price)));
+        tap(wallet, R.id.cl_rmb);
+        Intent started = started(wallet);
+        assertEquals(WalletCenterActivity.class.getName(), started.getComponent().getClassName());
+        WalletCenterActivity center = Robolectric.buildActivity(WalletCenterActivity.class, started).setup().visible().get();
+        waitFor(() -> !backend.callsTo("/app/order/moneyStatus").isEmpty());
+        ((EditText) center.findViewById(R.id.edt_account)).setText("xiaoyu@example.com");
+        ((EditText) center.findViewById(R.id.edt_name)).setText("小雨");
+
+        pickAmount(center, 2);
+        tap(center, R.id.submit);
+        assertTrue(backend.callsTo("/app/order/trans").isEmpty());
+
+        pickAmount(center, 0);
+        tap(center, R.id.submit);
+        waitFor(() -> !MeApi.of(backend).withdrawals.isEmpty());
+        Map<String, Object> asked = MeApi.of(backend).withdrawals.get(0);
+        assertEquals(500, asked.get("money"));
+        assertEquals(0, asked.get("status"));
+        assertEquals(500, me.get("transNum"));
+
+        WalletCenterActivity again = Robolectric.buildActivity(WalletCenterActivity.class, started).setup().get();
+        waitFor(() -> again.findViewById(R.id.tv_status).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void loggingOutFromSettingsEndsTheSession() throws Exception {
+        Map<String, Object> me = user("小美", 2, 2);
+        signIn(me);
+        SetActivity set = settings();
+        tap(set, R.id.tv_login);
+        shown(ChooseDialog.class).findViewById(R.id.submit).performClick();
+        assertEquals(OauthActivity.class.getName(), waitForStart(set));
+        assertFalse(backend.sessions.containsKey((String) me.get("token")));
+        assertFalse(ReturnUtil.getMain(set));
+    }
+
+    @Test
+    public void cancellingMyAccountNeedsTheAgreementThenDeletesIt() throws Exception {
+        Map<String, Object> me = user("小美", 2, 2);
+        signIn(me);
+        SetActivity set = settings();
+        tap(set, R.id.rl_zxdl);
+        Intent started = started(set);
+        assertEquals(CancellationActivity.class.getName(), started.getComponent().getClassName());
+        CancellationActivity cancel = Robolectric.buildActivity(CancellationActivity.class, started).setup().get();
+        tap(cancel, R.id.tv_cancellation_submit);
+        assertNull(shown(ChooseDialog.class));
+
+        ((CheckBox) cancel.findViewById(R.id.cb_cancellation_agree)).setChecked(true);
+        tap(cancel, R.id.tv_cancellation_submit);
+        shown(ChooseDialog.class).findViewById(R.id.submit).performClick();
+        assertEquals(OauthActivity.class.getName(), waitForStart(cancel));
+        assertNull(backend.users.get(me.get("uid")));
+    }
+
+    // helpers
+
+    private static Map<String, Object> user(String nickName, int gender, int type) {
+        Map<String, Object> fields = new HashMap<>();
+        fields.put("nickName", nickName);
+        fields.put("headImg", "https://pub.storage.example/head/" + nickName + ".jpg");
+        fields.put("birthday", "1995-01-01");
+        fields.put("gender", gender);
+        fields.put("type", type);
+        fields.put("videoAuth", 0);
+        fields.put("coinNum", 0);
+        fields.put("cityName", "上海");
+        fields.put("income", "10-20万");
+        fields.put("account", "1380013" + (1000 + backend.users.size()));
+        return backend.addUser(fields);
+    }
+
+    /** Stores the user's session on the device as a signed-in launch leaves it. */
+    private static void signIn(Map<String, Object> user) {
+        Context app = RuntimeEnvironment.getApplication();
+        ReturnUtil.sharedPreferencesMain(app, true);
+        SPUtils.setSharePre(app, "show_one_dialog", "1");
+        SPUtils.setSharePre(app, "token", (String) user.get("token"));
+        SPUtils.setSharePre(app, "uid", (String) user.get("uid"));
+        SPUtils.setSharePre(app, "gender", (int) user.get("gender"));
+        SPUtils.setSharePre(app, "type", (int) user.get("type"));
+        SPUtils.setSharePre(app, "videoAuth", (int) user.get("videoAuth"));
+    }
+
+    /** Opens the main screen's me tab. */
+    private static MeFragment meTab() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        tap(main, R.id.ll5);
+        MeFragment[] found = new MeFragment[1];
+        waitFor(() -> {
+            for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+                if (tab instanceof MeFragment && tab.getView() != null) {
+                    found[0] = (MeFragment) tab;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Opens the settings from the me tab once the profile has loaded. */
+    private static SetActivity settings() throws Exception {
+        MeFragment tab = meTab();
+        waitFor(() -> !text(tab.getView(), R.id.tv_nickname).isEmpty());
+        tab.getView().findViewById(R.id.set).performClick();
+        Intent started = started(tab.getActivity());
+        return Robolectric.buildActivity(SetActivity.class, started).setup().get();
+    }
+
+    /** Lays the screen out and taps the row at the given position of its list (recyclerView). */
+    private static void pickAmount(Activity activity, int position) {
+        RecyclerView grid = activity.findViewById(R.id.recyclerView);
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next activity started from the given one, the application or the top activity. */
+    private static Intent started(Activity from) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            next[0] = nextStarted(from);
+            if (next[0] == null && ActivityUtils.getTopActivity() != null) {
+                next[0] = shadowOf(ActivityUtils.getTopActivity()).getNextStartedActivity();
+            }
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    /** A small picture file standing for the one picked in the gallery. */
+    private static LocalMedia photo() throws Exception {
+        File file = File.createTempFile("car", ".jpg");
+        Files.write(file.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getAbsolutePath());
+        return media;
+    }
+
+    /** The dialog of the given class shown last. */
+    private static Dialog shown(Class<? extends Dialog> kind) {
+        Dialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (kind.isInstance(dialog) && dialog.isShowing()) {
+                found = dialog;
+            }
+        }
+        return found;
+    }
+
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the view with this id that is not a list's row. */
+    private static String outsideLists(View view, int id) {
+        if (view.getId() == id && view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup && !(view instanceof RecyclerView)) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String found = outsideLists(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
