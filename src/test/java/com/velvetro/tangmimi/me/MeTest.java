@@ -81,9 +81,10 @@ public class MeTest extends AppTest {
 
         MeFragment tab = meTab();
         View page = tab.getView();
-        waitFor(() -> "小美".equals(text(page, R.id.tv_nickname)));
+        RecyclerView album = page.findViewById(R.id.recyclerViewXc);
+        waitFor(() -> album.getAdapter().getItemCount() == 3);
+        assertEquals("小美", text(page, R.id.tv_nickname));
         assertEquals("120", text(page, R.id.ye));
-        assertEquals(3, ((RecyclerView) page.findViewById(R.id.recyclerViewXc)).getAdapter().getItemCount());
         assertFalse(backend.callsTo("/app/personCenter/userCenter").isEmpty());
     }
 
@@ -127,8 +128,8 @@ public class MeTest extends AppTest {
         Dialog pay = shown(PayDialog.class);
         pay.findViewById(R.id.aliPay).performClick();
         pay.findViewById(R.id.pay).performClick();
-        waitFor(() -> !MeApi.of(backend).orders.isEmpty());
-        Map<String, Object> order = MeApi.of(backend).orders.values().iterator().next();
+        waitFor(() -> orderOf(me) != null);
+        Map<String, Object> order = orderOf(me);
         assertEquals(false, order.get("paid"));
         assertEquals("2", order.get("payType"));
         assertEquals(2, me.get("type"));
@@ -182,9 +183,9 @@ public class MeTest extends AppTest {
         pickAmount(recharge, 1);
         tap(recharge, R.id.pay);
         shown(PayDialog.class).findViewById(R.id.pay).performClick();
-        waitFor(() -> !MeApi.of(backend).orders.isEmpty());
+        waitFor(() -> orderOf(me) != null);
         shadowOf(Looper.getMainLooper()).idle();
-        Map<String, Object> order = MeApi.of(backend).orders.values().iterator().next();
+        Map<String, Object> order = orderOf(me);
         assertEquals(false, order.get("paid"));
         assertEquals(120, me.get("coinNum"));
         assertEquals("120", outsideLists(recharge.getWindow().getDecorView(), R.id.number));
@@ -243,7 +244,8 @@ public class MeTest extends AppTest {
                 "https://pub.storage.example/photo/1.jpg,https://pub.storage.example/photo/2.jpg");
         signIn(me);
         MeFragment tab = meTab();
-        waitFor(() -> "小美".equals(text(tab.getView(), R.id.tv_nickname)));
+        RecyclerView album = tab.getView().findViewById(R.id.recyclerViewXc);
+        waitFor(() -> album.getAdapter().getItemCount() == 3);
         tab.getView().findViewById(R.id.xc_more).performClick();
         Intent started = started(tab.getActivity());
         assertEquals(MyPhotosActivity.class.getName(), started.getComponent().getClassName());
@@ -465,5 +467,15 @@ public class MeTest extends AppTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The signed-in user's order, or null before there is one. */
+    private static Map<String, Object> orderOf(Map<String, Object> me) {
+        for (Map<String, Object> order : MeApi.of(backend).orders.values()) {
+            if (String.valueOf(me.get("uid")).equals(String.valueOf(order.get("uid")))) {
+                return order;
+            }
+        }
+        return null;
     }
 }
