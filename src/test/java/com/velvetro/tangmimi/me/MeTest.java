@@ -244,8 +244,8 @@ public class MeTest extends AppTest {
                 "https://pub.storage.example/photo/1.jpg,https://pub.storage.example/photo/2.jpg");
         signIn(me);
         MeFragment tab = meTab();
-        RecyclerView album = tab.getView().findViewById(R.id.recyclerViewXc);
-        waitFor(() -> album.getAdapter().getItemCount() == 3);
+        RecyclerView strip = tab.getView().findViewById(R.id.recyclerViewXc);
+        waitFor(() -> strip.getAdapter().getItemCount() == 3);
         tab.getView().findViewById(R.id.xc_more).performClick();
         Intent started = started(tab.getActivity());
         assertEquals(MyPhotosActivity.class.getName(), started.getComponent().getClassName());
