@@ -101,6 +101,7 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
                 okGo.getDelivery().post(new Runnable() {
                     @Override
                     public void run() {
+                        if (c.isCanceled()) return;
                         if (e == null) callback.onSuccess(result, c, response);
                         else callback.onError(c, response, e);
                     }
