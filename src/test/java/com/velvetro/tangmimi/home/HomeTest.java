@@ -54,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -227,8 +228,15 @@ public class HomeTest extends AppTest {
         her.put("label", "温柔,幽默");
         Map<String, Object> me = signIn(user("阿杰", 1, 30, "北京"));
         UserDetailNewActivity profile = profile(her);
-        waitFor(() -> !backend.callsTo("/app/common/label").isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
+        Field catalogue = UserDetailNewActivity.class.getDeclaredField("labelAllStr");
+        catalogue.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return catalogue.get(profile) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         find(profile.findViewById(R.id.upRollView), android.widget.ImageView.class).performClick();
         assertTrue(dialogText().contains("安娜的标签"));
         ShadowDialog.getLatestDialog().findViewById(R.id.dlg_ok).performClick();
