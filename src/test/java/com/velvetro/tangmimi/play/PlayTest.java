@@ -107,6 +107,7 @@ public class PlayTest extends AppTest {
 
         Fragment home = mainTab(R.id.ll2);
         RecyclerView cities = outsidePages(home.getView(), R.id.recyclerView);
+        waitFor(() -> texts(cities).contains("杭州"));
         tapText(cities, "杭州");
         Intent open = nextStarted(home.getActivity());
         assertEquals("杭州", open.getStringExtra("city"));
@@ -207,8 +208,8 @@ public class PlayTest extends AppTest {
         ((EditText) release.findViewById(R.id.et_content)).setText("吃遍成都火锅");
         waitForUpload(uploaded);
         click(release.findViewById(R.id.textView41));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayCoinAndVipDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog gate = ShadowDialog.getLatestDialog();
-        assertTrue(gate instanceof PayCoinAndVipDialog && gate.isShowing());
         click(gate.findViewById(R.id.tv_pay1));
         assertEquals(CoinRechargeActivity.class.getName(), waitForStart(release));
         assertEquals(published + 1, backend.callsTo("/app/invite/publishInvite").size());
