@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.lzy.okgo.OkGo;
 import com.velvetro.tangmimi.backend.Backend;
 
@@ -65,12 +66,19 @@ public abstract class AppTest {
         }
     }
 
-    /** The next activity started from the given one or from the application context, or null. */
+    /**
+     * The next activity started from the given one, from the application context, or from the
+     * activity utilcodex's ActivityUtils.startActivity takes as the top one; or null.
+     */
     protected static Intent nextStarted(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) {
             Application app = RuntimeEnvironment.getApplication();
             intent = shadowOf(app).getNextStartedActivity();
+        }
+        Activity top = ActivityUtils.getTopActivity();
+        if (intent == null && top != null && top != from) {
+            intent = shadowOf(top).getNextStartedActivity();
         }
         return intent;
     }
