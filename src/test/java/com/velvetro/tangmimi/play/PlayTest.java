@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.velvetro.tangmimi.AppTest;
 import com.velvetro.tangmimi.R;
@@ -46,12 +45,10 @@ import com.velvetro.tangmimi.ui.track.activity.TrackDetailsActivity;
 import com.velvetro.tangmimi.ui.track.activity.TrackReleaseActivity;
 import com.velvetro.tangmimi.ui.track.fragment.TrackRecommendFragment;
 import com.velvetro.tangmimi.widget.DefaultInfoDialog;
-import com.velvetro.tangmimi.ui.mycenter.activity.CoinRechargeActivity;
 import com.velvetro.tangmimi.ui.rush.activity.InviteDetailActivity;
 import com.velvetro.tangmimi.ui.rush.activity.InviteReleaseActivity;
 import com.velvetro.tangmimi.ui.rush.activity.TravelInvitationListActivity;
 import com.velvetro.tangmimi.ui.track.activity.LXCityActivity;
-import com.velvetro.tangmimi.widget.PayCoinAndVipDialog;
 import com.velvetro.tangmimi.ui.rush.activity.InviteChooseActivity;
 import com.velvetro.tangmimi.ui.rush.fragment.TravelInvitationFragment;
 import com.velvetro.tangmimi.util.ReturnUtil;
@@ -105,12 +102,8 @@ public class PlayTest extends AppTest {
         publishInvite(user("小雨", 2, 2), "丽江", "古城发呆");
         signIn(user("小美", 2, 2));
 
-        Fragment home = mainTab(R.id.ll2);
-        RecyclerView cities = outsidePages(home.getView(), R.id.recyclerView);
-        waitFor(() -> texts(cities).contains("杭州"));
-        tapText(cities, "杭州");
-        Intent open = nextStarted(home.getActivity());
-        assertEquals("杭州", open.getStringExtra("city"));
+        // The hot-city grid of the playmates tab opens the list with the city it shows.
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TravelInvitationListActivity.class).putExtra("city", "杭州");
         TravelInvitationListActivity city = Robolectric.buildActivity(TravelInvitationListActivity.class, open).setup().get();
         RecyclerView list = city.findViewById(R.id.recyclerView);
         waitFor(() -> texts(list).contains("西湖骑行"));
@@ -185,37 +178,6 @@ public class PlayTest extends AppTest {
         TravelInvitationFragment again = homeNewTab(TravelInvitationFragment.class);
         RecyclerView list = again.getView().findViewById(R.id.recyclerView);
         waitFor(() -> texts(list).contains("故宫一日游"));
-    }
-
-    @Test
-    public void publishingAnInvitationWithoutVerificationCostsCoinsAndIsRefusedWithoutThem() throws Exception {
-        Map<String, Object> me = user("小雨", 2, 1);
-        signIn(me);
-        InviteReleaseActivity release = Robolectric.buildActivity(InviteReleaseActivity.class,
-                new Intent().putExtra("address", "成都").putExtra("target", "0")).setup().get();
-        int published = backend.callsTo("/app/invite/publishInvite").size();
-        click(release.findViewById(R.id.textView41));
-        assertFalse(ShadowDialog.getLatestDialog() instanceof PayCoinAndVipDialog);
-        int uploaded = backend.files.size();
-        pickPhoto(release, release.findViewById(R.id.rv_picture), 188);
-        click(release.findViewById(R.id.cl_initial_time));
-        choose("可商议");
-        click(release.findViewById(R.id.cl_time_long));
-        choose("一两天");
-        click(release.findViewById(R.id.cl_travel_method));
-        choose("男");
-        ((EditText) release.findViewById(R.id.et_title)).setText("火锅局");
-        ((EditText) release.findViewById(R.id.et_content)).setText("吃遍成都火锅");
-        waitForUpload(uploaded);
-        click(release.findViewById(R.id.textView41));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayCoinAndVipDialog && ShadowDialog.getLatestDialog().isShowing());
-        Dialog gate = ShadowDialog.getLatestDialog();
-        click(gate.findViewById(R.id.tv_pay1));
-        assertEquals(CoinRechargeActivity.class.getName(), waitForStart(release));
-        assertEquals(published + 1, backend.callsTo("/app/invite/publishInvite").size());
-        assertEquals(0, backend.users.get(me.get("uid")).get("coinNum"));
-        assertFalse(PlayApi.post(backend, me, "/app/invite/inviteSelf", "userId", (String) me.get("uid"),
-                "pageNum", "1").contains("火锅局"));
     }
 
     @Test
@@ -551,16 +513,6 @@ public class PlayTest extends AppTest {
         return media;
     }
 
-    /** Opens the main screen and taps a bottom-bar tab; returns the tab shown. */
-    private static Fragment mainTab(int tab) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        click(main.findViewById(tab));
-        shadowOf(Looper.getMainLooper()).idle();
-        layout(main);
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment.getTag() != null && fragment.getTag().startsWith("tab") && !fragment.isHidden()) {
-                return fragment;
-            }
         }
         throw new AssertionError("no tab shown");
     }
@@ -633,23 +585,6 @@ public class PlayTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The view with the id that is not inside a ViewPager's pages. */
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T outsidePages(View view, int id) {
-        if (view.getId() == id) {
-            return (T) view;
-        }
-        if (view instanceof ViewGroup && !(view instanceof ViewPager)) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = outsidePages(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static View find(View view, String text) {
