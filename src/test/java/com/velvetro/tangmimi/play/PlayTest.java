@@ -513,10 +513,6 @@ public class PlayTest extends AppTest {
         return media;
     }
 
-        }
-        throw new AssertionError("no tab shown");
-    }
-
     /** Taps the add cell of a picture grid and answers the picker with one photo file. */
     private static void pickPhoto(Activity activity, RecyclerView grid, int requestCode) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
