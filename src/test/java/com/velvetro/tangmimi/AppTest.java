@@ -4,14 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.velvetro.tangmimi.backend.Backend;
+import com.velvetro.tangmimi.ui.login.model.User;
+import com.velvetro.tangmimi.util.ReturnUtil;
+import com.velvetro.tangmimi.util.SPUtils;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -20,6 +25,8 @@ import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** What the job tests share: one backend stand-in per test class, and waiting on the main looper. */
@@ -45,6 +52,20 @@ public abstract class AppTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /**
+     * Stores the user's session on the device as a sign-in leaves it (the app's own
+     * ReturnUtil.sharedPreferencesToken, the main flag, the agreement accepted); returns the user.
+     */
+    public static Map<String, Object> signIn(Map<String, Object> user) {
+        Context app = RuntimeEnvironment.getApplication();
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("data", user);
+        ReturnUtil.sharedPreferencesToken(app, new Gson().fromJson(new Gson().toJson(reply), User.class));
+        ReturnUtil.sharedPreferencesMain(app, true);
+        SPUtils.setSharePre(app, "show_one_dialog", "1");
+        return user;
     }
 
     /** Requests still in flight belong to this test: none answers into the next one. */

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -35,7 +34,6 @@ import com.velvetro.tangmimi.ui.home.activity.UserReportActivity;
 import com.velvetro.tangmimi.ui.home.fragment.HomeFragment;
 import com.velvetro.tangmimi.ui.home.fragment.RecommendFragment;
 import com.velvetro.tangmimi.ui.home.model.HomeTabDetail;
-import com.velvetro.tangmimi.ui.login.model.User;
 import com.velvetro.tangmimi.ui.mycenter.activity.BlackListActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.CoinRechargeActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.MyfollowListActviity;
@@ -50,7 +48,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -276,6 +273,7 @@ public class HomeTest extends AppTest {
     public void aNonMemberSaysHelloFiveTimesADay() throws Exception {
         Map<String, Object> her = user("安娜", 2, 26, "杭州");
         signIn(admittedMan(2, 0));
+        int before = backend.callsTo("/app/home/sayHello").size();
         UserDetailNewActivity profile = profile(her);
         for (int i = 4; i >= 0; i--) {
             String left = i > 0 ? "今日剩余" + i + "次" : "恭喜你打招呼成功啦"; // none left: no count shown
@@ -314,7 +312,6 @@ public class HomeTest extends AppTest {
 
     // ---- Helpers ----
 
-    private int before;
 
     private static Map<String, Object> user(String name, int gender, int age, String city) {
         Map<String, Object> fields = new HashMap<>();
@@ -335,17 +332,6 @@ public class HomeTest extends AppTest {
         me.put("type", type);
         me.put("coinNum", coins);
         App.getInstance().msgS = new Gson().fromJson("{\"data\":\"adopt1\"}", MsgS.class);
-        return me;
-    }
-
-    /** Stores the user's session as a sign-in does. */
-    private Map<String, Object> signIn(Map<String, Object> me) {
-        Context app = RuntimeEnvironment.getApplication();
-        Map<String, Object> body = new HashMap<>();
-        body.put("data", me);
-        ReturnUtil.sharedPreferencesToken(app, new Gson().fromJson(new Gson().toJson(body), User.class));
-        ReturnUtil.sharedPreferencesMain(app, true);
-        before = backend.callsTo("/app/home/sayHello").size();
         return me;
     }
 

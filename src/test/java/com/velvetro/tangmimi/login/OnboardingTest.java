@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -32,7 +31,6 @@ import com.velvetro.tangmimi.ui.login.activity.MaleThreshold1Activity;
 import com.velvetro.tangmimi.ui.login.activity.SetPersonalDataFirstActivity;
 import com.velvetro.tangmimi.ui.login.model.User;
 import com.velvetro.tangmimi.ui.mycenter.activity.TraitsListActivity;
-import com.velvetro.tangmimi.util.ReturnUtil;
 import com.velvetro.tangmimi.util.SPUtils;
 
 import org.junit.Test;
@@ -190,14 +188,6 @@ public class OnboardingTest extends AppTest {
 
     private static User user(Map<String, Object> fields) {
         return GsonUtils.fromJson(GsonUtils.toJson(Collections.singletonMap("data", fields)), User.class);
-    }
-
-    /** Stores the session as a sign-in leaves it. */
-    private static Map<String, Object> signIn(Map<String, Object> fields) {
-        Context app = RuntimeEnvironment.getApplication();
-        ReturnUtil.sharedPreferencesToken(app, user(fields));
-        ReturnUtil.sharedPreferencesMain(app, true);
-        return fields;
     }
 
     /** Taps a row that opens a chooser for a result, and returns the given result to it. */

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -47,7 +46,6 @@ import com.velvetro.tangmimi.ui.mycenter.activity.WalletActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.WalletCenterActivity;
 import com.velvetro.tangmimi.ui.mycenter.fragment.MeFragment;
 import com.velvetro.tangmimi.util.ReturnUtil;
-import com.velvetro.tangmimi.util.SPUtils;
 import com.velvetro.tangmimi.widget.ChooseDialog;
 import com.velvetro.tangmimi.widget.DefaultInfoDialog;
 import com.velvetro.tangmimi.widget.PayDialog;
@@ -361,18 +359,6 @@ public class MeTest extends AppTest {
         fields.put("income", "10-20万");
         fields.put("account", "1380013" + (1000 + backend.users.size()));
         return backend.addUser(fields);
-    }
-
-    /** Stores the user's session on the device as a signed-in launch leaves it. */
-    private static void signIn(Map<String, Object> user) {
-        Context app = RuntimeEnvironment.getApplication();
-        ReturnUtil.sharedPreferencesMain(app, true);
-        SPUtils.setSharePre(app, "show_one_dialog", "1");
-        SPUtils.setSharePre(app, "token", (String) user.get("token"));
-        SPUtils.setSharePre(app, "uid", (String) user.get("uid"));
-        SPUtils.setSharePre(app, "gender", (int) user.get("gender"));
-        SPUtils.setSharePre(app, "type", (int) user.get("type"));
-        SPUtils.setSharePre(app, "videoAuth", (int) user.get("videoAuth"));
     }
 
     /** Opens the main screen's me tab. */

@@ -6,7 +6,7 @@ import static com.velvetro.tangmimi.news.Screens.publishInvite;
 import static com.velvetro.tangmimi.news.Screens.idle;
 import static com.velvetro.tangmimi.news.Screens.receive;
 import static com.velvetro.tangmimi.news.Screens.row;
-import static com.velvetro.tangmimi.news.Screens.signIn;
+import static com.velvetro.tangmimi.news.Screens.signInWithChat;
 import static com.velvetro.tangmimi.news.Screens.tap;
 import static com.velvetro.tangmimi.news.Screens.tapText;
 import static com.velvetro.tangmimi.news.Screens.text;
@@ -66,7 +66,7 @@ public class ChatTest extends AppTest {
     public void myConversationsShowAPeersMessageAndOpenTheChat() throws Exception {
         Map<String, Object> me = user(backend, "小雨", 2, 1);
         Map<String, Object> peer = user(backend, "阿杰", 1, 1);
-        signIn(me);
+        signInWithChat(me);
         receive(peer, "周末一起去大理吗");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -148,7 +148,7 @@ public class ChatTest extends AppTest {
     public void blockingFromTheChatMenuEndsTheChat() throws Exception {
         Map<String, Object> me = user(backend, "小雪", 2, 1);
         Map<String, Object> peer = user(backend, "阿飞", 1, 1);
-        signIn(me);
+        signInWithChat(me);
         receive(peer, "在吗");
         ChatActivity chat = openChat(peer);
         View screen = chat.getWindow().getDecorView();
@@ -165,7 +165,7 @@ public class ChatTest extends AppTest {
     public void sendingMyLocationWaitsForAFixThatNeverComes() throws Exception {
         Map<String, Object> me = user(backend, "小青", 2, 1);
         Map<String, Object> peer = user(backend, "阿宝", 1, 1);
-        signIn(me);
+        signInWithChat(me);
         ChatActivity chat = openChat(peer);
         LocationManager locations = (LocationManager) chat.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
@@ -190,7 +190,7 @@ public class ChatTest extends AppTest {
         Map<String, Object> me = user(backend, "大海", 1, 1);
         me.put("coinNum", 10);
         Map<String, Object> peer = user(backend, "晓晓", 2, 1);
-        signIn(me);
+        signInWithChat(me);
         receive(peer, "你好呀");
         ChatActivity chat = openChat(peer);
         View action = chat.findViewById(R.id.iv_aciton);
@@ -229,7 +229,7 @@ public class ChatTest extends AppTest {
         Map<String, Object> peer = user(backend, "晓静", 2, 1);
         Map<String, Object> away = user(backend, "晓云", 2, 1);
         backend.sessions.values().remove(uid(away));
-        signIn(me);
+        signInWithChat(me);
 
         ChatActivity offline = openChat(away);
         tap(offline.findViewById(R.id.iv_aciton));
@@ -262,7 +262,7 @@ public class ChatTest extends AppTest {
     private static ApplicationInformationActivity interestedIn(Map<String, Object> me, Map<String, Object> owner)
             throws Exception {
         applyTo(backend, publishInvite(backend, owner, "大理"), me);
-        signIn(me);
+        signInWithChat(me);
         Bundle extras = new Bundle();
         extras.putBoolean("xiaoxi", false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplicationInformationActivity.class).putExtras(extras);

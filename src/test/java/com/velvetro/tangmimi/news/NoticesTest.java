@@ -5,7 +5,7 @@ import static com.velvetro.tangmimi.news.Screens.dialog;
 import static com.velvetro.tangmimi.news.Screens.publishInvite;
 import static com.velvetro.tangmimi.news.Screens.idle;
 import static com.velvetro.tangmimi.news.Screens.row;
-import static com.velvetro.tangmimi.news.Screens.signIn;
+import static com.velvetro.tangmimi.news.Screens.signInWithChat;
 import static com.velvetro.tangmimi.news.Screens.tap;
 import static com.velvetro.tangmimi.news.Screens.tapText;
 import static com.velvetro.tangmimi.news.Screens.text;
@@ -65,7 +65,7 @@ public class NoticesTest extends AppTest {
         NewsApi api = NewsApi.of(backend);
         api.notice(uid(me), "您的头像已通过审核");
         api.notice(uid(me), "欢迎来到旅行约伴");
-        signIn(me);
+        signInWithChat(me);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main.findViewById(R.id.ll4));
@@ -106,7 +106,7 @@ public class NoticesTest extends AppTest {
         assertEquals(AccountActivity.class.getName(), started(main).getComponent().getClassName());
         assertEquals(lists, backend.callsTo("/app/message/list").size());
 
-        signIn(user(backend, "小新", 2, 1));
+        signInWithChat(user(backend, "小新", 2, 1));
         SystemActivity notices = Robolectric.buildActivity(SystemActivity.class, withXiaoxi(SystemActivity.class)).setup().get();
         waitFor(() -> notices.findViewById(R.id.ll_not_data).isShown());
     }
@@ -119,7 +119,7 @@ public class NoticesTest extends AppTest {
         NewsApi api = NewsApi.of(backend);
         api.hello(uid(greeter), uid(me));
         api.applyPhone(uid(asker), uid(me), "13800001234");
-        signIn(me);
+        signInWithChat(me);
 
         InteractionActivity screen = Robolectric.buildActivity(InteractionActivity.class, withXiaoxi(InteractionActivity.class)).setup().get();
         View root = screen.getWindow().getDecorView();
@@ -142,7 +142,7 @@ public class NoticesTest extends AppTest {
         String dynamic = reply(PlayApi.post(backend, me, "/app/dynamic/publishDynamic", "fileUrl",
                 "https://pub.storage.example/dynamic/1.jpg", "isImage", "1", "content", "洱海日落"));
         PlayApi.post(backend, fan, "/app/dynamic/evaluate", "dynamicId", dynamic, "content", "风景真美");
-        signIn(me);
+        signInWithChat(me);
 
         EvaluationNoticeActiviy screen = Robolectric.buildActivity(EvaluationNoticeActiviy.class, withXiaoxi(EvaluationNoticeActiviy.class)).setup().get();
         View root = screen.getWindow().getDecorView();
@@ -164,7 +164,7 @@ public class NoticesTest extends AppTest {
         String invite = publishInvite(backend, me, "大理");
         applyTo(backend, invite, first);
         applyTo(backend, invite, second);
-        signIn(me);
+        signInWithChat(me);
 
         // The list of my invitations (InformationFragment) opens this screen with the invitation's id.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InformationDetailActivity.class).putExtra("id", invite);
@@ -189,7 +189,7 @@ public class NoticesTest extends AppTest {
         Map<String, Object> owner = user(backend, "小芳", 2, 1);
         String invite = publishInvite(backend, owner, "三亚");
         applyTo(backend, invite, me);
-        signIn(me);
+        signInWithChat(me);
 
         ApplicationInformationActivity screen = interested();
         View root = screen.getWindow().getDecorView();
@@ -205,7 +205,7 @@ public class NoticesTest extends AppTest {
         Map<String, Object> me = user(backend, "老王", 1, 3);
         Map<String, Object> owner = user(backend, "小芳", 2, 1);
         applyTo(backend, publishInvite(backend, owner, "丽江"), me);
-        signIn(me);
+        signInWithChat(me);
         App.getInstance().msgS = new Gson().fromJson("{\"is_success\":0,\"data\":\"adopt1\"}", MsgS.class);
 
         ApplicationInformationActivity screen = interested();

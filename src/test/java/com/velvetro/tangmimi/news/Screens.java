@@ -3,7 +3,6 @@ package com.velvetro.tangmimi.news;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,11 +19,10 @@ import com.tencent.imsdk.v2.V2TIMTextElem;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.velvetro.tangmimi.App;
+import com.velvetro.tangmimi.AppTest;
 import com.velvetro.tangmimi.backend.Backend;
 import com.velvetro.tangmimi.backend.PlayApi;
 import com.velvetro.tangmimi.base.MsgS;
-import com.velvetro.tangmimi.util.ReturnUtil;
-import com.velvetro.tangmimi.util.SPUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -67,14 +65,9 @@ final class Screens {
         PlayApi.post(backend, user, "/app/invite/inviteUser", "inviteId", inviteId);
     }
 
-    /** Stores the session as the sign-in does (preferences, admission answer, chat login). */
-    static void signIn(Map<String, Object> user) {
-        Context app = RuntimeEnvironment.getApplication();
-        SPUtils.setSharePre(app, "show_one_dialog", "1");
-        ReturnUtil.sharedPreferencesToken(app, (String) user.get("token"), (String) user.get("uid"),
-                (String) user.get("sign"), (Integer) user.get("gender"), (Integer) user.get("type"), 0, "", 0, 0, 0,
-                (String) user.get("birthday"), (Integer) user.get("videoAuth"), "", "");
-        ReturnUtil.sharedPreferencesMain(app, true);
+    /** Stores the session as the sign-in does (preferences, admission answer), then signs into chat. */
+    static void signInWithChat(Map<String, Object> user) {
+        AppTest.signIn(user);
         App.getInstance().msgS = new Gson().fromJson("{\"is_success\":0,\"data\":\"adopt\"}", MsgS.class);
         TUIKit.login((String) user.get("uid"), (String) user.get("sign"), new IUIKitCallBack() {
             @Override

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -52,7 +51,6 @@ import com.velvetro.tangmimi.ui.track.activity.LXCityActivity;
 import com.velvetro.tangmimi.ui.rush.activity.InviteChooseActivity;
 import com.velvetro.tangmimi.ui.rush.fragment.TravelInvitationFragment;
 import com.velvetro.tangmimi.util.ReturnUtil;
-import com.velvetro.tangmimi.util.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -453,18 +451,6 @@ public class PlayTest extends AppTest {
         fields.put("videoAuth", gender == 2 && type == 2 ? 1 : 0);
         fields.put("coinNum", 0);
         return backend.addUser(fields);
-    }
-
-    /** Stores the user's session on the device as a signed-in launch leaves it. */
-    private static void signIn(Map<String, Object> user) {
-        Context app = RuntimeEnvironment.getApplication();
-        ReturnUtil.sharedPreferencesMain(app, true);
-        SPUtils.setSharePre(app, "show_one_dialog", "1");
-        SPUtils.setSharePre(app, "token", (String) user.get("token"));
-        SPUtils.setSharePre(app, "uid", (String) user.get("uid"));
-        SPUtils.setSharePre(app, "gender", (int) user.get("gender"));
-        SPUtils.setSharePre(app, "type", (int) user.get("type"));
-        SPUtils.setSharePre(app, "videoAuth", (int) user.get("videoAuth"));
     }
 
     /** Publishes an invitation open to all as the user; returns its id. */
