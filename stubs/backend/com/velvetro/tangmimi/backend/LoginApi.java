@@ -1,5 +1,7 @@
 package com.velvetro.tangmimi.backend;
 
+import cn.jiguang.verifysdk.api.JVerificationInterface;
+
 import com.google.gson.Gson;
 
 import java.security.SecureRandom;
@@ -10,6 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -18,7 +21,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * entertainment (the profile, avatar and the entry-fee order are MeApi's). An SMS code is random; the
  * number it goes to travels only RSA-encrypted, which this stand-in cannot read, so each code is
  * kept with the {@code sign} it was asked with and is bound to the first account that uses it. A
- * code logs in or registers once.
+ * code logs in or registers once. One-tap login learns the number behind its token from the
+ * JVerification stand-in (the carrier); WeChat login learns the openid behind a code from what a
+ * test said WeChat would answer ({@link #weChatCode}).
  */
 public final class LoginApi {
     /** Each Backend's LoginApi, so that a test can read the codes "sent". */
@@ -31,6 +36,8 @@ public final class LoginApi {
     private final SecureRandom random = new SecureRandom();
     /** Codes sent, in order: sign, code, account (once used), used. */
     private final List<Map<String, Object>> codes = new CopyOnWriteArrayList<>();
+    /** WeChat login codes not yet used, to the openid each stands for (as WeChat would swap them). */
+    private final Map<String, String> weChatCodes = new ConcurrentHashMap<>();
     /** Answers of the registration survey (/api/addSource), in order. */
     public final List<Map<String, String>> sources = new CopyOnWriteArrayList<>();
     /** When registrations are queued: the time (ms) the queue ends, or 0. */
@@ -55,6 +62,11 @@ public final class LoginApi {
         return null;
     }
 
+    /** WeChat's part: the login code it gave the app stands for this openid (used once). */
+    public void weChatCode(String code, String openId) {
+        weChatCodes.put(code, openId);
+    }
+
     /** Makes registrations wait in a queue for the given seconds (answered with code 400). */
     public void queueRegistrations(int seconds) {
         queueEnds = System.currentTimeMillis() + seconds * 1000L;
@@ -65,6 +77,8 @@ public final class LoginApi {
         BY_BACKEND.put(backend, api);
         backend.on("/app/common/loginSend", api::loginSend);
         backend.on("/app/user/login", api::login);
+        backend.on("/app/user/authLogin", api::authLogin);
+        backend.on("/app/user/openIdValid", api::openIdValid);
         backend.on("/app/user/codeValid", api::codeValid);
         backend.on("/app/user/register", api::register);
         backend.on("/api/addSource", api::addSource);
@@ -126,6 +140,60 @@ public final class LoginApi {
         sent.put("used", true);
         backend.sessions.put((String) user.get("token"), (String) user.get("uid"));
         return Backend.ok(user);
+    }
+
+    /**
+     * One-tap login: a registered number logs in as the phone login does; a new number is answered
+     * 500 with the account and a code bound to it, which the app takes on to registration.
+     */
+    private String authLogin(Backend.Call call) {
+        String account = JVerificationInterface.numberBehind(call.param("token"));
+        if (account == null) {
+            return Backend.fail(1, "一键登录失败，请使用其他方式登录");
+        }
+        Map<String, Object> user = userByAccount(account);
+        if (user != null) {
+            backend.sessions.put((String) user.get("token"), (String) user.get("uid"));
+            return Backend.ok(user);
+        }
+        Map<String, Object> sent = new LinkedHashMap<>();
+        sent.put("sign", "");
+        sent.put("code", String.format("%04d", random.nextInt(10000)));
+        sent.put("account", account);
+        sent.put("used", false);
+        codes.add(sent);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("account", account);
+        data.put("code", sent.get("code"));
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("is_success", 500);
+        body.put("message", "该手机号未注册");
+        body.put("data", data);
+        return GSON.toJson(body);
+    }
+
+    /**
+     * WeChat login: the openid the code stands for; a user bound to it logs in, an unbound one is
+     * answered 1037 with the openid as data (for binding a phone) and the code it was asked with
+     * (WXEntryActivity reads a failure as a reply only when it names a code).
+     */
+    private String openIdValid(Backend.Call call) {
+        String openId = call.param("code") == null ? null : weChatCodes.remove(call.param("code"));
+        if (openId == null) {
+            return Backend.fail(1, "微信授权失败");
+        }
+        for (Map<String, Object> user : backend.users.values()) {
+            if (openId.equals(user.get("openId"))) {
+                backend.sessions.put((String) user.get("token"), (String) user.get("uid"));
+                return Backend.ok(user);
+            }
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("is_success", 1037);
+        body.put("message", "请先绑定手机号");
+        body.put("data", openId);
+        body.put("code", call.param("code"));
+        return GSON.toJson(body);
     }
 
     private String codeValid(Backend.Call call) {
