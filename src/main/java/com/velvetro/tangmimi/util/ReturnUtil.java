@@ -241,7 +241,9 @@ public class ReturnUtil {
                 new AccountsDisabledDialog(activity, "你的账号已冻结").show();
                 break;
             case 1037:
-                isOkCallBack.onFailure(msg.getMessage());
+                // Here onFailure gets the whole reply: its one caller acting on 1037
+                // (WXEntryActivity) reads the openid from its data.
+                isOkCallBack.onFailure(result);
                 break;
             case 1038:
                 isOkCallBack.onFailure(msg.getMessage());
