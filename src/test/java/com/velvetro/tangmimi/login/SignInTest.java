@@ -9,11 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import cn.jiguang.verifysdk.api.JVerificationInterface;
+
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.velvetro.tangmimi.AppTest;
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.backend.Backend;
@@ -27,8 +34,12 @@ import com.velvetro.tangmimi.ui.login.activity.PhoneLoginActivity;
 import com.velvetro.tangmimi.ui.login.activity.PhoneRegisterActivity;
 import com.velvetro.tangmimi.ui.login.activity.RegisterWaitActivity;
 import com.velvetro.tangmimi.ui.login.activity.StatisticsRegisterActivity;
+import com.velvetro.tangmimi.ui.mycenter.model.BeanImageDelete;
 import com.velvetro.tangmimi.util.ReturnUtil;
+import com.velvetro.tangmimi.wxapi.WXEntryActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,9 +48,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** J3 one-tap login, J4 phone + SMS code login, J5 registration, J6 WeChat login. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +67,27 @@ public class SignInTest extends AppTest {
         tap(oauth.findViewById(R.id.tv_login));
         assertEquals(AccountActivity.class.getName(), waitForStart(oauth));
         assertTrue(backend.callsTo("/app/user/authLogin").isEmpty());
+    }
+
+    @Test
+    public void oneTapLoginWithARegisteredNumberOpensTheMainScreen() throws Exception {
+        Map<String, Object> user = user("13800000005");
+        JVerificationInterface.handOutTokenFor("13800000005");
+        OauthActivity oauth = Robolectric.buildActivity(OauthActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), waitForStart(oauth));
+        assertEquals(user.get("uid"), ReturnUtil.getUid(RuntimeEnvironment.getApplication()));
+        assertEquals(user.get("token"), ReturnUtil.getToken(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void oneTapLoginWithANewNumberGoesOnToRegistration() throws Exception {
+        JVerificationInterface.handOutTokenFor("13800000006");
+        OauthActivity oauth = Robolectric.buildActivity(OauthActivity.class).setup().get();
+        Intent survey = started(oauth);
+        assertEquals(StatisticsRegisterActivity.class.getName(), survey.getComponent().getClassName());
+        assertEquals("13800000006", survey.getStringExtra("phone"));
+        assertEquals(4, survey.getStringExtra("code").length());
+        assertNull(account("13800000006"));
     }
 
     @Test
@@ -116,6 +150,37 @@ public class SignInTest extends AppTest {
         assertTrue(backend.callsTo("/app/user/openIdValid").isEmpty());
     }
 
+    @Test
+    public void weChatLoginOfABoundAccountOpensTheMainScreen() throws Exception {
+        Map<String, Object> user = user("13800000007");
+        user.put("openId", "o-bound-7");
+        SendAuth.Req asked = askWeChat();
+        LoginApi.of(backend).weChatCode("wx-code-7", "o-bound-7");
+        WXEntryActivity entry = weChatAnswers("wx-code-7", asked.state);
+        Intent main = started(entry);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("weixinlogin", main.getStringExtra("weixinlogin"));
+        assertEquals("wx-code-7", last("/app/user/openIdValid").param("code"));
+        assertEquals(user.get("uid"), ReturnUtil.getUid(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void weChatLoginOfAnUnboundOpenIdAsksToBindAPhone() throws Exception {
+        Binding binding = new Binding();
+        EventBus.getDefault().register(binding);
+        try {
+            SendAuth.Req asked = askWeChat();
+            LoginApi.of(backend).weChatCode("wx-code-8", "o-new-8");
+            WXEntryActivity entry = weChatAnswers("wx-code-8", asked.state);
+            waitFor(() -> binding.openIds.contains("o-new-8"));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("请先绑定手机号", ShadowToast.getTextOfLatestToast());
+            assertNull(nextStarted(entry));
+        } finally {
+            EventBus.getDefault().unregister(binding);
+        }
+    }
+
     // ---- Rules ----
 
     @Test
@@ -163,6 +228,48 @@ public class SignInTest extends AppTest {
     }
 
     // ---- Helpers ----
+
+    /** WeChat login with WeChat's client on the phone, which takes the app's request; returns it. */
+    private static SendAuth.Req askWeChat() {
+        SendAuth.Req[] asked = new SendAuth.Req[1];
+        IWXAPI weChat = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[] {IWXAPI.class},
+                (proxy, method, args) -> {
+                    if ("sendReq".equals(method.getName())) {
+                        asked[0] = (SendAuth.Req) args[0];
+                    }
+                    return true;
+                });
+        WXEntryActivity.loginWeixin(RuntimeEnvironment.getApplication(), weChat);
+        assertEquals("snsapi_userinfo", asked[0].scope);
+        return asked[0];
+    }
+
+    /** WeChat's part: its answer (the user allowed the login) sent to the app's WXEntryActivity. */
+    private static WXEntryActivity weChatAnswers(String code, String state) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        resp.state = state;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.content = "sendresp";
+        args.bundle = bundle;
+        assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
+        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
+    }
+
+    /** Where the app's phone-binding screen would listen: the openids WXEntryActivity hands on. */
+    public static class Binding {
+        final List<String> openIds = new CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void on(BeanImageDelete event) {
+            openIds.add(event.getType());
+        }
+    }
 
     /** Types the number on the account screen, taps the button, and returns the code screen started. */
     private static Intent requestCode(String phone, int button) throws Exception {
