@@ -9,11 +9,12 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for Tencent IM SDK's manager. With no IM server here it is the one place that keeps the
- * signed-in user and that user's conversations in memory; signing in as someone else or out starts
- * with none. Callbacks and change notices are delivered on the main looper.
+ * signed-in user and, as the server would, every account's conversations in memory: signing in
+ * shows that user's own. Callbacks and change notices are delivered on the main looper.
  */
 public class TIMManager {
 
@@ -29,7 +30,8 @@ public class TIMManager {
 
     private static final TIMManager INSTANCE = new TIMManager();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final Map<String, TIMConversation> conversations = new LinkedHashMap<>();
+    private final Map<String, Map<String, TIMConversation>> accounts = new ConcurrentHashMap<>();
+    private Map<String, TIMConversation> conversations = new LinkedHashMap<>();
     private final List<ConversationListener> listeners = new ArrayList<>();
     private String loginUser;
     private TIMOfflinePushSettings offlinePushSettings;
@@ -43,16 +45,14 @@ public class TIMManager {
             mainHandler.post(() -> callBack.onError(ERR_INVALID_PARAMETERS, "user id or sig is empty"));
             return;
         }
-        if (!identifier.equals(loginUser)) {
-            conversations.clear();
-        }
+        conversations = accounts.computeIfAbsent(identifier, id -> new LinkedHashMap<>());
         loginUser = identifier;
         mainHandler.post(callBack::onSuccess);
     }
 
     public void logout(TIMCallBack callBack) {
         loginUser = null;
-        conversations.clear();
+        conversations = new LinkedHashMap<>();
         mainHandler.post(callBack::onSuccess);
     }
 
@@ -74,12 +74,18 @@ public class TIMManager {
 
     /** The conversation with this peer, created empty on first use. */
     public TIMConversation getConversation(String peer) {
-        TIMConversation conversation = conversations.get(peer);
-        if (conversation == null) {
-            conversation = new TIMConversation(peer);
-            conversations.put(peer, conversation);
-        }
-        return conversation;
+        return conversations.computeIfAbsent(peer, id -> new TIMConversation(loginUser, id));
+    }
+
+    /** The IM server's side: the owner's conversation with the peer, created empty on first use. */
+    TIMConversation conversationOf(String owner, String peer) {
+        return accounts.computeIfAbsent(owner, id -> new LinkedHashMap<>())
+                .computeIfAbsent(peer, id -> new TIMConversation(owner, id));
+    }
+
+    /** The IM server's side: the app's backend made this account; it starts with no conversations. */
+    public void importAccount(String id) {
+        accounts.remove(id);
     }
 
     public boolean deleteConversation(String peer) {
