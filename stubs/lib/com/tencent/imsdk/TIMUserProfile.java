@@ -1,18 +1,21 @@
 package com.tencent.imsdk;
 
 /**
- * Stand-in for Tencent IM SDK: a user's IM profile. Unset texts are empty, as an account that never
- * set them would have.
+ * Stand-in for Tencent IM SDK: a user's IM profile, as the app's backend set it on the IM server.
+ * Unset texts are empty, as an account that never set them would have.
  */
 public class TIMUserProfile {
 
     private final String identifier;
-    private String nickName = "";
-    private String faceUrl = "";
-    private int gender;
+    private final String nickName;
+    private final String faceUrl;
+    private final int gender;
 
-    public TIMUserProfile(String identifier) {
+    TIMUserProfile(String identifier, String nickName, String faceUrl, int gender) {
         this.identifier = identifier;
+        this.nickName = nickName;
+        this.faceUrl = faceUrl;
+        this.gender = gender;
     }
 
     public String getIdentifier() {

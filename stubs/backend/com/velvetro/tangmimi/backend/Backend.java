@@ -4,6 +4,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
+import com.tencent.imsdk.TIMFriendshipManager;
+import com.tencent.imsdk.TIMManager;
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -13,6 +15,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -95,7 +98,15 @@ public final class Backend implements Closeable {
         user.put("sign", "sig-" + uid);
         users.put(uid, user);
         sessions.put("token-" + uid, uid);
+        TIMManager.getInstance().importAccount(uid);
+        toIm(user);
         return user;
+    }
+
+    /** Hands the user's nickname, avatar and gender to the IM server (the IM stand-in), as on each store or change. */
+    void toIm(Map<String, Object> user) {
+        TIMFriendshipManager.getInstance().setProfile((String) user.get("uid"), Objects.toString(user.get("nickName"), ""),
+                Objects.toString(user.get("headImg"), ""), Integer.parseInt(Objects.toString(user.get("gender"), "0")));
     }
 
     /** Answers path with endpoint. */

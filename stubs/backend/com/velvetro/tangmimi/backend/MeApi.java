@@ -204,6 +204,7 @@ public final class MeApi {
                 user.put(key, value);
             }
         }
+        backend.toIm(user);
         return Backend.ok(null);
     }
 
@@ -493,6 +494,7 @@ public final class MeApi {
         for (int i = 0; i + 1 < pairs.length; i += 2) {
             user.put((String) pairs[i], pairs[i + 1]);
         }
+        backend.toIm(user);
         return Backend.ok(null);
     }
 

@@ -3,6 +3,7 @@ package com.tencent.qcloud.tim.uikit.modules.conversation;
 import android.text.TextUtils;
 
 import com.tencent.imsdk.TIMConversation;
+import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
@@ -55,17 +56,9 @@ public class ConversationManagerKit {
 
     private static ConversationInfo toInfo(TIMConversation conversation) {
         String peer = conversation.getPeer();
-        String title = peer;
-        List<V2TIMMessage> messages = conversation.getMessages();
-        for (int i = messages.size() - 1; i >= 0; i--) {
-            V2TIMMessage message = messages.get(i);
-            if (peer.equals(message.getSender()) && !TextUtils.isEmpty(message.getNickName())) {
-                title = message.getNickName();
-                break;
-            }
-        }
+        String title = TIMFriendshipManager.getInstance().profileOf(peer).getNickName();
         V2TIMMessage last = conversation.getLastMsg();
-        return new ConversationInfo(peer, title, last == null ? null : new MessageInfo(last),
+        return new ConversationInfo(peer, TextUtils.isEmpty(title) ? peer : title, last == null ? null : new MessageInfo(last),
                 (int) conversation.getUnreadMessageNum());
     }
 

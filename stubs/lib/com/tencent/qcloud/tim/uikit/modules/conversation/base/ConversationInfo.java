@@ -29,7 +29,7 @@ public class ConversationInfo {
         return id;
     }
 
-    /** The peer's nickname as its messages carry it, else the peer id. */
+    /** The peer's nickname in the IM server's profile, else the peer id. */
     public String getTitle() {
         return title;
     }
