@@ -33,6 +33,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.v2.V2TIMCustomElem;
 import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 import com.tencent.qcloud.tim.uikit.other.VideoCallEvent;
@@ -51,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +62,7 @@ import java.util.Map;
 
 /** J22 conversations, J23 chat and its gates, J24 location in chat, J25 the paid video-call task and its rating. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp")
 public class ChatTest extends AppTest {
 
     @Test
@@ -74,6 +77,7 @@ public class ChatTest extends AppTest {
         View screen = main.getWindow().getDecorView();
         waitFor(() -> text(screen, "阿杰") != null);
         assertNotNull(text(screen, "周末一起去大理吗"));
+        assertNotNull(text(row(text(screen, "阿杰")), "1"));
 
         tap(row(text(screen, "阿杰")));
         Intent intent = started(main);
@@ -87,10 +91,17 @@ public class ChatTest extends AppTest {
         View chatScreen = chat.getWindow().getDecorView();
         waitFor(() -> text(chatScreen, "周末一起去大理吗") != null);
         assertNotNull(text(chatScreen, "阿杰"));
+
+        // Read: the badge clears. Opened again, the chat takes the name from the peer's profile.
+        idle();
+        assertNull(text(row(text(screen, "阿杰")), "1"));
+        tap(row(text(screen, "阿杰")));
+        chat = Robolectric.buildActivity(ChatActivity.class, started(main)).setup().get();
+        assertNotNull(text(find(chat.getWindow().getDecorView(), ChatLayout.class).getTitleBar(), "阿杰"));
     }
 
     @Test
-    public void aVipManWhoGaveAGiftChatsWithAWomanAndHisMessageShowsInHisConversations() throws Exception {
+    public void aVipManWhoGaveAGiftChatsWithAWomanAndHisMessagesShowInBothConversationLists() throws Exception {
         Map<String, Object> me = user(backend, "大卫", 1, 1);
         Map<String, Object> woman = user(backend, "小芳", 2, 1);
         NewsApi.of(backend).giftGiven(uid(me), uid(woman));
@@ -110,11 +121,22 @@ public class ChatTest extends AppTest {
         tapText(chatScreen, "发送");
         waitFor(() -> text(chatScreen, "晚上好，想一起去大理") != null);
         assertEquals("", input.getText().toString());
+        input.setText("周六出发");
+        tapText(chatScreen, "发送");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main.findViewById(R.id.ll4));
         View mainScreen = main.getWindow().getDecorView();
-        waitFor(() -> text(mainScreen, "晚上好，想一起去大理") != null);
+        waitFor(() -> text(mainScreen, "周六出发") != null);
+
+        // She signs in: both his messages wait, unread, in her conversation with him.
+        signInWithChat(woman);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.ll4));
+        View hers = main.getWindow().getDecorView();
+        waitFor(() -> text(hers, "大卫") != null);
+        assertNotNull(text(row(text(hers, "大卫")), "周六出发"));
+        assertNotNull(text(row(text(hers, "大卫")), "2"));
     }
 
     @Test
