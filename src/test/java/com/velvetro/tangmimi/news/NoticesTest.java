@@ -171,16 +171,18 @@ public class NoticesTest extends AppTest {
         InformationDetailActivity detail = Robolectric.buildActivity(InformationDetailActivity.class, intent).setup().get();
         View list = detail.getWindow().getDecorView();
         waitFor(() -> text(list, "阿杰") != null);
-        tap(row(text(list, "阿杰")).findViewById(R.id.tv_yes));
+        tapText(row(text(list, "阿杰")), "同意");
         assertNotNull(text(dialog(), "确定接受阿杰的报名申请？"));
         tapText(dialog(), "确定");
         waitFor(() -> api.applicationStatus(invite, uid(first)) == 1);
         waitFor(() -> text(row(text(list, "阿杰")), "您同意了TA加入您的旅行") != null);
+        assertNotNull(text(row(text(list, "阿杰")), "已同意"));
 
-        tap(row(text(list, "阿强")).findViewById(R.id.tv_no));
+        tapText(row(text(list, "阿强")), "拒绝");
         tapText(dialog(), "确定");
         waitFor(() -> api.applicationStatus(invite, uid(second)) == 2);
         waitFor(() -> text(row(text(list, "阿强")), "您拒绝了TA加入您的旅行") != null);
+        assertNotNull(text(row(text(list, "阿强")), "已拒绝"));
     }
 
     @Test
