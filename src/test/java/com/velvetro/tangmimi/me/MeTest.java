@@ -311,6 +311,7 @@ public class MeTest extends AppTest {
 
         WalletCenterActivity again = Robolectric.buildActivity(WalletCenterActivity.class, started).setup().get();
         waitFor(() -> again.findViewById(R.id.tv_status).getVisibility() == View.VISIBLE);
+        assertEquals("您有一笔提现正在审核中", text(again.getWindow().getDecorView(), R.id.tv_status));
     }
 
     @Test
