@@ -75,12 +75,14 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    /** Results of screens the playmates tab starts with the activity (request codes 1000, 1002). */
+    /** Results of screens the tabs start with the activity (playmates 1000, 1002; me 331). */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (tabs[1] != null) {
-            tabs[1].onActivityResult(requestCode, resultCode, data);
+        for (Fragment tab : tabs) {
+            if (tab != null) {
+                tab.onActivityResult(requestCode, resultCode, data);
+            }
         }
     }
 
