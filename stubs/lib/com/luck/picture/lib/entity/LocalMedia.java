@@ -66,11 +66,13 @@ public class LocalMedia implements Serializable, Parcelable {
 
     /**
      * An item for a Uri a picker returned: file Uris give their path, others the Uri string.
-     * The MIME type is the one given, or else guessed from the extension or the Uri.
+     * The MIME type is the one given, or else guessed from the extension or the Uri. Every
+     * caller asks for compression, so the path is also reported as the compressed path.
      */
     public static LocalMedia fromUri(Uri uri, String type) {
         LocalMedia media = new LocalMedia();
         media.path = "file".equals(uri.getScheme()) ? uri.getPath() : uri.toString();
+        media.setCompressPath(media.path);
         if (type == null || type.endsWith("*")) {
             String ext = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
             type = ext == null ? null : MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.toLowerCase());
