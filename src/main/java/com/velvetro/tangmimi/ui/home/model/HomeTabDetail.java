@@ -16,7 +16,7 @@ public class HomeTabDetail {
     private Integer followFlag;
     private int gender;
     private String headImg;
-    private int height;
+    private String height;
     private String id;
     private String income;
     private InviteBean invite;
@@ -56,7 +56,7 @@ public class HomeTabDetail {
         return headImg;
     }
 
-    public int getHeight() {
+    public String getHeight() {
         return height;
     }
 

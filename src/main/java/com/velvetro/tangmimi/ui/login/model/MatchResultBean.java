@@ -43,7 +43,7 @@ public class MatchResultBean {
         public static class ChargeUserBean implements MultiItemEntity {
             private int age;
             private String headImg;
-            private int height;
+            private String height;
             private String id;
             private int itemType = 1;
             private String label;
@@ -59,7 +59,7 @@ public class MatchResultBean {
                 return headImg;
             }
 
-            public int getHeight() {
+            public String getHeight() {
                 return height;
             }
 

@@ -30,7 +30,7 @@ public class LikeTriatUserListBean {
             private String distance;
             private int gender;
             private String headImg;
-            private int height;
+            private String height;
             private int id;
             private String income;
             private int newUser;
@@ -55,7 +55,7 @@ public class LikeTriatUserListBean {
                 return headImg;
             }
 
-            public int getHeight() {
+            public String getHeight() {
                 return height;
             }
 

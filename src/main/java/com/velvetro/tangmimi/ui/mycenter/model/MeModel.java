@@ -36,7 +36,7 @@ public class MeModel implements Serializable {
         private Integer coinNum;
         private int gender;
         private Integer headStatus;
-        private int height;
+        private String height;
         private String income;
         private String occupation;
         private List<TraitsListItemBean.DataBean.ListBean> qualityList;
@@ -119,7 +119,7 @@ public class MeModel implements Serializable {
             return headStatus;
         }
 
-        public int getHeight() {
+        public String getHeight() {
             return height;
         }
 
