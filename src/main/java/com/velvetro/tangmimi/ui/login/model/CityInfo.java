@@ -17,6 +17,11 @@ public class CityInfo {
         return n;
     }
 
+    /** The province's name, shown in the picker's first column. */
+    public String getPickerViewText() {
+        return n;
+    }
+
     /**
      * A city: n is its name, id its code.
      */
