@@ -29,6 +29,9 @@ public final class MeApi {
     private static final List<String> PROFILE = Arrays.asList("nickName", "cityName", "cityCode", "birthday",
             "height", "weight", "occupation", "income", "feeling", "smoking", "drink", "drive", "requirement", "sexView");
     private static final List<Integer> WITHDRAW_AMOUNTS = Arrays.asList(500, 800, 1200, 2000, 2500, 3000);
+    /** The switches, 1 or 2 each: privacy (/app/setting/invisible) and push (/app/setting/push). */
+    private static final List<String> PRIVACY = Arrays.asList("infoStatus", "listHid", "dateHid", "contactHid");
+    private static final List<String> PUSH = Arrays.asList("notDisturb", "messageDisturb", "diaryDisturb", "inviteDisturb", "applyDisturb", "contactDisturb");
 
     private final Backend backend;
     private final AtomicInteger nextId = new AtomicInteger(1);
@@ -369,10 +372,10 @@ public final class MeApi {
     private String setDetails(String me, Backend.Call call) {
         Map<String, Object> user = backend.users.get(me);
         Map<String, Object> data = new LinkedHashMap<>();
-        for (String key : Arrays.asList("infoStatus", "listHid", "dateHid", "contactHid")) {
+        for (String key : PRIVACY) {
             data.put(key, String.valueOf(user.getOrDefault(key, "2")));
         }
-        for (String key : Arrays.asList("notDisturb", "messageDisturb", "diaryDisturb", "inviteDisturb", "applyDisturb", "contactDisturb")) {
+        for (String key : PUSH) {
             data.put(key, number(String.valueOf(user.getOrDefault(key, "2")), 2));
         }
         data.put("userId", number(me, 0));
@@ -381,12 +384,17 @@ public final class MeApi {
 
     private String setSwitches(String me, Backend.Call call) {
         Map<String, Object> user = backend.users.get(me);
+        Map<String, String> switches = new LinkedHashMap<>();
         for (Map.Entry<String, String> param : call.params.entrySet()) {
+            if (!PRIVACY.contains(param.getKey()) && !PUSH.contains(param.getKey())) {
+                continue;
+            }
             if (!"1".equals(param.getValue()) && !"2".equals(param.getValue())) {
                 return Backend.fail(1, "参数错误");
             }
+            switches.put(param.getKey(), param.getValue());
         }
-        user.putAll(call.params);
+        user.putAll(switches);
         return Backend.ok(null);
     }
 
