@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -26,6 +28,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.suke.widget.SwitchButton;
 import com.velvetro.tangmimi.AppTest;
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.backend.MeApi;
@@ -39,6 +42,8 @@ import com.velvetro.tangmimi.ui.mycenter.activity.CoinRechargeActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.EditingPersonalDataActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.GoldCoinActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.MyPhotosActivity;
+import com.velvetro.tangmimi.ui.mycenter.activity.NewsActivity;
+import com.velvetro.tangmimi.ui.mycenter.activity.SecurePrivacyActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.SetActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.VipCenterActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.VisitorListActivity;
@@ -60,6 +65,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -327,6 +333,56 @@ public class MeTest extends AppTest {
     }
 
     @Test
+    public void aWomanSetsHerPrivacyFromTheSettingsRow() throws Exception {
+        Map<String, Object> me = user("小美", 2, 2);
+        me.put("dateHid", "1"); // her trip dates already hidden
+        signIn(me);
+        SetActivity set = settings();
+        assertTrue(set.findViewById(R.id.rl_my_center_secure_privacy).isShown());
+        tap(set, R.id.rl_my_center_secure_privacy);
+        Intent started = started(set);
+        assertEquals(SecurePrivacyActivity.class.getName(), started.getComponent().getClassName());
+        int posts = backend.callsTo("/app/setting/invisible").size();
+        SecurePrivacyActivity privacy = Robolectric.buildActivity(SecurePrivacyActivity.class, started).setup().get();
+        SwitchButton date = privacy.findViewById(R.id.sw_stealth_setting_shijian_juli);
+        waitFor(date::isChecked);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(posts, backend.callsTo("/app/setting/invisible").size());
+
+        flip(privacy.findViewById(R.id.sw_stealth_setting_buxianshi));
+        waitFor(() -> "1".equals(me.get("listHid")));
+        tap(privacy, R.id.rl_stealth_setting_gongkia);
+        waitFor(() -> "1".equals(me.get("infoStatus")));
+        assertEquals("1", me.get("dateHid"));
+    }
+
+    @Test
+    public void notificationSettingsOpenFromTheSettingsRowAndSaveEachSwitch() throws Exception {
+        Map<String, Object> me = user("小雨", 2, 1);
+        me.put("notDisturb", "1"); // do-not-disturb off
+        signIn(me);
+        SetActivity set = settings();
+        tap(set, R.id.rl_my_center_xiaoxitongzhi);
+        Intent started = started(set);
+        assertEquals(NewsActivity.class.getName(), started.getComponent().getClassName());
+        int posts = backend.callsTo("/app/setting/push").size();
+        NewsActivity news = Robolectric.buildActivity(NewsActivity.class, started).setup().get();
+        SwitchButton messages = news.findViewById(R.id.sw_stealth_setting_news);
+        waitFor(messages::isChecked);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(posts, backend.callsTo("/app/setting/push").size());
+
+        flip(messages);
+        waitFor(() -> "1".equals(me.get("messageDisturb")));
+
+        flip(news.findViewById(R.id.sw_stealth_setting_disturb));
+        waitFor(() -> "2".equals(me.get("notDisturb")));
+        assertEquals("1", me.get("diaryDisturb"));
+        assertFalse(((SwitchButton) news.findViewById(R.id.sw_stealth_setting_voice)).isChecked());
+        assertFalse(ReturnUtil.getNotificationVoice(news));
+    }
+
+    @Test
     public void cancellingMyAccountNeedsTheAgreementThenDeletesIt() throws Exception {
         Map<String, Object> me = user("小美", 2, 2);
         signIn(me);
@@ -429,6 +485,14 @@ public class MeTest extends AppTest {
             }
         }
         return found;
+    }
+
+    /** A finger's quick tap on a switch; its animation then runs to the end. */
+    private static void flip(SwitchButton button) {
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static void tap(Activity activity, int id) {

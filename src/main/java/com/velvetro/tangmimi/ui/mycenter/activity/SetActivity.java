@@ -128,7 +128,7 @@ public class SetActivity extends BaseActivity {
         return R.layout.activity_set;
     }
 
-    @OnClick({R.id.btn_back, R.id.update_phone, R.id.rl_my_center_guanyu, R.id.ll_black_list, R.id.tv_login, R.id.rl_my_center_huancun, R.id.rl_my_center_xiaoxitongzhi, R.id.rl_my_center_bangzhu, R.id.rl_my_center_fenxiang, R.id.rl_zxdl})
+    @OnClick({R.id.btn_back, R.id.update_phone, R.id.rl_my_center_guanyu, R.id.ll_black_list, R.id.tv_login, R.id.rl_my_center_huancun, R.id.rl_my_center_xiaoxitongzhi, R.id.rl_my_center_bangzhu, R.id.rl_my_center_fenxiang, R.id.rl_zxdl, R.id.rl_my_center_secure_privacy})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_back:
@@ -175,6 +175,12 @@ public class SetActivity extends BaseActivity {
                 break;
             case R.id.rl_zxdl:
                 CancellationActivity.openActivity(mActivity, CancellationActivity.class, null);
+                break;
+            case R.id.rl_my_center_secure_privacy:
+                SecurePrivacyActivity.openActivity(mActivity, SecurePrivacyActivity.class, null);
+                break;
+            case R.id.rl_my_center_xiaoxitongzhi:
+                NewsActivity.openActivity(mActivity, NewsActivity.class, null);
                 break;
         }
     }

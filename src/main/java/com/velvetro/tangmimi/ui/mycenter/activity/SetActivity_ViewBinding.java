@@ -14,7 +14,7 @@ import com.velvetro.tangmimi.R;
 import com.suke.widget.SwitchButton;
 
 /**
- * Binds SetActivity's three view fields and routes ten click ids to onViewClicked. Each clickable
+ * Binds SetActivity's three view fields and routes eleven click ids to onViewClicked. Each clickable
  * view is held so unbind can detach its listener.
  */
 public class SetActivity_ViewBinding implements Unbinder {
@@ -30,6 +30,7 @@ public class SetActivity_ViewBinding implements Unbinder {
   private View viewRlMyCenterBangzhu;
   private View viewRlMyCenterFenxiang;
   private View viewRlZxdl;
+  private View viewRlMyCenterSecurePrivacy;
 
   @UiThread
   public SetActivity_ViewBinding(SetActivity target) {
@@ -47,7 +48,7 @@ public class SetActivity_ViewBinding implements Unbinder {
     target.sw_news = Utils.findRequiredViewAsType(source, R.id.sw_news, "field 'sw_news'", SwitchButton.class);
     target.sw_phone = Utils.findRequiredViewAsType(source, R.id.sw_phone, "field 'sw_phone'", SwitchButton.class);
     target.mTvCache = Utils.findRequiredViewAsType(source, R.id.tv_cache, "field 'mTvCache'", TextView.class);
-    // All ten ids share onViewClicked, which tells them apart with a switch on view.getId().
+    // All eleven ids share onViewClicked, which tells them apart with a switch on view.getId().
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onViewClicked'");
     viewBtnBack = view;
     // DebouncingOnClickListener drops further clicks until the current one has been handled, so a
@@ -130,6 +131,14 @@ public class SetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.rl_my_center_secure_privacy, "method 'onViewClicked'");
+    viewRlMyCenterSecurePrivacy = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -168,5 +177,7 @@ public class SetActivity_ViewBinding implements Unbinder {
     viewRlMyCenterFenxiang = null;
     viewRlZxdl.setOnClickListener(null);
     viewRlZxdl = null;
+    viewRlMyCenterSecurePrivacy.setOnClickListener(null);
+    viewRlMyCenterSecurePrivacy = null;
   }
 }
