@@ -11,40 +11,59 @@ import android.widget.TextView;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 
-import com.velvetro.tangmimi.R;
+import com.tencent.qcloud.tim.uikit.R;
 
 /**
- * Image dialog with a message, a submit button and an optional close button; submit dismisses and
- * calls the listener. The app's copy of com.tencent.qcloud.tim.uikit.other.DefaultInfoDialog, with
- * ReturnListener added for the callers that implement returnCall().
+ * Image dialog with three constructors. Only the second sets tv_content, and only the third sets
+ * isShowClose. Otherwise the close button stays hidden.
  */
 public class DefaultInfoDialog extends Dialog {
 
-    private final BackListener backListener;
-    private final String content, submitText, tvContent;
-    private final int iconImg, bg;
-    private final boolean isShowClose;
 
-    public DefaultInfoDialog(@NonNull Context context, String content, String submitText, @DrawableRes int iconImg, @DrawableRes int bg, BackListener backListener) {
-        this(context, content, submitText, null, false, iconImg, bg, backListener);
-    }
+    BackListener backListener;
+    private int bg;
+    private String content,tv_content;
 
-    /** tvContent is shown as a second line under the message; the close button stays hidden. */
-    public DefaultInfoDialog(@NonNull Context context, String content, String submitText, String tvContent, @DrawableRes int iconImg, @DrawableRes int bg, BackListener backListener) {
-        this(context, content, submitText, tvContent, false, iconImg, bg, backListener);
-    }
+    private String submitText;
 
-    public DefaultInfoDialog(@NonNull Context context, String content, String submitText, boolean isShowClose, @DrawableRes int iconImg, @DrawableRes int bg, BackListener backListener) {
-        this(context, content, submitText, null, isShowClose, iconImg, bg, backListener);
-    }
+    private int icon_img;
 
-    private DefaultInfoDialog(Context context, String content, String submitText, String tvContent, boolean isShowClose, int iconImg, int bg, BackListener backListener) {
+    private boolean isShowClose = false;
+
+    Context context;
+
+    /**
+     * bg and icon_img are drawable ids passed straight to setImageResource.
+     */
+    public DefaultInfoDialog(@NonNull Context context, String content, String submitText, @DrawableRes int icon_img,@DrawableRes int bg, BackListener backListener) {
         super(context, R.style.my_dialog_theme1);
+        this.context = context;
         this.content = content;
         this.submitText = submitText;
-        this.tvContent = tvContent;
+        this.icon_img = icon_img;
+        this.bg = bg;
+        this.backListener = backListener;
+    }
+
+
+    public DefaultInfoDialog(@NonNull Context context, String content, String submitText, String tv_content, @DrawableRes int icon_img,@DrawableRes int bg, BackListener backListener) {
+        super(context, R.style.my_dialog_theme1);
+        this.context = context;
+        this.content = content;
+        this.submitText = submitText;
+        this.tv_content = tv_content;
+        this.icon_img = icon_img;
+        this.bg = bg;
+        this.backListener = backListener;
+    }
+
+    public DefaultInfoDialog(@NonNull Context context, String content, String submitText, boolean isShowClose, @DrawableRes int icon_img, @DrawableRes int bg, BackListener backListener) {
+        super(context, R.style.my_dialog_theme1);
+        this.context = context;
+        this.content = content;
         this.isShowClose = isShowClose;
-        this.iconImg = iconImg;
+        this.submitText = submitText;
+        this.icon_img = icon_img;
         this.bg = bg;
         this.backListener = backListener;
     }
@@ -53,21 +72,45 @@ public class DefaultInfoDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_default_dialog);
-        TextView second = findViewById(R.id.tv_content);
-        second.setVisibility(TextUtils.isEmpty(tvContent) ? View.GONE : View.VISIBLE);
-        second.setText(tvContent);
-        findViewById(R.id.close).setVisibility(isShowClose ? View.VISIBLE : View.GONE);
+        // A null or empty tv_content hides that line with GONE, so it takes no space.
+        if (!TextUtils.isEmpty(tv_content)){
+            ((TextView) findViewById(R.id.tv_content)).setVisibility(View.VISIBLE);
+            ((TextView) findViewById(R.id.tv_content)).setText(tv_content);
+        }else {
+            ((TextView) findViewById(R.id.tv_content)).setVisibility(View.GONE);
+        }
+
+        findViewById(R.id.close).setVisibility(isShowClose ? View.VISIBLE:View.GONE);
+
         ((TextView) findViewById(R.id.content)).setText(content);
         ((TextView) findViewById(R.id.submit)).setText(submitText);
         ((ImageView) findViewById(R.id.bg)).setImageResource(bg);
-        ((ImageView) findViewById(R.id.icon_img)).setImageResource(iconImg);
-        // Close only dismisses; submit dismisses and then reports back (a null listener just closes).
-        findViewById(R.id.close).setOnClickListener(v -> dismiss());
-        findViewById(R.id.submit).setOnClickListener(v -> {
-            dismiss();
-            if (backListener != null) backListener.back();
+        ((ImageView) findViewById(R.id.icon_img)).setImageResource(icon_img);
+
+        // Close only dismisses and never calls backListener.
+        findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+
+        findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                submit();
+            }
         });
     }
+
+    /**
+     * Dismisses before calling back. A null listener just closes.
+     */
+    private void submit() {
+        dismiss();
+        if (backListener != null) backListener.back();
+    }
+
 
     public interface BackListener {
         void back();
