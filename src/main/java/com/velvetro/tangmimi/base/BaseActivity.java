@@ -25,10 +25,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.gyf.immersionbar.ImmersionBar;
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.eventbus.Event;
+import com.velvetro.tangmimi.eventbus.EventBusUtil;
 import com.velvetro.tangmimi.widget.Loading_view;
 import com.velvetro.tangmimi.widget.TitleView;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -77,7 +77,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         initTitleBar();
         if (isRegisterEventBus()) {
-            EventBus.getDefault().register(this);
+            EventBusUtil.register(this);
         }
         onReceiveRequestIntent(getIntent());
         onCreateViewAfter(savedInstanceState);
@@ -261,8 +261,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         dismissProgress();
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
+        if (isRegisterEventBus()) {
+            EventBusUtil.unregister(this);
         }
         if (unbinder != null) {
             unbinder.unbind();
