@@ -1,7 +1,11 @@
 package com.velvetro.tangmimi.ui.mycenter.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.CheckBox;
+
+import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.lzy.okgo.callback.StringCallback;
 import com.tencent.imsdk.TIMCallBack;
@@ -30,6 +34,9 @@ import okhttp3.Response;
  */
 public class CancellationActivity extends BaseActivity {
 
+    @BindView(R.id.cb_cancellation_agree)
+    CheckBox cbCancellationAgree;
+
     @Override
     protected int getContentViewLayoutId() {
         return R.layout.activity_cancellation;
@@ -39,14 +46,15 @@ public class CancellationActivity extends BaseActivity {
     protected void onCreateViewAfter(Bundle savedInstanceState) {
         super.onCreateViewAfter(savedInstanceState);
         setNavigationCenter("注销账号");
-        CheckBox agree = findViewById(R.id.cb_cancellation_agree);
-        findViewById(R.id.tv_cancellation_submit).setOnClickListener(v -> {
-            if (!agree.isChecked()) {
-                showToast("请先阅读并同意注销须知");
-                return;
-            }
-            new ChooseDialog(mActivity, "确定注销账号？注销后将无法恢复", "注销", false, this::postCancelAccount).show();
-        });
+    }
+
+    @OnClick(R.id.tv_cancellation_submit)
+    public void onViewClicked(View view) {
+        if (!cbCancellationAgree.isChecked()) {
+            showToast("请先阅读并同意注销须知");
+            return;
+        }
+        new ChooseDialog(mActivity, "确定注销账号？注销后将无法恢复", "注销", false, this::postCancelAccount).show();
     }
 
     private void postCancelAccount() {
