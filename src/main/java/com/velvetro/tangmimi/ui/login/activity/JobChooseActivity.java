@@ -16,7 +16,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lzy.okgo.callback.StringCallback;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velvetro.tangmimi.R;
-import com.velvetro.tangmimi.api.URLConfig;
 import com.velvetro.tangmimi.base.BaseActivity;
 import com.velvetro.tangmimi.base.OkGoBase;
 import com.velvetro.tangmimi.util.ReturnUtil;
@@ -90,7 +89,7 @@ public class JobChooseActivity extends BaseActivity {
     private void getData() {
         HashMap<String, String> params = new HashMap<>();
         params.put("gender", String.valueOf(gender));
-        OkGoBase.postHeadNetInfo(mContext, URLConfig.occupation, params, new StringCallback() {
+        OkGoBase.postHeadNetInfo(mContext, "https://app.example//app/common/occupation", params, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 mRefreshLayout.finishRefresh();
