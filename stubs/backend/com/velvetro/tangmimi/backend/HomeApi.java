@@ -30,6 +30,8 @@ final class HomeApi {
     static final int PHONE_PRICE = 38;
     /** Label catalogue. */
     private static final List<String> LABELS = Arrays.asList("温柔", "幽默", "健身达人", "吃货", "旅行", "文艺", "宅");
+    /** Report reasons: the catalogue /app/report/reportClass answers. */
+    private static final List<String> REPORT_REASONS = Arrays.asList("色情低俗", "欺诈骗钱", "骚扰谩骂", "虚假资料", "其他");
     /** Gift prices by id: the catalogue /app/gift/list answers (NewsApi). */
     private static final Map<String, Integer> GIFT_PRICES = Map.of("1", 6, "2", 38, "3", 520);
 
@@ -64,6 +66,7 @@ final class HomeApi {
         backend.on("/app/home/applyPhone", api.signedIn(api::applyPhone));
         backend.on("/app/system/blackList", api.signedIn(api::blackList));
         backend.on("/app/report/addRecord", api.signedIn(api::report));
+        backend.on("/app/report/reportClass", call -> Backend.ok(reportReasons()));
     }
 
     private interface UserEndpoint {
@@ -302,6 +305,14 @@ final class HomeApi {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("labelName", label);
             out.add(row);
+        }
+        return out;
+    }
+
+    private static List<Map<String, Object>> reportReasons() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String reason : REPORT_REASONS) {
+            out.add(Map.of("content", reason));
         }
         return out;
     }

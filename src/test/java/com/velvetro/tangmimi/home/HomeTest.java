@@ -12,8 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -205,17 +203,23 @@ public class HomeTest extends AppTest {
     public void aReportIsSentWithItsReason() throws Exception {
         Map<String, Object> him = user("阿杰", 1, 30, "北京");
         signIn(user("小雨", 2, 25, "上海"));
-        UserReportActivity report = Robolectric.buildActivity(UserReportActivity.class,
-                new Intent().putExtra("id", (String) him.get("uid"))).setup().get();
+        UserDetailNewActivity profile = profile(him);
+        ((ActionBarCommon) profile.findViewById(R.id.titleBar)).getRightIconView().performClick();
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报");
+        UserReportActivity report = Robolectric.buildActivity(UserReportActivity.class, nextStarted(profile)).setup().get();
+        RecyclerView reasons = report.findViewById(R.id.rv_report_reason);
+        waitFor(() -> reasons.getAdapter().getItemCount() > 1);
         report.findViewById(R.id.tv_report_submit).performClick();
         assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.callsTo("/app/report/addRecord").isEmpty());
 
-        RadioGroup reasons = report.findViewById(R.id.rg_report_reason);
-        ((RadioButton) reasons.getChildAt(1)).setChecked(true);
+        View row = rows(reasons).get(1);
+        String reason = ((TextView) row.findViewById(R.id.content)).getText().toString();
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         report.findViewById(R.id.tv_report_submit).performClick();
         waitFor(report::isFinishing);
-        assertEquals("欺诈骗钱", last("/app/report/addRecord").param("reason"));
+        assertEquals(reason, last("/app/report/addRecord").param("reason"));
         assertEquals(him.get("uid"), last("/app/report/addRecord").param("id"));
     }
 

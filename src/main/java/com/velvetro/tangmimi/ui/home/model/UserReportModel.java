@@ -14,4 +14,8 @@ public class UserReportModel {
     public boolean isChoose() {
         return choose;
     }
+
+    public void setChoose(boolean choose) {
+        this.choose = choose;
+    }
 }
