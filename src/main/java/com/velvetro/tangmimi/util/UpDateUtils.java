@@ -1,32 +1,43 @@
 package com.velvetro.tangmimi.util;
 
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.net.Uri;
-import android.text.TextUtils;
+import android.os.Handler;
+import android.os.Looper;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.velvetro.tangmimi.api.URLConfig;
+import com.velvetro.tangmimi.MyFileProviders;
 import com.velvetro.tangmimi.base.BaseActivity;
 import com.velvetro.tangmimi.base.OkGoBase;
+import com.velvetro.tangmimi.ui.mycenter.model.UpdatableInfo;
+import com.velvetro.tangmimi.widget.UpDateDialog;
 
-import org.json.JSONObject;
-
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
 import okhttp3.Response;
 
 /**
  * Update check: asks the backend for the latest version and, when it is newer than this build,
- * offers it (without a cancel button when the update is forced); the update opens the file URL.
+ * offers it in UpDateDialog (without cancel when the update is forced); updating downloads the
+ * file, showing its progress in the dialog, and hands it to the package installer.
  */
 public class UpDateUtils {
 
     private static UpDateUtils instance;
     private BaseActivity activity;
+    private UpDateDialog dialog;
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     public static synchronized UpDateUtils getInstance(BaseActivity activity) {
         if (instance == null) {
@@ -41,20 +52,15 @@ public class UpDateUtils {
         BaseActivity current = activity;
         Map<String, String> params = new HashMap<>();
         params.put("version", String.valueOf(AllUtils.getVersionCode(current)));
-        OkGoBase.postHeadNetInfo(current, URLConfig.UPDATABLE, params, new StringCallback() {
+        OkGoBase.postHeadNetInfo(current, "https://app.example//app/system/appVersion", params, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 ReturnUtil.isOk(current, s, new ReturnUtil.IsOkCallBack() {
                     @Override
                     protected void onSuccess(String result) {
-                        JSONObject data = null;
-                        try {
-                            data = new JSONObject(result).optJSONObject("data");
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                        if (data != null && data.optInt("version") > AllUtils.getVersionCode(current)) {
-                            offer(current, data);
+                        UpdatableInfo info = GsonUtils.fromJson(result, UpdatableInfo.class);
+                        if (info.getData() != null && Integer.parseInt(info.getData().getVersion()) > AllUtils.getVersionCode(current)) {
+                            offer(current, info);
                         } else if (showLatest) {
                             ToastUtils.showShort("已是最新版本");
                         }
@@ -71,23 +77,56 @@ public class UpDateUtils {
         });
     }
 
-    private void offer(BaseActivity current, JSONObject data) {
+    private void offer(BaseActivity current, UpdatableInfo info) {
         if (current.isDestroy(current)) {
             return;
         }
-        String url = data.optString("fileUrl");
-        AlertDialog.Builder builder = new AlertDialog.Builder(current)
-                .setTitle("发现新版本")
-                .setMessage(data.optString("remark").replace("\\n", "\n"))
-                .setCancelable(false)
-                .setPositiveButton("立即更新", (d, which) -> {
-                    if (!TextUtils.isEmpty(url)) {
-                        current.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    }
+        dialog = new UpDateDialog(current, info, url -> download(current, url));
+        dialog.setCancelable(false);
+        dialog.show();
+    }
+
+    /** Downloads the new version into the cache, the dialog showing the percentage done. */
+    private void download(BaseActivity current, String url) {
+        UpDateDialog shown = dialog;
+        OkGo.getInstance().getOkHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                main.post(() -> {
+                    shown.dismiss();
+                    ToastUtils.showShort("下载失败");
                 });
-        if (data.optInt("isCoerce") != 1) {
-            builder.setNegativeButton("取消", null);
-        }
-        builder.show();
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
+                File apk = new File(current.getCacheDir(), "update.apk");
+                long total = response.body().contentLength();
+                long done = 0;
+                try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(apk)) {
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) != -1; ) {
+                        out.write(buffer, 0, n);
+                        done += n;
+                        String percent = String.valueOf(total > 0 ? done * 100 / total : 0);
+                        main.post(() -> shown.upView(percent));
+                    }
+                }
+                main.post(() -> install(current, shown, apk));
+            }
+        });
+    }
+
+    private void install(BaseActivity current, UpDateDialog shown, File apk) {
+        shown.dismiss();
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(MyFileProviders.getUriForFile(current, current.getPackageName() + ".fileprovider", apk),
+                "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        current.startActivity(intent);
     }
 }

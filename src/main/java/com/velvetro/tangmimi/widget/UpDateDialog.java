@@ -98,6 +98,9 @@ public class UpDateDialog extends Dialog implements View.OnClickListener {
             case R.id.btn_update_version:
                 listener.down(updatableInfo.getData().getFileUrl());
                 break;
+            case R.id.tv_update_cancel:
+                dismiss();
+                break;
         }
     }
 

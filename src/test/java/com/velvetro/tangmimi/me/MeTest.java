@@ -1,5 +1,6 @@
 package com.velvetro.tangmimi.me;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -49,6 +50,7 @@ import com.velvetro.tangmimi.util.ReturnUtil;
 import com.velvetro.tangmimi.widget.ChooseDialog;
 import com.velvetro.tangmimi.widget.DefaultInfoDialog;
 import com.velvetro.tangmimi.widget.PayDialog;
+import com.velvetro.tangmimi.widget.UpDateDialog;
 import com.velvetro.tangmimi.widget.photoDialog.PhotoDeleteDialog;
 
 import org.junit.Test;
@@ -223,16 +225,21 @@ public class MeTest extends AppTest {
         tap(about, R.id.ll_kf);
         waitFor(() -> backend.callsTo("/app/system/appVersion").size() == 1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shown(AlertDialog.class));
+        assertNull(shown(UpDateDialog.class));
 
+        byte[] apk = {'P', 'K', 3, 4};
+        backend.files.put("/app/2.apk", apk);
         MeApi.of(backend).appVersion.put("version", 2);
         MeApi.of(backend).appVersion.put("fileUrl", "https://pub.storage.example/app/2.apk");
         tap(about, R.id.ll_kf);
-        waitFor(() -> shown(AlertDialog.class) != null);
-        ((AlertDialog) shown(AlertDialog.class)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Intent download = started(about);
-        assertEquals(Intent.ACTION_VIEW, download.getAction());
-        assertEquals("https://pub.storage.example/app/2.apk", download.getDataString());
+        waitFor(() -> shown(UpDateDialog.class) != null);
+        Dialog offer = shown(UpDateDialog.class);
+        assertEquals("新版本V2", text(offer.getWindow().getDecorView(), R.id.tv_update_version_number));
+        offer.findViewById(R.id.btn_update_version).performClick();
+        Intent install = started(about);
+        assertEquals(100, ((ProgressBar) offer.findViewById(R.id.progress_update)).getProgress());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertArrayEquals(apk, Files.readAllBytes(new File(about.getCacheDir(), install.getData().getLastPathSegment()).toPath()));
     }
 
     @Test
