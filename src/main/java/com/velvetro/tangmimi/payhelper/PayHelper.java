@@ -3,22 +3,23 @@ package com.velvetro.tangmimi.payhelper;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 
-import com.velvetro.tangmimi.ui.mycenter.model.BeanImageDelete;
+import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.velvetro.tangmimi.App;
 
-import org.greenrobot.eventbus.EventBus;
+import java.util.Map;
 
 /**
- * Stand-in for the WeChat Pay and Alipay hand-off: no payment app can be reached from this build,
- * so no payment starts and every order stays unpaid. Alipay answers "cancelled" through the
- * listener; WeChat Pay answers "failed" the way the WeChat result arrives, as a "Wxzhifu_fail"
- * event. Both answers come on the main thread after the call returns, so a listener set right
- * after the call still hears it.
+ * Hands an order to the payment app. A WeChat Pay order goes to WeChat as a PayReq; WeChat answers
+ * by starting wxapi.WXPayEntryActivity, which posts "Wxzhifu" or "Wxzhifu_fail". An Alipay order
+ * goes to Alipay's PayTask on a worker thread; its answer comes to the IPayListener on the main
+ * thread after the call returns, so a listener set right after the call still hears it.
  */
 public class PayHelper {
 
-    private static final String TAG = "PayHelper";
     private static final PayHelper INSTANCE = new PayHelper();
     private final Handler main = new Handler(Looper.getMainLooper());
     private IPayListener listener;
@@ -32,17 +33,39 @@ public class PayHelper {
     }
 
     public void WexPay(WEXModel.ReturnDataBean order) {
-        Log.i(TAG, "WeChat Pay not available, order " + order.getPrepayid() + " stays unpaid");
-        main.post(() -> EventBus.getDefault().post(new BeanImageDelete("Wxzhifu_fail", "Wxzhifu_fail")));
+        IWXAPI api = WXAPIFactory.createWXAPI(App.getInstance(), order.getAppid());
+        api.registerApp(order.getAppid());
+        PayReq req = new PayReq();
+        req.appId = order.getAppid();
+        req.partnerId = order.getPartnerid();
+        req.prepayId = order.getPrepayid();
+        req.packageValue = order.getPackageX();
+        req.nonceStr = order.getNoncestr();
+        req.timeStamp = order.getTimestamp();
+        req.sign = order.getSign();
+        api.sendReq(req);
     }
 
     public void AliPay(Activity activity, String orderInfo) {
-        Log.i(TAG, "Alipay not available, the order stays unpaid");
-        main.post(() -> {
-            if (listener != null) {
-                listener.onCancle();
-            }
-        });
+        new Thread(() -> {
+            Map<String, String> answer = new PayTask(activity).payV2(orderInfo, true);
+            main.post(() -> answer(answer));
+        }).start();
+    }
+
+    /** Alipay's resultStatus: 9000 paid, 6001 cancelled by the user, anything else failed. */
+    private void answer(Map<String, String> answer) {
+        if (listener == null) {
+            return;
+        }
+        String status = answer.get("resultStatus");
+        if ("9000".equals(status)) {
+            listener.onSuccess(answer.get("result"));
+        } else if ("6001".equals(status)) {
+            listener.onCancle();
+        } else {
+            listener.onFail(answer.get("result"));
+        }
     }
 
     /** The outcome of an Alipay payment. */

@@ -18,8 +18,16 @@ public class WEXModel {
         private String timestamp;
         private String sign;
 
+        public String getAppid() {
+            return appid;
+        }
+
         public void setAppid(String appid) {
             this.appid = appid;
+        }
+
+        public String getPartnerid() {
+            return partnerid;
         }
 
         public void setPartnerid(String partnerid) {
@@ -34,16 +42,32 @@ public class WEXModel {
             this.prepayid = prepayid;
         }
 
+        public String getPackageX() {
+            return packageX;
+        }
+
         public void setPackageX(String packageX) {
             this.packageX = packageX;
+        }
+
+        public String getNoncestr() {
+            return noncestr;
         }
 
         public void setNoncestr(String noncestr) {
             this.noncestr = noncestr;
         }
 
+        public String getTimestamp() {
+            return timestamp;
+        }
+
         public void setTimestamp(String timestamp) {
             this.timestamp = timestamp;
+        }
+
+        public String getSign() {
+            return sign;
         }
 
         public void setSign(String sign) {

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +29,9 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.velvetro.tangmimi.AppTest;
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.backend.MeApi;
@@ -51,6 +56,7 @@ import com.velvetro.tangmimi.widget.ChooseDialog;
 import com.velvetro.tangmimi.widget.DefaultInfoDialog;
 import com.velvetro.tangmimi.widget.PayDialog;
 import com.velvetro.tangmimi.widget.UpDateDialog;
+import com.velvetro.tangmimi.wxapi.WXPayEntryActivity;
 import com.velvetro.tangmimi.widget.photoDialog.PhotoDeleteDialog;
 
 import org.junit.Test;
@@ -59,6 +65,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -128,7 +135,8 @@ public class MeTest extends AppTest {
         Dialog pay = shown(PayDialog.class);
         pay.findViewById(R.id.aliPay).performClick();
         pay.findViewById(R.id.pay).performClick();
-        waitFor(() -> orderOf(me) != null);
+        waitFor(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
+                && "取消支付".equals(text(ShadowToast.getLatestToast().getView(), android.R.id.message)));
         Map<String, Object> order = orderOf(me);
         assertEquals(false, order.get("paid"));
         assertEquals("2", order.get("payType"));
@@ -182,7 +190,10 @@ public class MeTest extends AppTest {
 
         pickAmount(recharge, 1);
         tap(recharge, R.id.pay);
-        shown(PayDialog.class).findViewById(R.id.pay).performClick();
+        Dialog pay = shown(PayDialog.class);
+        pay.findViewById(R.id.ll_more).performClick();
+        pay.findViewById(R.id.wxPay).performClick();
+        pay.findViewById(R.id.pay).performClick();
         waitFor(() -> orderOf(me) != null);
         shadowOf(Looper.getMainLooper()).idle();
         Map<String, Object> order = orderOf(me);
@@ -190,6 +201,11 @@ public class MeTest extends AppTest {
         assertEquals(120, me.get("coinNum"));
         assertEquals("120", outsideLists(recharge.getWindow().getDecorView(), R.id.number));
         assertEquals("120", ReturnUtil.getCoinNumber(recharge));
+
+        MeApi.of(backend).pay((String) order.get("id"));
+        weChatAnswers(BaseResp.ErrCode.ERR_OK);
+        assertEquals("420", outsideLists(recharge.getWindow().getDecorView(), R.id.number));
+        assertEquals(420, me.get("coinNum"));
     }
 
     @Test
@@ -424,6 +440,23 @@ public class MeTest extends AppTest {
         LocalMedia media = new LocalMedia();
         media.setPath(file.getAbsolutePath());
         return media;
+    }
+
+    /** WeChat's part after a payment: it starts the app's pay entry with its answer. */
+    private static void weChatAnswers(int errCode) {
+        Application app = RuntimeEnvironment.getApplication();
+        PayResp answer = new PayResp();
+        answer.errCode = errCode;
+        Bundle extras = new Bundle();
+        answer.toBundle(extras);
+        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.bundle = extras;
+        MMessageActV2.send(app, args);
+        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The dialog of the given class shown last. */
