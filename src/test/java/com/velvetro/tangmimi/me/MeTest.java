@@ -1,5 +1,6 @@
 package com.velvetro.tangmimi.me;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,9 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -29,6 +32,9 @@ import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.suke.widget.SwitchButton;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.velvetro.tangmimi.AppTest;
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.backend.MeApi;
@@ -54,6 +60,8 @@ import com.velvetro.tangmimi.util.ReturnUtil;
 import com.velvetro.tangmimi.widget.ChooseDialog;
 import com.velvetro.tangmimi.widget.DefaultInfoDialog;
 import com.velvetro.tangmimi.widget.PayDialog;
+import com.velvetro.tangmimi.widget.UpDateDialog;
+import com.velvetro.tangmimi.wxapi.WXPayEntryActivity;
 import com.velvetro.tangmimi.widget.photoDialog.PhotoDeleteDialog;
 
 import org.junit.Test;
@@ -62,6 +70,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -132,7 +141,8 @@ public class MeTest extends AppTest {
         Dialog pay = shown(PayDialog.class);
         pay.findViewById(R.id.aliPay).performClick();
         pay.findViewById(R.id.pay).performClick();
-        waitFor(() -> orderOf(me) != null);
+        waitFor(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
+                && "取消支付".equals(text(ShadowToast.getLatestToast().getView(), android.R.id.message)));
         Map<String, Object> order = orderOf(me);
         assertEquals(false, order.get("paid"));
         assertEquals("2", order.get("payType"));
@@ -186,7 +196,10 @@ public class MeTest extends AppTest {
 
         pickAmount(recharge, 1);
         tap(recharge, R.id.pay);
-        shown(PayDialog.class).findViewById(R.id.pay).performClick();
+        Dialog pay = shown(PayDialog.class);
+        pay.findViewById(R.id.ll_more).performClick();
+        pay.findViewById(R.id.wxPay).performClick();
+        pay.findViewById(R.id.pay).performClick();
         waitFor(() -> orderOf(me) != null);
         shadowOf(Looper.getMainLooper()).idle();
         Map<String, Object> order = orderOf(me);
@@ -194,6 +207,11 @@ public class MeTest extends AppTest {
         assertEquals(120, me.get("coinNum"));
         assertEquals("120", outsideLists(recharge.getWindow().getDecorView(), R.id.number));
         assertEquals("120", ReturnUtil.getCoinNumber(recharge));
+
+        MeApi.of(backend).pay((String) order.get("id"));
+        weChatAnswers(BaseResp.ErrCode.ERR_OK);
+        assertEquals("420", outsideLists(recharge.getWindow().getDecorView(), R.id.number));
+        assertEquals(420, me.get("coinNum"));
     }
 
     @Test
@@ -229,16 +247,21 @@ public class MeTest extends AppTest {
         tap(about, R.id.ll_kf);
         waitFor(() -> backend.callsTo("/app/system/appVersion").size() == 1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shown(AlertDialog.class));
+        assertNull(shown(UpDateDialog.class));
 
+        byte[] apk = {'P', 'K', 3, 4};
+        backend.files.put("/app/2.apk", apk);
         MeApi.of(backend).appVersion.put("version", 2);
         MeApi.of(backend).appVersion.put("fileUrl", "https://pub.storage.example/app/2.apk");
         tap(about, R.id.ll_kf);
-        waitFor(() -> shown(AlertDialog.class) != null);
-        ((AlertDialog) shown(AlertDialog.class)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Intent download = started(about);
-        assertEquals(Intent.ACTION_VIEW, download.getAction());
-        assertEquals("https://pub.storage.example/app/2.apk", download.getDataString());
+        waitFor(() -> shown(UpDateDialog.class) != null);
+        Dialog offer = shown(UpDateDialog.class);
+        assertEquals("新版本V2", text(offer.getWindow().getDecorView(), R.id.tv_update_version_number));
+        offer.findViewById(R.id.btn_update_version).performClick();
+        Intent install = started(about);
+        assertEquals(100, ((ProgressBar) offer.findViewById(R.id.progress_update)).getProgress());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertArrayEquals(apk, Files.readAllBytes(new File(about.getCacheDir(), install.getData().getLastPathSegment()).toPath()));
     }
 
     @Test
@@ -474,6 +497,23 @@ public class MeTest extends AppTest {
         LocalMedia media = new LocalMedia();
         media.setPath(file.getAbsolutePath());
         return media;
+    }
+
+    /** WeChat's part after a payment: it starts the app's pay entry with its answer. */
+    private static void weChatAnswers(int errCode) {
+        Application app = RuntimeEnvironment.getApplication();
+        PayResp answer = new PayResp();
+        answer.errCode = errCode;
+        Bundle extras = new Bundle();
+        answer.toBundle(extras);
+        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.bundle = extras;
+        MMessageActV2.send(app, args);
+        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The dialog of the given class shown last. */
