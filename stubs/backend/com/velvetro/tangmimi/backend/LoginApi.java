@@ -3,6 +3,7 @@ package com.velvetro.tangmimi.backend;
 import com.google.gson.Gson;
 
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -14,8 +15,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The backend stand-in's endpoints for signing in and onboarding: SMS codes, login and
- * registration by phone, the registration survey, the liked traits, the relationship sought and
- * entertainment (the profile, avatar and the entry-fee order are MeApi's). An SMS code is random; the
+ * registration by phone, the registration survey, the liked traits, the relationship sought,
+ * entertainment and a new man's matches (the profile, avatar and the entry-fee order are MeApi's).
+ * An SMS code is random; the
  * number it goes to travels only RSA-encrypted, which this stand-in cannot read, so each code is
  * kept with the {@code sign} it was asked with and is bound to the first account that uses it. A
  * code logs in or registers once.
@@ -73,6 +75,7 @@ public final class LoginApi {
         backend.on("/app/user/addRelation", api.signedIn((me, call) -> api.set(me, call, "name", "relation")));
         backend.on("/app/common/happyModel", call -> Backend.ok(named(HAPPY_MODELS)));
         backend.on("/app/user/addHappyModel", api.signedIn(api::addHappyModel));
+        backend.on("/app/user/chargeUser", api.signedIn(api::chargeUser));
     }
 
     // ---- SMS codes, login, registration ----
@@ -208,6 +211,7 @@ public final class LoginApi {
             return Backend.fail(1, "请至少选择4个喜欢的特质");
         }
         me.put("likeQualityIds", ids);
+        me.putIfAbsent("likedSince", LocalDate.now().toString());
         me.put("qualityStatus", true);
         return Backend.ok("");
     }
@@ -219,6 +223,42 @@ public final class LoginApi {
         }
         me.put("happyModel", name);
         return Backend.ok(new LinkedHashMap<>());
+    }
+
+    /**
+     * A new man's matches: the (at most 10) users of the other sex who have proved the most of the
+     * traits he likes, the best last (the card MatchResultActivity's deck shows in front), how many
+     * there are, and the entry fee that lets him meet them (MeApi's catalogue, type "2").
+     */
+    private String chargeUser(Map<String, Object> me, Backend.Call call) {
+        List<String> liked = PlayApi.liked(me);
+        List<Map<String, Object>> cards = new ArrayList<>();
+        Map<Map<String, Object>, Integer> matched = new java.util.IdentityHashMap<>();
+        for (Map<String, Object> user : backend.users.values()) {
+            if (PlayApi.num(user, "gender") == 0 || PlayApi.num(user, "gender") == PlayApi.num(me, "gender")) {
+                continue;
+            }
+            List<String> names = new ArrayList<>();
+            int common = 0;
+            for (Map<String, Object> trait : PlayApi.of(backend).traitsOf(String.valueOf(user.get("uid")))) {
+                names.add(String.valueOf(trait.get("qualityName")));
+                common += liked.contains(String.valueOf(trait.get("id"))) ? 1 : 0;
+            }
+            Map<String, Object> card = PlayApi.author(user);
+            card.put("id", user.get("uid"));
+            card.put("height", PlayApi.height(user));
+            card.put("occupation", user.getOrDefault("occupation", ""));
+            card.put("label", user.getOrDefault("label", ""));
+            card.put("qualityName", String.join(",", names));
+            matched.put(card, common);
+            cards.add(card);
+        }
+        cards.sort((a, b) -> matched.get(a) - matched.get(b));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("userCount", cards.size());
+        data.put("member", MeApi.of(backend).catalogue.get("2").get(0));
+        data.put("chargeUser", cards.subList(Math.max(0, cards.size() - 10), cards.size()));
+        return Backend.ok(data);
     }
 
     // ---- Helpers ----

@@ -27,7 +27,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * The backend stand-in's endpoints for invitations, trips, dynamics and trait posts, and the STS
+ * The backend stand-in's endpoints for invitations, trips, dynamics, the trait catalogue (with who
+ * likes each trait: the users' liked traits, "likeQualityIds") and trait posts, and the STS
  * grant for OSS uploads ({@code /app/common/ossSts}, used by every area that uploads). Everything
  * is kept in this instance: a published invitation, trip, dynamic or trait post shows in its lists
  * until its author deletes it. Publishing an invitation or a trip is free for a VIP man (type 1) or
@@ -54,13 +55,23 @@ public final class PlayApi {
     final Set<String> postLikes = ConcurrentHashMap.newKeySet();
     /** STS grants handed out: accessKeyId to the uid asking (or "" when none signed in). */
     final Map<String, String> stsGrants = new ConcurrentHashMap<>();
+    /** Whom an invitation seeks, by targetId (0 anyone, 1 men, 2 women): the grid /app/invite/inviteTarget answers. */
+    private static final String[] TARGETS = {"男女不限", "男", "女"};
+    /** Each Backend's PlayApi, so that other areas can read the traits, dynamics and invitations. */
+    private static final Map<Backend, PlayApi> BY_BACKEND = Collections.synchronizedMap(new java.util.WeakHashMap<>());
 
     private PlayApi(Backend backend) {
         this.backend = backend;
     }
 
+    /** This backend's playmates area. */
+    static PlayApi of(Backend backend) {
+        return BY_BACKEND.get(backend);
+    }
+
     static void install(Backend backend) {
         PlayApi api = new PlayApi(backend);
+        BY_BACKEND.put(backend, api);
         api.seedQualities();
         backend.on("/app/common/ossSts", api::ossSts);
         backend.on("/app/invite/inviteList", api::inviteList);
@@ -69,6 +80,7 @@ public final class PlayApi {
         backend.on("/app/invite/inviteUser", api::inviteUser);
         backend.on("/app/invite/publishInvite", api::publishInvite);
         backend.on("/app/invite/delInvite", call -> api.delete(call, api.invites, "inviteId"));
+        backend.on("/app/invite/inviteTarget", call -> Backend.ok(targets()));
         backend.on("/app/travel/travelList", api::travelList);
         backend.on("/app/travel/inviteSelf", call -> api.byAuthor(call, api.travels, api::travel));
         backend.on("/app/travel/travelAlone", api::travelAlone);
@@ -76,6 +88,7 @@ public final class PlayApi {
         backend.on("/app/travel/delTravel", call -> api.delete(call, api.travels, "travelId"));
         backend.on("/app/dynamic/dynamicList", api::dynamicList);
         backend.on("/app/dynamic/dynamicSelf", call -> api.byAuthor(call, api.dynamics, api::dynamic));
+        backend.on("/app/diary/diaryList", call -> api.byAuthor(call, api.dynamics, api::dynamic));
         backend.on("/app/dynamic/dynamicAlone", api::dynamicAlone);
         backend.on("/app/dynamic/publishDynamic", api::publishDynamic);
         backend.on("/app/dynamic/delDynamic", call -> api.delete(call, api.dynamics, "dynamicId"));
@@ -83,6 +96,13 @@ public final class PlayApi {
         backend.on("/app/dynamic/evaluate", api::evaluate);
         backend.on("/app/quality/findQualityList", api::findQualityList);
         backend.on("/app/quality/userList", api::qualityUserList);
+        backend.on("/app/quality/qualityLike", api::qualityLike);
+        backend.on("/app/quality/qualityStatus", call -> api.mine(call, me -> Backend.ok(liked(me).contains(call.param("qualityId")) ? 1 : 0)));
+        backend.on("/app/quality/userListQuality", call -> Backend.ok(api.likedBy(backend.sessionUser(call))));
+        backend.on("/app/quality/hopeQualityList", call -> api.mine(call, api::hopeQualityList));
+        backend.on("/app/quality/homeQuality", api::homeQuality);
+        backend.on("/app/quality/recommend", api::recommend);
+        backend.on("/app/quality/qualityDynamicList", api::userQualityPosts);
         backend.on("/app/qualityDynamic/selectQualityDynamicListById", api::qualityPostList);
         backend.on("/app/qualityDynamic/selectQualityDynamicById", api::qualityPost);
         backend.on("/app/qualityDynamic/saveQualityDynamic", api::saveQualityPost);
@@ -204,6 +224,20 @@ public final class PlayApi {
             }
         }
         out.put("inviteUser", applicants);
+        return out;
+    }
+
+    /** The targets an invitation may seek, as the grid shows them: id (the targetId), gender, name, imgUrl. */
+    private static List<Map<String, Object>> targets() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (int id = 0; id < TARGETS.length; id++) {
+            Map<String, Object> target = new LinkedHashMap<>();
+            target.put("id", id);
+            target.put("gender", id);
+            target.put("name", TARGETS[id]);
+            target.put("imgUrl", "https://pub.storage.example/invite/target/" + id + ".png");
+            out.add(target);
+        }
         return out;
     }
 
@@ -431,47 +465,137 @@ public final class PlayApi {
                     || (!empty(owner) && !hasTrait(owner, quality.get("id")))) {
                 continue;
             }
-            Map<String, Object> group = classes.computeIfAbsent(String.valueOf(quality.get("qualityClass")), name -> {
-                Map<String, Object> g = new LinkedHashMap<>();
-                g.put("qualityClass", name);
-                g.put("imgUrl", quality.get("imgUrl"));
-                g.put("list", new ArrayList<Map<String, Object>>());
-                return g;
-            });
-            Map<String, Object> item = new LinkedHashMap<>(quality);
-            int have = 0;
-            for (String uid : backend.users.keySet()) {
-                have += hasTrait(uid, quality.get("id")) ? 1 : 0;
-            }
-            item.put("haveNum", have);
-            item.put("loveNum", 0);
+            Map<String, Object> item = entry(quality);
             item.put("myUserId", empty(owner) ? (me == null ? "" : me.get("uid")) : owner);
             item.put("checked", me != null && hasTrait(String.valueOf(me.get("uid")), quality.get("id")));
-            @SuppressWarnings("unchecked")
-            List<Map<String, Object>> list = (List<Map<String, Object>>) group.get("list");
-            list.add(item);
+            group(classes, quality, "imgUrl").add(item);
         }
         return Backend.ok(new ArrayList<>(classes.values()));
     }
 
-    /** Users of the other sex who have proved this trait. */
+    /** Users of the other sex who like this trait (their liked traits, as addQualityLike and qualityLike store them). */
     private String qualityUserList(Backend.Call call) {
         Map<String, Object> me = backend.sessionUser(call);
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> user : backend.users.values()) {
-            if (hasTrait(String.valueOf(user.get("uid")), call.param("qualityId"))
+            if (liked(user).contains(call.param("qualityId"))
                     && (me == null || num(me, "gender") != num(user, "gender"))) {
                 Map<String, Object> row = author(user);
                 row.put("id", Integer.parseInt(String.valueOf(user.get("uid"))));
-                for (String key : Arrays.asList("height", "income", "occupation")) {
+                for (String key : Arrays.asList("income", "occupation")) {
                     row.put(key, user.get(key));
                 }
+                row.put("height", height(user));
                 row.put("distance", "");
-                row.put("newUser", 0);
+                row.put("newUser", isNew(user) ? 1 : 0);
                 out.add(row);
             }
         }
         return Backend.ok(page(call, out));
+    }
+
+    /** Likes (status 1) or stops liking (2) one trait: the liked traits LoginApi's addQualityLike stores. */
+    private String qualityLike(Backend.Call call) {
+        return mine(call, me -> {
+            Map<String, Object> quality = find(qualities, call.param("qualityId"));
+            if (quality == null) {
+                return Backend.fail(1, "特质不存在");
+            }
+            synchronized (me) {
+                List<String> ids = liked(me);
+                ids.remove(call.param("qualityId"));
+                if ("1".equals(call.param("status"))) {
+                    ids.add(call.param("qualityId"));
+                    me.putIfAbsent("likedSince", LocalDate.now().toString());
+                }
+                me.put("likeQualityIds", String.join(",", ids));
+            }
+            return Backend.ok(null);
+        });
+    }
+
+    /** The traits a user likes, as the lists show them (none when no one is signed in). */
+    private List<Map<String, Object>> likedBy(Map<String, Object> user) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> quality : qualities) {
+            if (user != null && liked(user).contains(String.valueOf(quality.get("id")))) {
+                Map<String, Object> item = entry(quality);
+                item.put("myUserId", user.get("uid"));
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    /** The other sex's traits by class, to pick from; num: how many of that sex have proved a trait. */
+    private String hopeQualityList(Map<String, Object> me) {
+        Map<String, Map<String, Object>> classes = new LinkedHashMap<>();
+        for (Map<String, Object> item : otherSex(String.valueOf(num(me, "gender")))) {
+            item.put("checked", liked(me).contains(String.valueOf(item.get("id"))));
+            group(classes, item, "classImg").add(item);
+        }
+        Set<Object> provers = new java.util.HashSet<>();
+        for (Map<String, Object> post : qualityPosts) {
+            Map<String, Object> author = backend.users.get(post.get("userId"));
+            if (author != null && num(author, "gender") != 0 && num(author, "gender") != num(me, "gender")) {
+                provers.add(post.get("userId"));
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("num", provers.size());
+        data.put("list", new ArrayList<>(classes.values()));
+        return Backend.ok(data);
+    }
+
+    /** The other sex's traits (param gender: mine): have, most proved first; like, most liked first. */
+    private String homeQuality(Backend.Call call) {
+        List<Map<String, Object>> have = otherSex(call.param("gender"));
+        List<Map<String, Object>> like = new ArrayList<>(have);
+        have.sort((a, b) -> num(b, "haveNum") - num(a, "haveNum"));
+        like.sort((a, b) -> num(b, "loveNum") - num(a, "loveNum"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("have", have);
+        data.put("like", like);
+        return Backend.ok(data);
+    }
+
+    /** The other sex's traits recommended on the home tab, most liked first. */
+    private String recommend(Backend.Call call) {
+        List<Map<String, Object>> items = otherSex(call.param("gender"));
+        items.sort((a, b) -> num(b, "loveNum") - num(a, "loveNum"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> item : items) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("name", item.get("qualityName"));
+            row.put("describe", item.get("qualityClass"));
+            row.put("imgUrl", item.get("imgUrl"));
+            row.put("img", item.get("imgUrl"));
+            row.put("like", String.valueOf(item.get("loveNum")));
+            out.add(row);
+        }
+        return Backend.ok(out);
+    }
+
+    /** A user's trait posts (userId), of one class when asked (qualityClass), newest first, a page of them. */
+    private String userQualityPosts(Backend.Call call) {
+        Map<String, Object> me = backend.sessionUser(call);
+        String qualityClass = call.param("qualityClass");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> post : newestFirst(qualityPosts)) {
+            Map<String, Object> quality = find(qualities, String.valueOf(post.get("qualityId")));
+            if (quality != null && post.get("userId").equals(call.param("userId"))
+                    && (empty(qualityClass) || qualityClass.equals(quality.get("qualityClass")))) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                for (String key : Arrays.asList("id", "content", "fileUrl", "imgUrl", "address", "createTime")) {
+                    row.put(key, post.get(key));
+                }
+                row.put("qualityName", quality.get("qualityName"));
+                row.put("likes", likes(post));
+                row.put("isLiske", me != null && postLikes.contains(me.get("uid") + ":" + post.get("id")) ? 1 : 0);
+                out.add(row);
+            }
+        }
+        return Backend.ok(page(call, out).get("data"));
     }
 
     private String qualityPostList(Backend.Call call) {
@@ -568,12 +692,101 @@ public final class PlayApi {
         return false;
     }
 
+    /** A catalogue entry with how many users have proved it (haveNum) and how many like it (loveNum). */
+    private Map<String, Object> entry(Map<String, Object> quality) {
+        Map<String, Object> item = new LinkedHashMap<>(quality);
+        int have = 0;
+        int love = 0;
+        for (Map<String, Object> user : backend.users.values()) {
+            have += hasTrait(String.valueOf(user.get("uid")), quality.get("id")) ? 1 : 0;
+            love += liked(user).contains(String.valueOf(quality.get("id"))) ? 1 : 0;
+        }
+        item.put("haveNum", have);
+        item.put("loveNum", love);
+        return item;
+    }
+
+    /** The entries of the traits not of this gender (all when none is given). */
+    private List<Map<String, Object>> otherSex(String gender) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> quality : qualities) {
+            if (!String.valueOf(quality.get("gender")).equals(gender)) {
+                out.add(entry(quality));
+            }
+        }
+        return out;
+    }
+
+    /** The list of the trait's class in classes, made (with the class image under imgKey) when first met. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> group(Map<String, Map<String, Object>> classes, Map<String, Object> quality, String imgKey) {
+        return (List<Map<String, Object>>) classes.computeIfAbsent(String.valueOf(quality.get("qualityClass")), name -> {
+            Map<String, Object> g = new LinkedHashMap<>();
+            g.put("qualityClass", name);
+            g.put(imgKey, quality.get("imgUrl"));
+            g.put("list", new ArrayList<Map<String, Object>>());
+            return g;
+        }).get("list");
+    }
+
+    /** The ids of the traits a user likes. */
+    static List<String> liked(Map<String, Object> user) {
+        Object ids = user.get("likeQualityIds");
+        return ids == null || String.valueOf(ids).isEmpty() ? new ArrayList<>() : new ArrayList<>(Arrays.asList(String.valueOf(ids).split(",")));
+    }
+
+    /** New: the user first liked traits (the onboarding's step) within the last week. */
+    private static boolean isNew(Map<String, Object> user) {
+        Object since = user.get("likedSince");
+        return since != null && !LocalDate.parse(String.valueOf(since)).isBefore(LocalDate.now().minusDays(7));
+    }
+
+    /** A height as the lists read it, in whole cm ("165cm" gives 165; 0 when unknown). */
+    static int height(Map<String, Object> user) {
+        String cm = String.valueOf(user.getOrDefault("height", "")).replaceAll("^\\D*(\\d*).*$", "$1");
+        return cm.isEmpty() ? 0 : Integer.parseInt(cm);
+    }
+
     /** The catalogue entries a user has proved, as the detail screens read them. */
-    private List<Map<String, Object>> traitsOf(String uid) {
+    List<Map<String, Object>> traitsOf(String uid) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> quality : qualities) {
             if (hasTrait(uid, quality.get("id"))) {
                 out.add(new LinkedHashMap<>(quality));
+            }
+        }
+        return out;
+    }
+
+    /**
+     * What the older profile page shows of a user from this area: the traits proved (qualityList)
+     * and liked (likeQuality), the dynamics, and the latest invitation's title and trip's destination.
+     */
+    Map<String, Object> profile(Map<String, Object> user) {
+        String uid = String.valueOf(user.get("uid"));
+        Map<String, Object> out = new LinkedHashMap<>();
+        List<Map<String, Object>> proved = new ArrayList<>();
+        for (Map<String, Object> quality : traitsOf(uid)) {
+            proved.add(entry(quality));
+        }
+        out.put("qualityList", proved);
+        out.put("likeQuality", likedBy(user));
+        List<Map<String, Object>> posted = new ArrayList<>();
+        for (Map<String, Object> dynamic : newestFirst(dynamics)) {
+            if (uid.equals(dynamic.get("userId"))) {
+                posted.add(dynamic(dynamic));
+            }
+        }
+        out.put("dynamicList", posted);
+        // Kept newest last, so the last one met is the latest.
+        for (Map<String, Object> invite : invites) {
+            if (uid.equals(invite.get("userId"))) {
+                out.put("invite", invite.get("title"));
+            }
+        }
+        for (Map<String, Object> travel : travels) {
+            if (uid.equals(travel.get("userId"))) {
+                out.put("travel", travel.get("destination"));
             }
         }
         return out;
@@ -594,6 +807,12 @@ public final class PlayApi {
             }
         }
         return Backend.ok(page(call, out));
+    }
+
+    /** Answers for the signed-in user, or asks to sign in. */
+    private String mine(Backend.Call call, java.util.function.Function<Map<String, Object>, String> answer) {
+        Map<String, Object> me = backend.sessionUser(call);
+        return me == null ? Backend.fail(1001, "请先登录") : answer.apply(me);
     }
 
     /** Deletes the item named by the param, only for its author. */
@@ -660,7 +879,7 @@ public final class PlayApi {
     }
 
     /** The author fields the list rows show, read from the stored user now. */
-    private static Map<String, Object> author(Map<String, Object> user) {
+    static Map<String, Object> author(Map<String, Object> user) {
         Map<String, Object> out = new LinkedHashMap<>();
         if (user == null) {
             return out;

@@ -23,11 +23,15 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.velvetro.tangmimi.AppTest;
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.backend.MeApi;
+import com.velvetro.tangmimi.backend.PlayApi;
 import com.velvetro.tangmimi.ui.MainActivity;
 import com.velvetro.tangmimi.ui.login.activity.BuildingRelationshipsActivity;
 import com.velvetro.tangmimi.ui.login.activity.ChooseEntertainmentListActivity;
 import com.velvetro.tangmimi.ui.login.activity.ChooseHeadActivity;
+import com.velvetro.tangmimi.ui.login.activity.ChooseNewTraitsListActivity;
 import com.velvetro.tangmimi.ui.login.activity.MaleThreshold1Activity;
+import com.velvetro.tangmimi.ui.login.activity.MatchResultActivity;
+import com.velvetro.tangmimi.ui.login.activity.MatchingActivity;
 import com.velvetro.tangmimi.ui.login.activity.SetPersonalDataFirstActivity;
 import com.velvetro.tangmimi.ui.login.model.User;
 import com.velvetro.tangmimi.ui.mycenter.activity.TraitsListActivity;
@@ -42,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -49,7 +54,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J7 basic profile, J8 liked traits, J9 relationship, J10 entertainment, J11 the men's entry fee. */
+/** J7 basic profile, J8 liked traits, J9 relationship, J10 entertainment, J11 a man's matches and the entry fee. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest extends AppTest {
 
@@ -103,6 +108,56 @@ public class OnboardingTest extends AppTest {
         assertEquals(MainActivity.class.getName(), waitForStart(traits));
         assertEquals(4, ((String) me.get("likeQualityIds")).split(",").length);
         assertEquals(true, me.get("qualityStatus"));
+    }
+
+    @Test
+    public void theNewTraitsListShowsTheOtherSexsTraitsAndFourLikedLeadToTheRelationshipStep() throws Exception {
+        Map<String, Object> she = profiled(newUser(2));
+        PlayApi.post(backend, she, "/app/qualityDynamic/saveQualityDynamic", "qualityId", "5",
+                "fileUrl", "https://pub.storage.example/quality/yoga.jpg", "isImage", "1", "content", "瑜伽五年");
+        Map<String, Object> me = signIn(profiled(newUser(1)));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ChooseNewTraitsListActivity.class).putExtra("arg_tag", user(me));
+        ChooseNewTraitsListActivity choose = Robolectric.buildActivity(ChooseNewTraitsListActivity.class, start).setup().get();
+        RecyclerView list = choose.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("1", ((TextView) besideList(list, R.id.tv_count)).getText().toString());
+        tap(item(list, 0).findViewById(R.id.iv_bg));
+        assertEquals("1个女生", ((TextView) item(list, 1).findViewById(R.id.tv_count)).getText().toString());
+        tap(item(list, 1).findViewById(R.id.iv_img));
+        tap(item(list, 2).findViewById(R.id.iv_img));
+        // The second class opens below the first, which closes.
+        tap(item(list, 3).findViewById(R.id.iv_bg));
+        tap(item(list, 2).findViewById(R.id.iv_img));
+        tap(item(list, 3).findViewById(R.id.iv_img));
+        tap(choose.findViewById(R.id.tv_next));
+        assertEquals(BuildingRelationshipsActivity.class.getName(), waitForStart(choose));
+        assertEquals("5,6,7,8", me.get("likeQualityIds"));
+    }
+
+    @Test
+    public void aNewMansMatchedWomenShowAndNextOffersTheEntryFee() throws Exception {
+        Map<String, Object> she = profiled(newUser(2));
+        she.put("nickName", "小雪");
+        PlayApi.post(backend, she, "/app/qualityDynamic/saveQualityDynamic", "qualityId", "6",
+                "fileUrl", "https://pub.storage.example/quality/dance.jpg", "isImage", "1", "content", "跳舞");
+        Map<String, Object> man = signIn(profiled(newUser(1)));
+        man.put("likeQualityIds", "6");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MatchingActivity.class).putExtra("arg_tag", user(man));
+        MatchingActivity matching = Robolectric.buildActivity(MatchingActivity.class, start).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(MatchResultActivity.class.getName(), waitForStart(matching));
+        MatchResultActivity result = Robolectric.buildActivity(MatchResultActivity.class).setup().get();
+        RecyclerView cards = result.findViewById(R.id.recyclerView);
+        waitFor(() -> cards.getAdapter().getItemCount() > 1);
+        long women = backend.users.values().stream().filter(u -> Integer.valueOf(2).equals(u.get("gender"))).count();
+        assertEquals(String.valueOf(women), ((TextView) result.findViewById(R.id.tv_count)).getText().toString());
+        // In front, the woman who has proved the most of the traits he likes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        View front = item(cards, cards.getAdapter().getItemCount() - 1);
+        assertEquals("小雪", ((TextView) front.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("# 舞蹈", ((TextView) front.findViewById(R.id.tv_traits_one)).getText().toString());
+        tap(result.findViewById(R.id.tv_next));
+        assertEquals("199", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_price)).getText().toString());
     }
 
     @Test
@@ -222,6 +277,17 @@ public class OnboardingTest extends AppTest {
             }
         }
         return items;
+    }
+
+    /** The view with this id beside the list (its rows reuse the id). */
+    private static View besideList(RecyclerView list, int id) {
+        ViewGroup screen = (ViewGroup) list.getParent();
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            if (screen.getChildAt(i).getId() == id) {
+                return screen.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private static View item(RecyclerView list, int position) {

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.velvetro.tangmimi.AppTest;
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.backend.Backend;
@@ -383,6 +384,23 @@ public class PlayTest extends AppTest {
         Intent open = nextStarted(traits);
         assertEquals(TraitsDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("瑜伽", ((TraitsListItemBean.DataBean.ListBean) open.getSerializableExtra("data")).getQualityName());
+    }
+
+    @Test
+    public void likingATraitOfTheOtherSexCountsMeAmongThoseWhoLikeIt() throws Exception {
+        Map<String, Object> me = user("阿杰", 1, 1);
+        signIn(me);
+        String quality = qualityId("旅行摄影");
+        TraitsDetailActivity detail = Robolectric.buildActivity(TraitsDetailActivity.class, new Intent()
+                .putExtra("data", GsonUtils.fromJson("{\"id\":\"" + quality
+                        + "\",\"qualityName\":\"旅行摄影\",\"gender\":\"2\"}", TraitsListItemBean.DataBean.ListBean.class)))
+                .setup().visible().get();
+        waitFor(() -> texts(detail.findViewById(R.id.fl_content)).contains("喜欢特质"));
+        tapText(detail.findViewById(R.id.fl_content), "喜欢特质");
+        waitFor(() -> texts(detail.findViewById(R.id.fl_content)).contains("已喜欢"));
+        assertTrue(((String) me.get("likeQualityIds")).contains(quality));
+        assertTrue(PlayApi.post(backend, user("小雨", 2, 2), "/app/quality/userList", "qualityId", quality)
+                .contains("\"nickName\":\"阿杰\""));
     }
 
     @Test
