@@ -1,6 +1,11 @@
 package com.velvetro.tangmimi.backend;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -18,7 +23,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The backend stand-in's endpoints for the home list and user profiles: the list of the other sex
  * with its filters, a profile, follows, hellos (5 a day for non-members), gifts paid in coins, a
- * woman's phone number (38 coins, or a request to exchange), the blacklist, reports and labels.
+ * woman's phone number (38 coins, or a request to exchange), verification videos (5 users' a day
+ * for non-members), the blacklist, reports and labels.
  * A user's follows are the uids in its "follows" field and its coins its "coinNum" field; what the
  * messages area shows (hellos, phone applications, gifts given, blocks) is stored through
  * {@link NewsApi}.
@@ -26,6 +32,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 final class HomeApi {
     /** Hellos a non-member may send a day (code 1038 past it). */
     static final int HELLOS_A_DAY = 5;
+    /** Users' verification videos a non-member may play a day. */
+    static final int VIDEOS_A_DAY = 5;
+    private static final Gson GSON = new Gson();
     /** Coins a woman's phone number costs. */
     static final int PHONE_PRICE = 38;
     /** Label catalogue. */
@@ -44,6 +53,8 @@ final class HomeApi {
     private final Set<String> gifted = ConcurrentHashMap.newKeySet();
     /** Reports made: reporter uid, id reported, reason, content. */
     final List<Map<String, Object>> reports = new CopyOnWriteArrayList<>();
+    /** Whose verification videos each non-member played, by "uid:date". */
+    private final Map<String, Set<String>> videosPlayed = new ConcurrentHashMap<>();
 
     private HomeApi(Backend backend) {
         this.backend = backend;
@@ -64,6 +75,8 @@ final class HomeApi {
         backend.on("/app/home/applyPhone", api.signedIn(api::applyPhone));
         backend.on("/app/system/blackList", api.signedIn(api::blackList));
         backend.on("/app/report/addRecord", api.signedIn(api::report));
+        backend.on("/app/home/userDetails", api::userDetails);
+        backend.on("/app/home/playVideo", api.signedIn(api::playVideo));
     }
 
     private interface UserEndpoint {
@@ -154,6 +167,41 @@ final class HomeApi {
         }
         out.put("giftList", gifts);
         return Backend.ok(out);
+    }
+
+    /**
+     * The older profile page's answer: what /app/home/details answers, with the user's traits,
+     * dynamics, latest invitation and trip (PlayApi) and the rest of the profile's fields.
+     */
+    private String userDetails(Backend.Call call) {
+        String reply = details(call);
+        JsonObject data = JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data");
+        Map<String, Object> user = backend.users.get(String.valueOf(call.param("userId")));
+        if (data == null || user == null) {
+            return reply;
+        }
+        Map<String, Object> more = PlayApi.of(backend).profile(user);
+        for (String key : new String[] {"smoking", "requirement", "sexView"}) {
+            more.put(key, user.get(key));
+        }
+        for (Map.Entry<String, Object> field : more.entrySet()) {
+            data.add(field.getKey(), GSON.toJsonTree(field.getValue()));
+        }
+        return Backend.ok(data);
+    }
+
+    /** Whether the viewer may play the user's verification video: members always, others 5 users' a day. */
+    private synchronized String playVideo(Map<String, Object> me, Backend.Call call) {
+        String other = String.valueOf(call.param("userId"));
+        if (!backend.users.containsKey(other)) {
+            return Backend.fail(1, "用户不存在");
+        }
+        Set<String> played = videosPlayed.computeIfAbsent(str(me, "uid") + ":" + LocalDate.now(), k -> ConcurrentHashMap.newKeySet());
+        if (num(me, "type") != 1 && !played.contains(other) && played.size() >= VIDEOS_A_DAY) {
+            return Backend.ok(false);
+        }
+        played.add(other);
+        return Backend.ok(true);
     }
 
     private String addLabel(Map<String, Object> me, Backend.Call call) {

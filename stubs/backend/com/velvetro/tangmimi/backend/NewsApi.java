@@ -20,7 +20,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The backend stand-in's endpoints for messages, notices and chat: notice categories and system
  * notices, hellos and phone-exchange applications received, comments on my dynamics, the applicants
  * to my invitations (and the owner's answers) and the invitations I applied to, the chat gates
- * (gift given, blacklist, IM online state), the gift catalogue, the coin balance and call ratings.
+ * (gift given, blacklist, IM online state), the gift catalogue, the coin balance, call ratings, news
+ * articles and the chat's ice-breaking lines.
  * Things other areas create (a hello, a phone request, a gift) are stored here through the public
  * methods below, newest first in every list; invitations with who applied, and dynamics with their
  * comments, are the PlayApi area's, read through its list endpoints.
@@ -51,6 +52,10 @@ public final class NewsApi {
     public final List<Map<String, Object>> ratings = new CopyOnWriteArrayList<>();
     /** Gift kinds (catalogue). */
     private final List<Map<String, Object>> giftKinds = new ArrayList<>();
+    /** News articles, newest first: id, title, thumbnailUrl (the home banner and the dynamics carousel). */
+    public final List<Map<String, Object>> news = new CopyOnWriteArrayList<>();
+    /** Ice-breaking lines the chat offers (/app/system/joke). */
+    private static final List<String> JOKES = java.util.Arrays.asList("你喜欢猫还是狗？", "最近去过哪里旅行？", "周末一般怎么过？");
 
     private NewsApi(Backend backend) {
         this.backend = backend;
@@ -85,6 +90,11 @@ public final class NewsApi {
         backend.on("/app/user/getState", api.signedIn(api::state));
         backend.on("/app/personCenter/coinNum", api.signedIn(api::coinNum));
         backend.on("/app/message/evaluate", api.signedIn(api::evaluate));
+        api.news.add(article(2, "春日出游指南"));
+        api.news.add(article(1, "平台安全提示"));
+        backend.on("/app/common/news", call -> Backend.ok(api.news));
+        backend.on("/app/home/carouselList", call -> Backend.ok(api.news));
+        backend.on("/app/system/joke", call -> Backend.ok(JOKES));
     }
 
     // ---- What other areas create, stored here ----
@@ -465,6 +475,14 @@ public final class NewsApi {
         gift.put("giftUrl", "https://pub.storage.example/gift/" + id + ".png");
         gift.put("coinNum", coinNum);
         return gift;
+    }
+
+    private static Map<String, Object> article(int id, String title) {
+        Map<String, Object> article = new LinkedHashMap<>();
+        article.put("id", String.valueOf(id));
+        article.put("title", title);
+        article.put("thumbnailUrl", "https://pub.storage.example/news/" + id + ".jpg");
+        return article;
     }
 
     private static String now() {
