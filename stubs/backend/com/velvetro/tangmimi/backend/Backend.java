@@ -93,6 +93,7 @@ public final class Backend implements Closeable {
         user.put("uid", uid);
         user.put("token", "token-" + uid);
         user.put("sign", "sig-" + uid);
+        user.put("activeAt", System.currentTimeMillis());
         users.put(uid, user);
         sessions.put("token-" + uid, uid);
         return user;
@@ -164,6 +165,15 @@ public final class Backend implements Closeable {
         }
         Call call = new Call(path, params, ex.getRequestHeaders().getFirst("token"));
         calls.add(call);
+        Map<String, Object> caller = sessionUser(call);
+        if (caller != null) {
+            // The caller's activity, and its last location (OkGoBase's lng and lat headers).
+            caller.put("activeAt", System.currentTimeMillis());
+            if (ex.getRequestHeaders().getFirst("lng") != null && ex.getRequestHeaders().getFirst("lat") != null) {
+                caller.put("lng", ex.getRequestHeaders().getFirst("lng"));
+                caller.put("lat", ex.getRequestHeaders().getFirst("lat"));
+            }
+        }
         Endpoint endpoint = endpoints.get(path);
         if (endpoint == null) {
             ex.sendResponseHeaders(404, -1);

@@ -1,6 +1,7 @@
 package com.velvetro.tangmimi.backend;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -30,11 +31,9 @@ final class HomeApi {
     static final int PHONE_PRICE = 38;
     /** Label catalogue. */
     private static final List<String> LABELS = Arrays.asList("温柔", "幽默", "健身达人", "吃货", "旅行", "文艺", "宅");
-    /** Gift prices by id: the catalogue /app/gift/list answers (NewsApi). */
-    private static final Map<String, Integer> GIFT_PRICES = Map.of("1", 6, "2", 38, "3", 520);
 
     private final Backend backend;
-    /** Hellos sent today by uid. */
+    /** Hellos sent by "uid@date". */
     private final Map<String, Integer> hellosToday = new ConcurrentHashMap<>();
     /** "viewer>owner" for each phone number paid for. */
     private final Set<String> phonesSeen = ConcurrentHashMap.newKeySet();
@@ -101,7 +100,9 @@ final class HomeApi {
         if ("new".equals(call.param("sort"))) {
             shown.sort(byUid.reversed());
         } else if ("near".equals(call.param("sort"))) {
-            shown.sort(Comparator.comparingDouble(u -> number(str(u, "distance").replace("km", ""), 9999)));
+            shown.sort(Comparator.comparingDouble(u -> km(me, backend.users.get(str(u, "id")))));
+        } else if ("up".equals(call.param("sort"))) {
+            shown.sort(Comparator.comparingDouble(u -> -number(str(backend.users.get(str(u, "id")), "activeAt"), 0.0)));
         } else {
             shown.sort(byUid);
         }
@@ -136,23 +137,28 @@ final class HomeApi {
             }
         }
         out.put("age", age(user));
-        out.put("albumList", user.getOrDefault("albumList", new ArrayList<>()));
+        out.put("albumList", MeApi.of(backend).albums.getOrDefault(owner, new ArrayList<>()));
+        out.put("qualityMap", PlayApi.of(backend).qualityMap(owner, viewer));
         out.put("followFlag", follows(backend.users.get(viewer)).contains(owner) ? 1 : 0);
         out.put("blackFlag", isBlocked(viewer, owner));
         out.put("chatFlag", gifted.contains(viewer + ">" + owner));
         boolean seen = phonesSeen.contains(viewer + ">" + owner);
         out.put("seeFlag", seen);
         out.put("account", seen ? user.get("account") : "");
-        out.put("dynamicNum", 0);
+        out.put("dynamicNum", PlayApi.of(backend).dynamics.stream().filter(d -> owner.equals(d.get("userId"))).count());
         List<Map<String, Object>> gifts = new ArrayList<>();
         for (Map.Entry<String, Integer> gift : giftsReceived.getOrDefault(owner, Collections.emptyMap()).entrySet()) {
             Map<String, Object> row = new LinkedHashMap<>();
-            row.put("giftName", gift.getKey());
+            row.put("giftName", gift(gift.getKey()).get("giftName"));
             row.put("giftNum", gift.getValue());
-            row.put("giftUrl", "https://pub.storage.example/gift/" + gift.getKey() + ".png");
+            row.put("giftUrl", gift(gift.getKey()).get("giftUrl"));
             gifts.add(row);
         }
         out.put("giftList", gifts);
+        Map<String, Object> me = backend.sessionUser(call);
+        if (me != null && !owner.equals(me.get("uid"))) {
+            MeApi.of(backend).visit(str(me, "uid"), owner);
+        }
         return Backend.ok(out);
     }
 
@@ -206,11 +212,12 @@ final class HomeApi {
         }
         String uid = str(me, "uid");
         boolean member = num(me, "type") == 1;
-        int sent = hellosToday.getOrDefault(uid, 0);
+        String today = uid + "@" + LocalDate.now();
+        int sent = hellosToday.getOrDefault(today, 0);
         if (!member && sent >= HELLOS_A_DAY) {
             return Backend.fail(1038, "非会员每天可以发起5次打招呼");
         }
-        hellosToday.put(uid, sent + 1);
+        hellosToday.put(today, sent + 1);
         NewsApi.of(backend).hello(uid, other);
         return Backend.ok(member ? "0" : String.valueOf(HELLOS_A_DAY - sent - 1));
     }
@@ -218,17 +225,19 @@ final class HomeApi {
     /** Pays the gift's coins; data: the giver's balance after it. Code 1031 when short. */
     @SuppressWarnings("unchecked")
     private synchronized String giveGift(Map<String, Object> me, Backend.Call call) {
-        Integer price = GIFT_PRICES.get(String.valueOf(call.param("id")));
+        Map<String, Object> gift = gift(call.param("id"));
         String other = call.param("userId");
-        if (price == null || !backend.users.containsKey(String.valueOf(other))) {
+        if (gift == null || !backend.users.containsKey(String.valueOf(other))) {
             return Backend.fail(1, "礼物不存在");
         }
+        int price = num(gift, "coinNum");
         int coins = num(me, "coinNum");
         if (coins < price) {
             return Backend.fail(1031, "金币不足，请先充值");
         }
         me.put("coinNum", coins - price);
         String uid = str(me, "uid");
+        MeApi.of(backend).coinBill(uid, -price, "赠送礼物");
         giftsReceived.computeIfAbsent(other, k -> new ConcurrentHashMap<>()).merge(call.param("id"), 1, Integer::sum);
         gifted.add(uid + ">" + other);
         NewsApi.of(backend).giftGiven(uid, other);
@@ -251,6 +260,7 @@ final class HomeApi {
                 return Backend.fail(1031, "金币不足，请先充值");
             }
             me.put("coinNum", coins - PHONE_PRICE);
+            MeApi.of(backend).coinBill(str(me, "uid"), -PHONE_PRICE, "查看手机号");
             phonesSeen.add(key);
         }
         return Backend.ok(owner.get("account"));
@@ -311,14 +321,43 @@ final class HomeApi {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("id", str(user, "uid"));
         for (String key : new String[] {"nickName", "headImg", "gender", "height", "income", "occupation",
-                "cityName", "type", "vipType", "videoAuth", "distance", "activeTime"}) {
+                "cityName", "type", "vipType", "videoAuth", "activeTime"}) {
             if (user.containsKey(key)) {
                 row.put(key, user.get(key));
             }
         }
         row.put("age", age(user));
+        row.put("distance", distance(me, user));
         row.put("followFlag", me != null && follows(me).contains(str(user, "uid")) ? 1 : 0);
         return row;
+    }
+
+    /** The gift of this id in the catalogue /app/gift/list answers (NewsApi's), or null. */
+    private Map<String, Object> gift(String id) {
+        for (Map<String, Object> gift : NewsApi.of(backend).giftKinds) {
+            if (gift.get("id").equals(id)) {
+                return gift;
+            }
+        }
+        return null;
+    }
+
+    /** The distance between two users' last locations as the lists show it, "未知" when one is unknown. */
+    static String distance(Map<String, Object> from, Map<String, Object> to) {
+        double km = km(from, to);
+        return km == Double.MAX_VALUE ? "未知" : String.format(Locale.ROOT, "%.1fkm", km);
+    }
+
+    /** Kilometres between two users' last locations (lng, lat); Double.MAX_VALUE when one is unknown. */
+    static double km(Map<String, Object> from, Map<String, Object> to) {
+        if (empty(str(from, "lat")) || empty(str(to, "lat"))) {
+            return Double.MAX_VALUE;
+        }
+        double lat1 = Math.toRadians(number(str(from, "lat"), 0.0));
+        double lat2 = Math.toRadians(number(str(to, "lat"), 0.0));
+        double lng = Math.toRadians(number(str(to, "lng"), 0.0) - number(str(from, "lng"), 0.0));
+        double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(lng / 2), 2);
+        return 6371 * 2 * Math.asin(Math.sqrt(a));
     }
 
     @SuppressWarnings("unchecked")

@@ -19,15 +19,16 @@ import com.google.gson.Gson;
  * The backend stand-in's endpoints for the user's own centre: profile, album, verification, VIP,
  * coins, wallet and settings. The profile is the stored user's fields; the album, orders,
  * withdrawals, bills, visits and feedback are kept in this instance. An order stays unpaid until
- * {@link #pay} marks it paid (only a test does): then a VIP order makes the user type 1 and a coin
- * order adds its coins. Verifications (car, video, face, ID) are stored for review.
+ * {@link #pay} marks it paid (only a test does): then a VIP order makes the user type 1 with the
+ * coins its card promises (coinNum) and a coin order adds its coins; coins in and out leave a
+ * record. Verifications (car, video, face, ID) are stored for review.
  */
 public final class MeApi {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final Gson GSON = new Gson();
     /** Editable profile fields, as /app/personCenter/userInfo answers them and modifyUser takes them. */
     private static final List<String> PROFILE = Arrays.asList("nickName", "cityName", "cityCode", "birthday",
-            "height", "weight", "occupation", "income", "feeling", "smoking", "drink", "drive", "requirement", "sexView");
+            "height", "weight", "occupation", "income", "feeling", "smoking", "drink", "drive", "requirement", "sexView", "agreeSee");
     private static final List<Integer> WITHDRAW_AMOUNTS = Arrays.asList(500, 800, 1200, 2000, 2500, 3000);
 
     private final Backend backend;
@@ -86,8 +87,8 @@ public final class MeApi {
         backend.on("/app/order/exchange", api.signedIn(api::exchange));
         backend.on("/app/order/moneyStatus", api.signedIn(api::moneyStatus));
         backend.on("/app/order/trans", api.signedIn(api::trans));
-        backend.on("/app/order/moneyList", api.signedIn((me, call) -> api.page(api.cashBills, me)));
-        backend.on("/app/order/billList", api.signedIn((me, call) -> api.page(api.coinBills, me)));
+        backend.on("/app/order/moneyList", api.signedIn((me, call) -> api.page(api.cashBills, me, call)));
+        backend.on("/app/order/billList", api.signedIn((me, call) -> api.page(api.coinBills, me, call)));
         backend.on("/app/personCenter/visitList", api.signedIn(api::visitList));
         backend.on("/app/personCenter/clearVisit", api.signedIn((me, call) -> {
             api.visits.remove(me);
@@ -123,6 +124,11 @@ public final class MeApi {
         }
     }
 
+    /** Writes a coin record: coins received (positive) or spent (negative) by the user. */
+    void coinBill(String uid, int coins, String remark) {
+        bill(coinBills, uid, "coinNum", coins, remark);
+    }
+
     /** Marks an order paid (what the payment provider's notice would do) and grants what it bought. */
     public synchronized void pay(String orderId) {
         Map<String, Object> order = orders.get(orderId);
@@ -141,10 +147,13 @@ public final class MeApi {
             user.put("vipType", item.get("vipType"));
             user.put("yearVip", 1);
             user.put("dueTime", LocalDate.now().plusDays(num(item, "day")).toString());
+            // The coins the card promises (赠送N金币).
+            user.put("coinNum", num(user, "coinNum") + num(item, "coinNum"));
+            bill(coinBills, String.valueOf(order.get("uid")), "coinNum", num(item, "coinNum"), "开通会员赠送");
         } else {
             int coins = num(item, "day");
             user.put("coinNum", num(user, "coinNum") + coins);
-            bill(coinBills, String.valueOf(order.get("uid")), "coinNum", coins, "充值", "1");
+            bill(coinBills, String.valueOf(order.get("uid")), "coinNum", coins, "充值");
         }
     }
 
@@ -161,7 +170,10 @@ public final class MeApi {
         };
     }
 
-    /** The signed-in uid, or "" for a call sent without a session (postNetInfo sends no token). */
+    /**
+     * The signed-in uid, or "" for a call sent without a session (postNetInfo too carries the
+     * token, in the OkGo common headers postHeadNetInfo adds).
+     */
     private String uidOf(Backend.Call call) {
         Map<String, Object> me = backend.sessionUser(call);
         return me == null ? "" : (String) me.get("uid");
@@ -306,8 +318,8 @@ public final class MeApi {
         int money = coins / 2;
         user.put("coinNum", 0);
         user.put("transNum", num(user, "transNum") + money);
-        bill(coinBills, me, "coinNum", -coins, "兑换现金", "2");
-        bill(cashBills, me, "transNum", money, "金币兑换", "1");
+        bill(coinBills, me, "coinNum", -coins, "兑换现金");
+        bill(cashBills, me, "transNum", money, "金币兑换");
         return Backend.ok(null);
     }
 
@@ -341,7 +353,7 @@ public final class MeApi {
         w.put("transAccount", call.param("transAccount"));
         w.put("status", 0);
         withdrawals.add(w);
-        bill(cashBills, me, "transNum", -money, "提现", "2");
+        bill(cashBills, me, "transNum", -money, "提现");
         return coded(0, "");
     }
 
@@ -363,7 +375,7 @@ public final class MeApi {
             item.put("updateTime", visit.getValue());
             out.add(0, item);
         }
-        return paged(out);
+        return paged(out, call);
     }
 
     private String setDetails(String me, Backend.Call call) {
@@ -496,23 +508,27 @@ public final class MeApi {
         return Backend.ok(null);
     }
 
-    private void bill(Map<String, List<Map<String, Object>>> bills, String uid, String amountKey, int amount, String remark, String type) {
+    /** A record as the lists print it: the type is the sign ("+" in, "-" out) before the amount. */
+    private void bill(Map<String, List<Map<String, Object>>> bills, String uid, String amountKey, int amount, String remark) {
         Map<String, Object> item = new LinkedHashMap<>();
-        item.put(amountKey, "transNum".equals(amountKey) ? String.valueOf(amount) : amount);
+        item.put(amountKey, "transNum".equals(amountKey) ? String.valueOf(Math.abs(amount)) : Math.abs(amount));
         item.put("remark", remark);
-        item.put("type", type);
+        item.put("type", amount < 0 ? "-" : "+");
         item.put("status", 0);
         item.put("createTime", now());
         bills.computeIfAbsent(uid, k -> new CopyOnWriteArrayList<>()).add(0, item);
     }
 
-    private String page(Map<String, List<Map<String, Object>>> bills, String me) {
-        return paged(new ArrayList<>(bills.getOrDefault(me, new ArrayList<>())));
+    private String page(Map<String, List<Map<String, Object>>> bills, String me, Backend.Call call) {
+        return paged(new ArrayList<>(bills.getOrDefault(me, new ArrayList<>())), call);
     }
 
-    private static String paged(List<Map<String, Object>> list) {
+    /** The page the call asks for: pageNum (from 1) and pageSize, 1 and 10 when absent. */
+    private static String paged(List<Map<String, Object>> list, Backend.Call call) {
+        int pageSize = number(call.param("pageSize"), 10);
+        int from = Math.min(list.size(), Math.max(0, (number(call.param("pageNum"), 1) - 1) * pageSize));
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("data", list);
+        data.put("data", new ArrayList<>(list.subList(from, Math.min(list.size(), from + pageSize))));
         return Backend.ok(data);
     }
 

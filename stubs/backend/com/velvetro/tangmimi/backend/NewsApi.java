@@ -50,7 +50,7 @@ public final class NewsApi {
     /** Ratings given after a video call: uid, inviteId, content. */
     public final List<Map<String, Object>> ratings = new CopyOnWriteArrayList<>();
     /** Gift kinds (catalogue). */
-    private final List<Map<String, Object>> giftKinds = new ArrayList<>();
+    final List<Map<String, Object>> giftKinds = new ArrayList<>();
 
     private NewsApi(Backend backend) {
         this.backend = backend;

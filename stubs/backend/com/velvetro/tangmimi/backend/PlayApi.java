@@ -17,11 +17,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -59,8 +61,16 @@ public final class PlayApi {
         this.backend = backend;
     }
 
+    /** The instance a backend was installed with. */
+    private static final Map<Backend, PlayApi> INSTALLED = Collections.synchronizedMap(new WeakHashMap<>());
+
+    static PlayApi of(Backend backend) {
+        return INSTALLED.get(backend);
+    }
+
     static void install(Backend backend) {
         PlayApi api = new PlayApi(backend);
+        INSTALLED.put(backend, api);
         api.seedQualities();
         backend.on("/app/common/ossSts", api::ossSts);
         backend.on("/app/invite/inviteList", api::inviteList);
@@ -118,15 +128,22 @@ public final class PlayApi {
 
     // Invitations
 
+    /** Newest first, or ("near") nearest author first. */
     private String inviteList(Backend.Call call) {
         String target = call.param("target");
+        Map<String, Object> me = backend.sessionUser(call);
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> invite : newestFirst(invites)) {
             Map<String, Object> author = backend.users.get(invite.get("userId"));
             if (author != null && matchesAuthor(call, author)
                     && (empty(target) || String.valueOf(invite.get("destination")).contains(target))) {
-                out.add(invite(invite));
+                Map<String, Object> row = invite(invite);
+                row.put("distance", HomeApi.distance(me, author));
+                out.add(row);
             }
+        }
+        if ("near".equals(call.param("order"))) {
+            out.sort(Comparator.comparingDouble(row -> HomeApi.km(me, backend.users.get(row.get("userId")))));
         }
         return Backend.ok(page(call, out));
     }
@@ -138,6 +155,7 @@ public final class PlayApi {
         }
         Map<String, Object> me = backend.sessionUser(call);
         Map<String, Object> out = invite(invite);
+        out.put("distance", HomeApi.distance(me, backend.users.get(invite.get("userId"))));
         out.put("departureGender", Integer.parseInt(String.valueOf(invite.get("targetId"))));
         out.put("isWant", me != null && applicants(invite).contains(String.valueOf(me.get("uid"))) ? 1 : 0);
         return Backend.ok(out);
@@ -199,7 +217,7 @@ public final class PlayApi {
             if (user != null) {
                 Map<String, Object> applicant = author(user);
                 applicant.put("id", uid);
-                applicant.put("status", 0);
+                applicant.put("status", NewsApi.of(backend).applicationStatus(String.valueOf(invite.get("id")), uid));
                 applicants.add(applicant);
             }
         }
@@ -325,14 +343,21 @@ public final class PlayApi {
                     || (!own && "1".equals(dynamic.get("genderHid")) && String.valueOf(num(author, "gender")).equals(viewerGender))) {
                 continue;
             }
-            out.add(dynamic(dynamic));
+            Map<String, Object> row = dynamic(dynamic);
+            row.put("distance", HomeApi.distance(me, author));
+            out.add(row);
         }
         return Backend.ok(page(call, out));
     }
 
     private String dynamicAlone(Backend.Call call) {
         Map<String, Object> dynamic = find(dynamics, call.param("id"));
-        return dynamic == null ? Backend.fail(1, "动态已删除") : Backend.ok(dynamic(dynamic));
+        if (dynamic == null) {
+            return Backend.fail(1, "动态已删除");
+        }
+        Map<String, Object> out = dynamic(dynamic);
+        out.put("distance", HomeApi.distance(backend.sessionUser(call), backend.users.get(dynamic.get("userId"))));
+        return Backend.ok(out);
     }
 
     private String publishDynamic(Backend.Call call) {
@@ -568,6 +593,39 @@ public final class PlayApi {
         return false;
     }
 
+    /**
+     * A user's traits as a profile reads them (/app/home/details qualityMap): each class with the
+     * number of the user's posts in it (qualityCLass), and the posts, newest first (qualityDynamic).
+     */
+    Map<String, Object> qualityMap(String uid, String viewer) {
+        Map<String, Map<String, Object>> classes = new LinkedHashMap<>();
+        List<Map<String, Object>> posts = new ArrayList<>();
+        for (Map<String, Object> post : newestFirst(qualityPosts)) {
+            if (uid.equals(post.get("userId"))) {
+                Map<String, Object> quality = find(qualities, String.valueOf(post.get("qualityId")));
+                Map<String, Object> group = classes.computeIfAbsent(String.valueOf(quality.get("qualityClass")), name -> {
+                    Map<String, Object> g = new LinkedHashMap<>();
+                    g.put("qualityClass", name);
+                    g.put("num", 0);
+                    return g;
+                });
+                group.put("num", num(group, "num") + 1);
+                Map<String, Object> row = new LinkedHashMap<>();
+                for (String key : Arrays.asList("id", "content", "fileUrl", "imgUrl", "address", "createTime")) {
+                    row.put(key, post.get(key));
+                }
+                row.put("qualityName", quality.get("qualityName"));
+                row.put("likes", likes(post));
+                row.put("isLiske", postLikes.contains(viewer + ":" + post.get("id")) ? 1 : 0);
+                posts.add(row);
+            }
+        }
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("qualityCLass", new ArrayList<>(classes.values()));
+        map.put("qualityDynamic", posts);
+        return map;
+    }
+
     /** The catalogue entries a user has proved, as the detail screens read them. */
     private List<Map<String, Object>> traitsOf(String uid) {
         List<Map<String, Object>> out = new ArrayList<>();
@@ -627,6 +685,7 @@ public final class PlayApi {
             }
             user.put("coinNum", coins - PUBLISH_COINS);
         }
+        MeApi.of(backend).coinBill(String.valueOf(user.get("uid")), -PUBLISH_COINS, "发布");
         return null;
     }
 
