@@ -26,6 +26,7 @@ import com.velvetro.tangmimi.App;
 import com.velvetro.tangmimi.AppTest;
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.backend.Backend;
+import com.velvetro.tangmimi.backend.PlayApi;
 import com.velvetro.tangmimi.base.MsgS;
 import com.velvetro.tangmimi.ui.MainActivity;
 import com.velvetro.tangmimi.ui.home.activity.HomeChooseManActivity;
@@ -48,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,14 +77,28 @@ public class HomeTest extends AppTest {
 
     @Test
     public void theHomeListShowsTheOtherSexAndOpensAProfile() throws Exception {
-        Map<String, Object> him = user("阿杰", 1, 30, "北京");
+        Map<String, Object> him = user("阿杰", 1, 30, "重庆");
+        him.put("lng", "106.55");
+        him.put("lat", "29.56");
+        Map<String, Object> near = user("阿明", 1, 28, "成都");
+        near.put("lng", "104.08");
+        near.put("lat", "30.66");
+        near.put("occupation", "医生");
+        near.put("income", "20-30万");
         user("小红", 2, 24, "北京");
-        signIn(user("小雨", 2, 25, "上海"));
+        signIn(user("小雨", 2, 25, "成都"));
+        // The last fix the location service left on the device: sent with each request.
+        ReturnUtil.sharedPreferencesMap(RuntimeEnvironment.getApplication(), 104.07f, 30.67f, "四川省", "成都市", "天府广场");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecommendFragment up = tab(main, "up");
         waitFor(() -> names(up).contains("阿杰"));
         assertFalse(names(up).contains("小红"));
         assertEquals("1", upCall().param("gender"));
+        RecommendFragment nearest = tab(main, "near");
+        waitFor(() -> ids(nearest).contains(near.get("uid")) && ids(nearest).contains(him.get("uid")));
+        assertTrue(ids(nearest).indexOf(near.get("uid")) < ids(nearest).indexOf(him.get("uid")));
+        View row = rows(nearest.getView().findViewById(R.id.recyclerView)).get(ids(nearest).indexOf(near.get("uid")));
+        assertEquals("医生/20-30万/1.5km", ((TextView) row.findViewById(R.id.content)).getText().toString());
 
         RecyclerView list = up.getView().findViewById(R.id.recyclerView);
         rows(list).get(ids(up).indexOf(him.get("uid"))).performClick();
@@ -121,9 +137,16 @@ public class HomeTest extends AppTest {
         Map<String, Object> her = user("安娜", 2, 26, "杭州");
         her.put("occupation", "设计师");
         her.put("height", "165");
+        PlayApi.post(backend, her, "/app/personCenter/addAlbum", "fileUrl", "https://pub.storage.example/photo/1.jpg");
+        PlayApi.post(backend, her, "/app/dynamic/publishDynamic", "content", "周末爬山");
+        PlayApi.post(backend, her, "/app/qualityDynamic/saveQualityDynamic", "qualityId", "5", "isImage", "1",
+                "fileUrl", "https://pub.storage.example/quality/yoga.jpg");
         Map<String, Object> me = signIn(user("阿杰", 1, 30, "北京"));
         UserDetailNewActivity profile = profile(her);
         assertEquals("26岁/165/杭州", ((TextView) profile.findViewById(R.id.content)).getText().toString());
+        assertEquals("1", ((TextView) profile.findViewById(R.id.tv_number)).getText().toString());
+        assertEquals(List.of("特质,1", "动态,1", "资料"), texts(profile.findViewById(R.id.tabLayout)));
+        assertTrue(PlayApi.post(backend, her, "/app/personCenter/visitList").contains("阿杰"));
         assertEquals("手机号", ((TextView) profile.findViewById(R.id.tv_bt_1)).getText().toString());
         waitFor(() -> texts(profile.getWindow().getDecorView()).contains("设计师"));
         assertEquals(me.get("uid"), last("/app/home/details").param("id"));
@@ -167,6 +190,8 @@ public class HomeTest extends AppTest {
         waitFor(() -> "4".equals(ReturnUtil.getCoinNumber(profile)));
         assertEquals(4, me.get("coinNum"));
         assertEquals("赠送成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(PlayApi.post(backend, me, "/app/order/billList").contains("赠送礼物"));
+        assertTrue(PlayApi.post(backend, me, "/app/home/details", "userId", (String) him.get("uid")).contains("\"giftName\":\"玫瑰\""));
     }
 
     @Test

@@ -84,6 +84,7 @@ public class OnboardingTest extends AppTest {
         assertEquals("设计师", me.get("occupation"));
         assertEquals("上海", me.get("cityName"));
         assertEquals("165cm", me.get("height"));
+        assertEquals("2", me.get("agreeSee")); // the phone-number switch, left off
     }
 
     @Test

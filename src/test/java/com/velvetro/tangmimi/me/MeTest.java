@@ -38,6 +38,7 @@ import com.velvetro.tangmimi.ui.mycenter.activity.CarAuthenticationActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.CoinRechargeActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.EditingPersonalDataActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.GoldCoinActivity;
+import com.velvetro.tangmimi.ui.mycenter.activity.InAndOutListActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.MyPhotosActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.SetActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.VipCenterActivity;
@@ -135,6 +136,7 @@ public class MeTest extends AppTest {
 
         MeApi.of(backend).pay((String) order.get("id"));
         assertEquals(1, me.get("type"));
+        assertEquals(365, me.get("coinNum")); // the card chosen: 赠送365金币
     }
 
     @Test
@@ -194,7 +196,7 @@ public class MeTest extends AppTest {
     public void myVisitorsShowAsABadgeAndInTheListUntilCleared() throws Exception {
         Map<String, Object> me = user("小美", 2, 2);
         Map<String, Object> him = user("阿杰", 1, 1);
-        MeApi.of(backend).visit((String) him.get("uid"), (String) me.get("uid"));
+        PlayApi.post(backend, him, "/app/home/details", "userId", (String) me.get("uid"), "id", (String) him.get("uid"));
         signIn(me);
         MeFragment tab = meTab();
         waitFor(() -> "1".equals(text(tab.getView(), R.id.roundTextView)));
@@ -280,6 +282,11 @@ public class MeTest extends AppTest {
         waitFor(() -> "0".equals(text(coins.getWindow().getDecorView(), R.id.number)));
         assertEquals(0, me.get("coinNum"));
         assertEquals(60, me.get("transNum"));
+
+        tapText(wallet.getWindow().getDecorView(), "更多"); // the title bar's action: the records
+        shadowOf(Looper.getMainLooper()).idle();
+        InAndOutListActivity records = Robolectric.buildActivity(InAndOutListActivity.class, started(wallet)).setup().visible().get();
+        waitFor(() -> texts(records.getWindow().getDecorView()).containsAll(List.of("+60元", "-120金币")));
     }
 
     @Test
@@ -449,6 +456,26 @@ public class MeTest extends AppTest {
             }
         }
         return null;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private static void tapText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            tapText(((ViewGroup) view).getChildAt(i), text);
+        }
     }
 
     private static String text(View root, int id) {

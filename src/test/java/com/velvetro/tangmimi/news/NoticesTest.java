@@ -181,6 +181,8 @@ public class NoticesTest extends AppTest {
         tapText(dialog(), "确定");
         waitFor(() -> api.applicationStatus(invite, uid(second)) == 2);
         waitFor(() -> text(row(text(list, "阿强")), "您拒绝了TA加入您的旅行") != null);
+        String mine = PlayApi.post(backend, me, "/app/invite/inviteSelf"); // my invitations list, with each answer
+        assertTrue(mine.contains("\"status\":1") && mine.contains("\"status\":2") && !mine.contains("\"status\":0"));
     }
 
     @Test

@@ -75,9 +75,17 @@ public class PlayTest extends AppTest {
     public void invitationsListAndFilterByTheAuthorsGender() throws Exception {
         Map<String, Object> he = user("阿杰", 1, 1);
         Map<String, Object> she = user("小雨", 2, 2);
+        Map<String, Object> far = user("阿伟", 1, 1);
+        he.put("lng", "121.48");
+        he.put("lat", "31.22");
+        far.put("lng", "116.40");
+        far.put("lat", "39.90");
         publishInvite(he, "上海", "外滩看夜景");
+        publishInvite(far, "北京", "长城徒步"); // the newer, but farther
         publishInvite(she, "成都", "一起吃火锅");
         signIn(user("小美", 2, 2));
+        // The last fix the location service left on the device: sent with each request.
+        ReturnUtil.sharedPreferencesMap(RuntimeEnvironment.getApplication(), 121.47f, 31.23f, "上海市", "上海市", "人民广场");
 
         TravelInvitationFragment tab = homeNewTab(TravelInvitationFragment.class);
         RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
@@ -87,11 +95,14 @@ public class PlayTest extends AppTest {
         Intent filter = nextStarted(tab.getActivity());
         InviteChooseActivity choose = Robolectric.buildActivity(InviteChooseActivity.class, filter).setup().get();
         ((ViewGroup) choose.findViewById(R.id.ll_sex)).getChildAt(0).performClick();
+        ((ViewGroup) choose.findViewById(R.id.ll_yy)).getChildAt(1).performClick(); // nearest first
         tapText(choose.getWindow().getDecorView(), "更多");
         waitFor(() -> !texts(list).contains("一起吃火锅"));
-        assertTrue(texts(list).contains("外滩看夜景"));
-        assertEquals("男", ((TextView) tab.getView().findViewById(R.id.sx_content)).getText().toString());
+        assertTrue(texts(list).indexOf("外滩看夜景") < texts(list).indexOf("长城徒步"));
+        assertTrue(texts(list).contains("1.5km"));
+        assertEquals("离我最近 · 男", ((TextView) tab.getView().findViewById(R.id.sx_content)).getText().toString());
         assertEquals("1", last("/app/invite/inviteList").param("gender"));
+        assertEquals("near", last("/app/invite/inviteList").param("order"));
     }
 
     @Test
