@@ -51,7 +51,7 @@ public final class NewsApi {
     /** Ratings given after a video call: uid, inviteId, content. */
     public final List<Map<String, Object>> ratings = new CopyOnWriteArrayList<>();
     /** Gift kinds (catalogue). */
-    private final List<Map<String, Object>> giftKinds = new ArrayList<>();
+    final List<Map<String, Object>> giftKinds = new ArrayList<>();
     /** News articles, newest first: id, title, thumbnailUrl (the home banner and the dynamics carousel). */
     public final List<Map<String, Object>> news = new CopyOnWriteArrayList<>();
     /** Ice-breaking lines the chat offers (/app/system/joke). */

@@ -183,6 +183,8 @@ public class NoticesTest extends AppTest {
         waitFor(() -> api.applicationStatus(invite, uid(second)) == 2);
         waitFor(() -> text(row(text(list, "阿强")), "您拒绝了TA加入您的旅行") != null);
         assertNotNull(text(row(text(list, "阿强")), "已拒绝"));
+        String mine = PlayApi.post(backend, me, "/app/invite/inviteSelf"); // my invitations list, with each answer
+        assertTrue(mine.contains("\"status\":1") && mine.contains("\"status\":2") && !mine.contains("\"status\":0"));
     }
 
     @Test
