@@ -1,10 +1,15 @@
 package com.baidu.location;
 
+import android.location.Location;
+
 import java.util.List;
+import java.util.Locale;
 
 /**
- * Stand-in for the Baidu location SDK's location fix. The stand-in client never produces one,
- * so every value is the empty default.
+ * Stand-in for the Baidu location SDK's location fix, made by the stand-in client from a fix of
+ * Android's location service: its coordinates and accuracy, the requested coordinate type, and the
+ * place Android's Geocoder named for it; with no place named, the address and the description are
+ * the coordinates. What the client does not know stays empty.
  */
 public class BDLocation {
 
@@ -29,6 +34,26 @@ public class BDLocation {
     private String buildingId;
     private String buildingName;
     private String floor;
+
+    BDLocation(Location fix, String coorType, android.location.Address place) {
+        latitude = fix.getLatitude();
+        longitude = fix.getLongitude();
+        radius = fix.getAccuracy();
+        this.coorType = coorType;
+        addrStr = String.format(Locale.US, "%.6f,%.6f", latitude, longitude);
+        locationDescribe = addrStr;
+        if (place != null) {
+            addrStr = place.getMaxAddressLineIndex() >= 0 ? place.getAddressLine(0) : addrStr;
+            locationDescribe = place.getFeatureName() != null ? place.getFeatureName() : addrStr;
+            country = place.getCountryName();
+            countryCode = place.getCountryCode();
+            province = place.getAdminArea();
+            city = place.getLocality();
+            district = place.getSubLocality();
+            street = place.getThoroughfare();
+            streetNumber = place.getSubThoroughfare();
+        }
+    }
 
     public double getLatitude() {
         return latitude;

@@ -1,13 +1,22 @@
 package com.baidu.location;
 
 import android.content.Context;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Looper;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the Baidu location SDK's client. No positioning service can be had here, so the
- * client starts and stops but never obtains a fix: its listeners are never called.
+ * Stand-in for the Baidu location SDK's client. It hands on to Android's own location service, as
+ * the SDK does on a phone: start() asks LocationManager for updates from the GPS and network
+ * providers on the main looper, and each fix reaches the listeners as a {@link BDLocation} with the
+ * place Android's Geocoder names for it (when it names one). Under Robolectric the fix is the one
+ * set on the device (ShadowLocationManager); with none, no listener is called.
  */
 public class LocationClient {
 
@@ -15,6 +24,7 @@ public class LocationClient {
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option;
     private boolean started;
+    private final LocationListener updates = this::deliver;
 
     public LocationClient(Context context) {
         this.context = context;
@@ -30,12 +40,34 @@ public class LocationClient {
         this.option = option;
     }
 
-    /** Starts locating; no fix ever arrives here. */
+    /** Starts locating with the device's GPS and network providers. */
     public void start() {
         started = true;
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            if (manager.getAllProviders().contains(provider)) {
+                manager.requestLocationUpdates(provider, 0, 0, updates, Looper.getMainLooper());
+            }
+        }
     }
 
     public void stop() {
         started = false;
+        ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(updates);
+    }
+
+    private void deliver(Location fix) {
+        android.location.Address place = null;
+        try {
+            List<android.location.Address> found = Geocoder.isPresent()
+                    ? new Geocoder(context).getFromLocation(fix.getLatitude(), fix.getLongitude(), 1) : null;
+            place = found == null || found.isEmpty() ? null : found.get(0);
+        } catch (IOException e) {
+            // the geocoder could not answer: the fix goes on without a named place
+        }
+        BDLocation location = new BDLocation(fix, option == null ? null : option.getCoorType(), place);
+        for (BDAbstractLocationListener listener : new ArrayList<>(listeners)) {
+            listener.onReceiveLocation(location);
+        }
     }
 }

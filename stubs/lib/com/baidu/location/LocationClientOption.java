@@ -31,6 +31,10 @@ public class LocationClientOption {
         this.coorType = coorType;
     }
 
+    public String getCoorType() {
+        return coorType;
+    }
+
     public void setScanSpan(int scanSpan) {
         this.scanSpan = scanSpan;
     }

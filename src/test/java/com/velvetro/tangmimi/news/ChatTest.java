@@ -21,6 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
@@ -31,11 +32,10 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tencent.imsdk.TIMManager;
-import com.tencent.imsdk.v2.V2TIMCustomElem;
-import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMLocationElem;
+import com.tencent.liteav.model.TRTCAVCallImpl;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
-import com.tencent.qcloud.tim.uikit.other.VideoCallEvent;
 import com.velvetro.tangmimi.App;
 import com.velvetro.tangmimi.AppTest;
 import com.velvetro.tangmimi.R;
@@ -43,9 +43,9 @@ import com.velvetro.tangmimi.backend.Backend;
 import com.velvetro.tangmimi.backend.NewsApi;
 import com.velvetro.tangmimi.ui.MainActivity;
 import com.velvetro.tangmimi.ui.news.activity.ApplicationInformationActivity;
+import com.velvetro.tangmimi.ui.news.activity.MapActivity;
 import com.velvetro.tangmimi.ui.news.chat.ChatActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,7 +54,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
@@ -162,7 +161,7 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void sendingMyLocationWaitsForAFixThatNeverComes() throws Exception {
+    public void myLocationIsSentOnceTheDeviceHasAFixAndOpensTheMapThere() throws Exception {
         Map<String, Object> me = user(backend, "小青", 2, 1);
         Map<String, Object> peer = user(backend, "阿宝", 1, 1);
         signInWithChat(me);
@@ -176,13 +175,32 @@ public class ChatTest extends AppTest {
         tapText(screen, address);
         assertTrue(toasted("请开启定位再次尝试"));
 
-        // With location on, the location stand-in reports no fix, so nothing is offered or sent.
+        // With location on but no fix yet, nothing is offered or sent.
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         int toasts = ShadowToast.shownToastCount();
         tapText(screen, address);
         assertEquals(toasts, ShadowToast.shownToastCount());
         assertNull(dialog());
         assertTrue(TIMManager.getInstance().getConversation(uid(peer)).getMessages().isEmpty());
+
+        // The device gets a fix: the user sends it, then taps the message and the map opens there.
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.2741);
+        fix.setLongitude(120.1551);
+        shadowOf(locations).simulateLocation(fix);
+        idle();
+        tapText(screen, address);
+        tapText(dialog(), "发送");
+        V2TIMLocationElem sent = TIMManager.getInstance().getConversation(uid(peer)).getLastMsg().getLocationElem();
+        assertEquals(30.2741, sent.getLatitude(), 1e-4);
+        assertEquals(120.1551, sent.getLongitude(), 1e-4);
+        waitFor(() -> text(screen, sent.getDesc()) != null);
+        tap(screen.findViewById(R.id.ditu_image_iv));
+        Intent map = started(chat);
+        assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals(sent.getLatitude(), map.getDoubleExtra("lat", 0), 0);
+        MapActivity shown = Robolectric.buildActivity(MapActivity.class, map).setup().get();
+        assertNotNull(text(shown.getWindow().getDecorView(), sent.getDesc()));
     }
 
     @Test
@@ -204,20 +222,18 @@ public class ChatTest extends AppTest {
         waitFor(() -> !ShadowLog.getLogsForTag("TRTCAVCallImpl").isEmpty());
         assertTrue(ShadowLog.getLogsForTag("TRTCAVCallImpl").get(0).msg.contains("-> " + uid(peer) + " (type 1)"));
 
-        // The call service leaves its record in the chat and reports the hang-up; then the user rates.
-        String record = "{\"inviteID\":\"call-1\",\"data\":\"{\\\"callTaskType\\\":1,\\\"callUserId\\\":\\\"" + uid(me) + "\\\"}\"}";
-        TIMManager.getInstance().getConversation(uid(peer)).addMessage(
-                new V2TIMMessage(uid(me), "大海", new V2TIMCustomElem(record.getBytes(StandardCharsets.UTF_8))));
+        // She hangs up: the call's record shows in the chat and the user rates the call.
+        TRTCAVCallImpl.sharedInstance(chat).hangUpByPeer();
         idle();
-        EventBus.getDefault().post(new VideoCallEvent(uid(peer), true));
-        idle();
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.ly_top_self).getVisibility());
         View rating = dialog();
         assertNotNull(text(rating, "已扣除6金币"));
         tapText(rating, "有趣");
         tap(rating.findViewById(R.id.tv_comment));
         waitFor(() -> !NewsApi.of(backend).ratings.isEmpty());
         Map<String, Object> stored = NewsApi.of(backend).ratings.get(0);
-        assertEquals("call-1", stored.get("inviteId"));
+        String record = new String(TIMManager.getInstance().getConversation(uid(peer)).getLastMsg().getCustomElem().getData());
+        assertTrue(record.contains("\"inviteID\":\"" + stored.get("inviteId") + "\""));
         assertEquals("有趣", stored.get("content"));
         assertEquals(uid(me), stored.get("uid"));
     }

@@ -114,7 +114,7 @@ public class InputLayout extends LinearLayout {
         moreGroup.setVisibility(disable ? GONE : VISIBLE);
     }
 
-    /** Starts a video call with the open chat's peer (the call stand-in never connects). */
+    /** Starts a video call with the open chat's peer (it lasts until the call stand-in ends it). */
     public void startVideoCall(Fragment fragment, int callTaskType) {
         if (C2CChatManagerKit.getInstance().getCurrentChatInfo() != null) {
             TRTCAVCallImpl.sharedInstance(getContext()).call(C2CChatManagerKit.getInstance().getCurrentChatInfo().getId());

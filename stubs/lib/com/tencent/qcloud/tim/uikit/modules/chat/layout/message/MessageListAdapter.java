@@ -17,8 +17,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.tencent.liteav.model.CallModel;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.ICustomMessageViewGroup;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageContentHolder;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageDiTuHolder;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageVideoJokeHolder;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageVideoLianpaiHolder;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageVideoXianliaoHolder;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+import com.tencent.qcloud.tim.uikit.other.MessageCustomBean;
 import com.tencent.qcloud.tim.uikit.other.MessageLoadEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -28,14 +37,20 @@ import java.util.List;
 
 /**
  * Stand-in for TUIKit's message adapter. Position 0 is a tips row (shown or hidden by
- * {@link #setIsShowTips}); each message follows, drawn in code: time (when 5 minutes or more passed),
- * avatar, the sender's nickname for received messages, and the content. Each new list is also posted
- * as a {@link MessageLoadEvent}.
+ * {@link #setIsShowTips}); each message follows. As in TUIKit, a location message and a call record
+ * (a custom message {"inviteID", "data": a CallModel}, by its callTaskType 1, 2, 3) get the app's own
+ * holders (MessageDiTuHolder, MessageVideoLianpai/Joke/XianliaoHolder); other messages are drawn in
+ * code: time (when 5 minutes or more passed), avatar, the sender's nickname for received messages,
+ * and the content (a custom one by the custom message drawer). Each new list is also posted as a
+ * {@link MessageLoadEvent}.
  */
 public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int TYPE_TIPS = 0;
     private static final int TYPE_MESSAGE = 1;
+    private static final int TYPE_LOCATION = 2;
+    /** TYPE_CALL + callTaskType: a call record. */
+    private static final int TYPE_CALL = 2;
     /** The stand-in's own tips text. */
     private static final String TIPS = "请文明聊天，谨防诈骗";
 
@@ -71,13 +86,47 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemViewType(int position) {
-        return position == 0 ? TYPE_TIPS : TYPE_MESSAGE;
+        MessageInfo info = getItem(position);
+        if (info == null) {
+            return TYPE_TIPS;
+        }
+        if (info.getMsgType() == MessageInfo.MSG_TYPE_LOCATION) {
+            return TYPE_LOCATION;
+        }
+        if (info.getMsgType() == MessageInfo.MSG_TYPE_CUSTOM) {
+            try {
+                MessageCustomBean record = new Gson().fromJson(new String(info.getTimMessage().getCustomElem().getData()), MessageCustomBean.class);
+                CallModel call = record == null || record.getData() == null ? null : new Gson().fromJson(record.getData(), CallModel.class);
+                if (call != null && call.callTaskType >= 1 && call.callTaskType <= 3) {
+                    return TYPE_CALL + call.callTaskType;
+                }
+            } catch (JsonParseException e) {
+                // not a call record
+            }
+        }
+        return TYPE_MESSAGE;
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return viewType == TYPE_TIPS ? new TipsHolder(parent.getContext()) : new MessageHolder(parent.getContext());
+        Context context = parent.getContext();
+        LinearLayout row = new LinearLayout(context);
+        row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        switch (viewType) {
+            case TYPE_TIPS:
+                return new TipsHolder(context);
+            case TYPE_LOCATION:
+                return new MessageDiTuHolder(row);
+            case TYPE_CALL + 1:
+                return new MessageVideoLianpaiHolder(row);
+            case TYPE_CALL + 2:
+                return new MessageVideoJokeHolder(row);
+            case TYPE_CALL + 3:
+                return new MessageVideoXianliaoHolder(row);
+            default:
+                return new MessageHolder(context);
+        }
     }
 
     @Override
@@ -88,8 +137,27 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             tips.setBackground(layout.tipsBubble);
             tips.setTextSize(TypedValue.COMPLEX_UNIT_SP, layout.tipsFontSize);
             tips.setTextColor(layout.tipsFontColor);
+        } else if (holder instanceof MessageContentHolder) {
+            MessageContentHolder content = (MessageContentHolder) holder;
+            MessageInfo info = getItem(position);
+            loadAvatar(info.isSelf() ? content.rightUserIcon : content.leftUserIcon, info.isSelf() ? layout.rightHeadUrl : layout.leftHeadUrl);
+            content.setOnItemClickListener(layout.getOnItemClickListener());
+            content.layoutViews(info, position);
         } else {
             ((MessageHolder) holder).bind(getItem(position), position);
+        }
+    }
+
+    private void loadAvatar(ImageView icon, String url) {
+        float density = icon.getResources().getDisplayMetrics().density;
+        icon.setLayoutParams(new LinearLayout.LayoutParams((int) (layout.avatarSizeDp[0] * density), (int) (layout.avatarSizeDp[1] * density)));
+        Object source = TextUtils.isEmpty(url) ? (Object) layout.avatarResId : url;
+        if (TextUtils.isEmpty(url) && layout.avatarResId == 0) {
+            icon.setImageDrawable(null);
+        } else if (layout.avatarRadius > 0) {
+            Glide.with(icon).load(source).transform(new RoundedCorners(layout.avatarRadius)).into(icon);
+        } else {
+            Glide.with(icon).load(source).into(icon);
         }
     }
 
@@ -176,14 +244,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 TextView text = new TextView(itemView.getContext());
                 text.setTextSize(TypedValue.COMPLEX_UNIT_SP, layout.contentFontSize);
                 text.setTextColor(self ? layout.rightContentColor : layout.leftContentColor);
-                if (info.getMsgType() == MessageInfo.MSG_TYPE_LOCATION) {
-                    text.setText("[位置] " + info.getTimMessage().getLocationElem().getDesc());
-                    content.setOnClickListener(v -> {
-                        if (layout.getOnItemClickListener() != null) {
-                            layout.getOnItemClickListener().onDiTuClick(v, position, info);
-                        }
-                    });
-                } else if (info.getMsgType() == MessageInfo.MSG_TYPE_CUSTOM) {
+                if (info.getMsgType() == MessageInfo.MSG_TYPE_CUSTOM) {
                     text.setText(new String(info.getTimMessage().getCustomElem().getData()));
                 } else {
                     text.setText(String.valueOf(info.getExtra()));
@@ -196,19 +257,6 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 return true;
             });
-        }
-
-        private void loadAvatar(ImageView icon, String url) {
-            float density = itemView.getResources().getDisplayMetrics().density;
-            icon.setLayoutParams(new LinearLayout.LayoutParams((int) (layout.avatarSizeDp[0] * density), (int) (layout.avatarSizeDp[1] * density)));
-            Object source = TextUtils.isEmpty(url) ? (Object) layout.avatarResId : url;
-            if (TextUtils.isEmpty(url) && layout.avatarResId == 0) {
-                icon.setImageDrawable(null);
-            } else if (layout.avatarRadius > 0) {
-                Glide.with(icon).load(source).transform(new RoundedCorners(layout.avatarRadius)).into(icon);
-            } else {
-                Glide.with(icon).load(source).into(icon);
-            }
         }
     }
 }

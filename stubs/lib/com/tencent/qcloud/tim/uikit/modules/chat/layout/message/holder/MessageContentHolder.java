@@ -63,12 +63,23 @@ public abstract class MessageContentHolder extends RecyclerView.ViewHolder {
         onItemClickListener = listener;
     }
 
-    /** Puts own messages on the right and others' on the left, then fills the content. */
+    /**
+     * Puts own messages on the right and others' on the left, reports taps on the avatars and long
+     * presses on the content to the listener, then fills the content.
+     */
     public void layoutViews(MessageInfo msg, int position) {
         boolean self = msg.isSelf();
         leftUserIcon.setVisibility(self ? View.GONE : View.VISIBLE);
         rightUserIcon.setVisibility(self ? View.VISIBLE : View.GONE);
         msgContentLinear.setGravity(self ? Gravity.END : Gravity.START);
+        if (onItemClickListener != null) {
+            leftUserIcon.setOnClickListener(v -> onItemClickListener.onUserIconClick(v, position, msg));
+            rightUserIcon.setOnClickListener(v -> onItemClickListener.onUserIconClick(v, position, msg));
+            msgContentFrame.setOnLongClickListener(v -> {
+                onItemClickListener.onMessageLongClick(v, position, msg);
+                return true;
+            });
+        }
         layoutVariableViews(msg, position);
     }
 }
