@@ -10,11 +10,13 @@ import android.os.Looper;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.atech.glcamera.camera.VideoRecorder;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.velvetro.tangmimi.backend.Backend;
 import com.velvetro.tangmimi.ui.login.model.User;
+import com.velvetro.tangmimi.ui.mycenter.activity.CameraRecordActivity;
 import com.velvetro.tangmimi.util.ReturnUtil;
 import com.velvetro.tangmimi.util.SPUtils;
 
@@ -22,9 +24,12 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -109,5 +114,22 @@ public abstract class AppTest {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = nextStarted(from)) != null);
         return next[0].getComponent().getClassName();
+    }
+
+    /**
+     * In the camera screen the activity started for a result, records until the 30 s limit with the
+     * camera filming the clip, confirms, and hands the screen's result back to the activity, which
+     * then has a second to act on it.
+     */
+    protected static void recordClip(Activity from, byte[] clip) {
+        ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
+        shadowOf(from).getNextStartedActivity();
+        CameraRecordActivity camera = Robolectric.buildActivity(CameraRecordActivity.class, request.intent).setup().get();
+        VideoRecorder.film(clip);
+        camera.findViewById(R.id.iv_record).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        camera.findViewById(R.id.iv_ok).performClick();
+        shadowOf(from).receiveResult(request.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

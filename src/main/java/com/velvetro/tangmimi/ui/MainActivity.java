@@ -10,10 +10,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.baidu.idl.face.platform.FaceConfig;
 import com.baidu.idl.face.platform.FaceSDKManager;
 import com.baidu.idl.face.platform.LivenessTypeEnum;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
+import com.velvetro.tangmimi.AuthService;
 import com.velvetro.tangmimi.Config;
 import com.velvetro.tangmimi.ExampleApplication;
 import com.velvetro.tangmimi.MenuView;
@@ -116,7 +118,8 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Asks the user to take the face check (message), then, with storage and camera granted,
-     * starts it with the eye-blink action.
+     * sets the face SDK up as FaceActivityUtils does (eye-blink action, quality thresholds) and
+     * starts it.
      */
     public void showFaceActivity(String message) {
         new DefaultInfoDialog(this, message, "开始认证", true, R.mipmap.icon_default_dialog_rz, R.mipmap.icon_default_dialog_bg3, () ->
@@ -124,9 +127,25 @@ public class MainActivity extends BaseActivity {
                         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                         .subscribe(granted -> {
                             if (granted) {
+                                AuthService.getAuth(Config.API_KEY, Config.SECURET_KEY);
                                 ExampleApplication.livenessList.clear();
                                 ExampleApplication.livenessList.add(LivenessTypeEnum.Eye);
                                 FaceSDKManager.getInstance().initialize(this, Config.licenseID, Config.licenseFileName);
+                                FaceConfig config = FaceSDKManager.getInstance().getFaceConfig();
+                                config.setLivenessTypeList(ExampleApplication.livenessList);
+                                config.setLivenessRandom(ExampleApplication.isLivenessRandom);
+                                config.setBlurnessValue(0.5f);
+                                config.setBrightnessValue(40);
+                                config.setCropFaceValue(400);
+                                config.setHeadPitchValue(10);
+                                config.setHeadRollValue(10);
+                                config.setHeadYawValue(10);
+                                config.setMinFaceSize(200);
+                                config.setCheckFaceQuality(true);
+                                config.setOcclusionValue(0.5f);
+                                config.setNotFaceValue(0.6f);
+                                config.setFaceDecodeNumberOfThreads(2);
+                                FaceSDKManager.getInstance().setFaceConfig(config);
                                 startActivity(new Intent(this, FaceActivity.class));
                             } else {
                                 ToastUtil.toastLongMessage("你已拒绝权限请在设置中打开");

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.atech.glcamera.camera.VideoRecorder;
 import com.atech.glcamera.interfaces.FileCallback;
 import com.atech.glcamera.utils.FileUtils;
 
@@ -12,8 +13,8 @@ import java.io.File;
 
 /**
  * Camera preview and recorder of the video-verification screen (beauty filter, flash, front/back
- * camera). Stopping a recording reports the output file to the finished-listener. No camera is
- * attached on this host, so nothing is written to the file and it is reported empty.
+ * camera). Stopping a recording reports the output file to the finished-listener, after the
+ * camera under it (GLCamera's recorder) has written what it filmed into the file.
  */
 public class GLCameraView extends FrameLayout {
 
@@ -53,6 +54,7 @@ public class GLCameraView extends FrameLayout {
         if (enable) {
             if (outputFile == null) outputFile = FileUtils.createVideoFile();
         } else if (recordFinishedListener != null && outputFile != null) {
+            VideoRecorder.stop(outputFile);
             recordFinishedListener.onData(outputFile);
         }
     }

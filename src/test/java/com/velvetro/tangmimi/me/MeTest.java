@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.baidu.idl.face.platform.ui.FaceLivenessActivity;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
@@ -37,9 +40,11 @@ import com.velvetro.tangmimi.ui.mycenter.activity.CancellationActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.CarAuthenticationActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.CoinRechargeActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.EditingPersonalDataActivity;
+import com.velvetro.tangmimi.ui.mycenter.activity.FaceActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.GoldCoinActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.MyPhotosActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.SetActivity;
+import com.velvetro.tangmimi.ui.mycenter.activity.VideoAuthenticationActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.VipCenterActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.VisitorListActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.WalletActivity;
@@ -47,8 +52,10 @@ import com.velvetro.tangmimi.ui.mycenter.activity.WalletCenterActivity;
 import com.velvetro.tangmimi.ui.mycenter.fragment.MeFragment;
 import com.velvetro.tangmimi.util.ReturnUtil;
 import com.velvetro.tangmimi.widget.ChooseDialog;
+import com.velvetro.tangmimi.widget.DefaultDialog;
 import com.velvetro.tangmimi.widget.DefaultInfoDialog;
 import com.velvetro.tangmimi.widget.PayDialog;
+import com.velvetro.tangmimi.widget.VideoAuthenticationDialog;
 import com.velvetro.tangmimi.widget.photoDialog.PhotoDeleteDialog;
 
 import org.junit.Test;
@@ -60,6 +67,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -113,6 +121,58 @@ public class MeTest extends AppTest {
         assertEquals(before + 2, backend.callsTo("/app/user/modifyUser").size());
         assertEquals("阿杰哥", me.get("nickName"));
         assertEquals("教师", me.get("occupation"));
+    }
+
+    @Test
+    public void theRealPersonCheckTimesOutWithoutAFaceAndStoresTheFaceTheCameraSees() throws Exception {
+        Map<String, Object> me = user("小美", 2, 2);
+        signIn(me);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        MeFragment tab = meTab();
+        waitFor(() -> "小美".equals(text(tab.getView(), R.id.tv_nickname)));
+        tab.getView().findViewById(R.id.sprz).performClick();
+        shown(DefaultInfoDialog.class).findViewById(R.id.submit).performClick();
+        Intent started = started(tab.getActivity());
+        assertEquals(FaceActivity.class.getName(), started.getComponent().getClassName());
+
+        Robolectric.buildActivity(FaceActivity.class, started).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals("人脸采集超时", text(shown(DefaultDialog.class).getWindow().getDecorView(), R.id.dlg_message));
+
+        FaceLivenessActivity.see(Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888));
+        FaceActivity face = Robolectric.buildActivity(FaceActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shown(DefaultDialog.class).findViewById(R.id.dlg_ok).performClick();
+        waitFor(face::isFinishing);
+        String url = (String) me.get("faceAuth");
+        assertTrue(url.contains("head/"));
+        assertTrue(backend.files.keySet().stream().anyMatch(url::endsWith));
+    }
+
+    @Test
+    public void videoAuthenticationSendsTheRecordedClipForReview() throws Exception {
+        Map<String, Object> me = user("小美", 2, 2);
+        me.put("faceAuth", "https://pub.storage.example/head/face.jpg");
+        signIn(me);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MeFragment tab = meTab();
+        waitFor(() -> "小美".equals(text(tab.getView(), R.id.tv_nickname)));
+        tab.getView().findViewById(R.id.sprz).performClick();
+        Intent started = started(tab.getActivity());
+        assertEquals(VideoAuthenticationActivity.class.getName(), started.getComponent().getClassName());
+        VideoAuthenticationActivity video = Robolectric.buildActivity(VideoAuthenticationActivity.class, started).setup().get();
+        waitFor(() -> "视频认证".equals(text(video.getWindow().getDecorView(), R.id.tv_title)));
+        tap(video, R.id.img);
+        shown(VideoAuthenticationDialog.class).findViewById(R.id.submit).performClick();
+        recordClip(video, new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        waitFor(() -> video.findViewById(R.id.tv_next).isEnabled());
+        tap(video, R.id.tv_next);
+        waitFor(video::isFinishing);
+        String url = (String) me.get("authUrl");
+        assertTrue(url.contains("videoAuth/"));
+        assertTrue(backend.files.keySet().stream().anyMatch(url::endsWith));
     }
 
     @Test

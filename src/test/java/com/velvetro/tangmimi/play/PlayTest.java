@@ -353,6 +353,32 @@ public class PlayTest extends AppTest {
     }
 
     @Test
+    public void aVerifiedWomanPublishesAVideoSheRecords() throws Exception {
+        Map<String, Object> me = user("小美", 2, 2);
+        signIn(me);
+        ReturnUtil.sharedPreferencesMap(RuntimeEnvironment.getApplication(), 104.06f, 30.66f, "四川省", "成都市", "春熙路");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        UserTrackActivity mine = Robolectric.buildActivity(UserTrackActivity.class,
+                new Intent().putExtra("id", (String) me.get("uid"))).setup().visible().get();
+        click(mine.findViewById(R.id.img_add));
+        click(mine.findViewById(R.id.ll_pz_video));
+        int uploaded = backend.files.size();
+        recordClip(mine, new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        Intent started = shadowOf(mine).getNextStartedActivity();
+        assertEquals(TrackReleaseActivity.class.getName(), started.getComponent().getClassName());
+        TrackReleaseActivity release = Robolectric.buildActivity(TrackReleaseActivity.class, started).setup().get();
+        waitForUpload(uploaded);
+        ((EditText) release.findViewById(R.id.et_content)).setText("海边的日落");
+        click(release.findViewById(R.id.tv_release));
+        waitFor(release::isFinishing);
+        Backend.Call published = last("/app/dynamic/publishDynamic");
+        assertEquals("海边的日落", published.param("content"));
+        assertEquals("2", published.param("isImage"));
+        assertTrue(published.param("fileUrl").contains("dynamic/"));
+    }
+
+    @Test
     public void publishingADynamicNeedsVideoVerificationForAWoman() throws Exception {
         signIn(user("小雨", 2, 1));
         ArrayList<LocalMedia> picked = new ArrayList<>();
