@@ -559,14 +559,19 @@ public class PlayTest extends AppTest {
         return n;
     }
 
-    /** Taps the list row that shows this text. */
+    /**
+     * Taps the list row that shows this text, right after laying the list out (a layout pass of
+     * the window in between could take the row off the list).
+     */
     private static void tapRow(RecyclerView list, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
         texts(list);
         View view = find(list, text);
         while (view.getParent() != list) {
             view = (View) view.getParent();
         }
-        click(view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the row with this text in the popup list shown last. */
