@@ -45,9 +45,7 @@ public class LocationClient {
         started = true;
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            if (manager.getAllProviders().contains(provider)) {
-                manager.requestLocationUpdates(provider, 0, 0, updates, Looper.getMainLooper());
-            }
+            manager.requestLocationUpdates(provider, 0, 0, updates, Looper.getMainLooper());
         }
     }
 

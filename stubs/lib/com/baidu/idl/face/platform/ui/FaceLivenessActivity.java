@@ -75,7 +75,7 @@ public class FaceLivenessActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        handler.removeCallbacks(timeout);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
