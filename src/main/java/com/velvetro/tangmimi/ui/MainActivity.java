@@ -1,6 +1,5 @@
 package com.velvetro.tangmimi.ui;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -10,12 +9,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.baidu.idl.face.platform.FaceSDKManager;
-import com.baidu.idl.face.platform.LivenessTypeEnum;
-import com.tbruyelle.rxpermissions2.RxPermissions;
-import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
-import com.velvetro.tangmimi.Config;
-import com.velvetro.tangmimi.ExampleApplication;
 import com.velvetro.tangmimi.MenuView;
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.ui.home.fragment.HomeFragment;
@@ -23,8 +16,7 @@ import com.velvetro.tangmimi.ui.home.fragment.HomeNewFragment;
 import com.velvetro.tangmimi.ui.mycenter.fragment.MeFragment;
 import com.velvetro.tangmimi.ui.news.fragment.NewsFragment;
 import com.velvetro.tangmimi.base.BaseActivity;
-import com.velvetro.tangmimi.ui.mycenter.activity.FaceActivity;
-import com.velvetro.tangmimi.widget.DefaultInfoDialog;
+import com.velvetro.tangmimi.ui.mycenter.activity.FaceActivityUtils;
 
 /**
  * The main screen: four tabs (0 home, 1 playmates, 2 messages, 3 me) over the bottom bar
@@ -116,23 +108,8 @@ public class MainActivity extends BaseActivity {
         currentTab = index;
     }
 
-    /**
-     * Asks the user to take the face check (message), then, with storage and camera granted,
-     * starts it with the eye-blink action.
-     */
+    /** Asks the user to take the face check (message), as FaceActivityUtils does for the other entry. */
     public void showFaceActivity(String message) {
-        new DefaultInfoDialog(this, message, "开始认证", true, R.mipmap.icon_default_dialog_rz, R.mipmap.icon_default_dialog_bg3, () ->
-                new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                        .subscribe(granted -> {
-                            if (granted) {
-                                ExampleApplication.livenessList.clear();
-                                ExampleApplication.livenessList.add(LivenessTypeEnum.Eye);
-                                FaceSDKManager.getInstance().initialize(this, Config.licenseID, Config.licenseFileName);
-                                startActivity(new Intent(this, FaceActivity.class));
-                            } else {
-                                ToastUtil.toastLongMessage("你已拒绝权限请在设置中打开");
-                            }
-                        })).show();
+        FaceActivityUtils.showFaceActivity(message, this);
     }
 }

@@ -54,7 +54,7 @@ public class FaceActivityUtils {
      * The dialog button asks for storage and camera together. RxPermissions emits true only when
      * all three are granted; otherwise only a toast is shown.
      */
-    private static void showFaceActivity(String s, BaseActivity activity) {
+    public static void showFaceActivity(String s, BaseActivity activity) {
         new DefaultInfoDialog(activity, s, "开始认证", true, R.mipmap.icon_default_dialog_rz, R.mipmap.icon_default_dialog_bg3, new DefaultInfoDialog.BackListener() {
             @Override
             public void back() {
