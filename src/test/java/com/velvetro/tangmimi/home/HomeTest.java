@@ -214,7 +214,7 @@ public class HomeTest extends AppTest {
         ((ActionBarCommon) profile.findViewById(R.id.titleBar)).getRightIconView().performClick();
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拉黑");
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
-        waitFor(() -> backend.callsTo("/app/system/addBlack").size() > 0 && "拉黑".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> backend.callsTo("/app/system/addBlack").size() > 0 && ShadowToast.showedToast("拉黑"));
 
         BlackListActivity blacklist = Robolectric.buildActivity(BlackListActivity.class).setup().get();
         waitFor(() -> texts(blacklist.getWindow().getDecorView()).contains("阿杰"));
