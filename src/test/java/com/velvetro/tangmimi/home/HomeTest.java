@@ -48,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -256,6 +257,30 @@ public class HomeTest extends AppTest {
         waitFor(() -> overlay.getVisibility() == View.VISIBLE);
         assertEquals("开通会员", ((TextView) overlay.findViewById(R.id.goVip)).getText().toString());
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) home.getView().findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void aMemberSeesTheNearbyListWithNoPanel() throws Exception {
+        signIn(admittedMan(1, 0));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = (HomeFragment) tab(main, "up").getParentFragment();
+        tapText(home.getView().findViewById(R.id.tabLayout), "附近");
+        waitFor(() -> ((androidx.viewpager.widget.ViewPager) home.getView().findViewById(R.id.viewPager)).getCurrentItem() == 0);
+        assertEquals(View.GONE, home.getView().findViewById(R.id.main_not_vip_authentication).getVisibility());
+        assertEquals(View.GONE, home.getView().findViewById(R.id.main_not_login).getVisibility());
+    }
+
+    @Test
+    public void aSignedOutUserIsAskedToSignInForTheNearbyList() throws Exception {
+        ReturnUtil.sharedPreferencesMain(RuntimeEnvironment.getApplication(), false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = (HomeFragment) tab(main, "up").getParentFragment();
+        View login = home.getView().findViewById(R.id.main_not_login);
+        assertEquals(View.GONE, login.getVisibility());
+        tapText(home.getView().findViewById(R.id.tabLayout), "附近");
+        assertEquals(View.VISIBLE, login.getVisibility());
+        assertEquals("去登录", ((TextView) login.findViewById(R.id.goLogin)).getText().toString());
+        assertEquals(View.GONE, home.getView().findViewById(R.id.main_not_vip_authentication).getVisibility());
     }
 
     @Test
