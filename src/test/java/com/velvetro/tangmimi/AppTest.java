@@ -17,6 +17,7 @@ import com.lzy.okgo.OkGo;
 import com.velvetro.tangmimi.backend.Backend;
 import com.velvetro.tangmimi.ui.login.model.User;
 import com.velvetro.tangmimi.ui.mycenter.activity.CameraRecordActivity;
+import com.velvetro.tangmimi.util.LiveDataBus;
 import com.velvetro.tangmimi.util.ReturnUtil;
 import com.velvetro.tangmimi.util.SPUtils;
 
@@ -57,6 +58,18 @@ public abstract class AppTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /**
+     * The app's LiveDataBus is static and earlier tests' screens are never destroyed: each test
+     * gets empty channels, so no value reaches those screens (which would send requests with their
+     * own session) and no sticky value reaches this test's.
+     */
+    @Before
+    public void emptyBus() throws Exception {
+        Field channels = LiveDataBus.class.getDeclaredField("channels");
+        channels.setAccessible(true);
+        ((Map<?, ?>) channels.get(LiveDataBus.getInstance())).clear();
     }
 
     /**

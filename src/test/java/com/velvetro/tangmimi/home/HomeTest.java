@@ -42,7 +42,6 @@ import com.velvetro.tangmimi.widget.DefaultInfoDialog;
 
 import per.goweii.actionbarex.common.ActionBarCommon;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,11 +64,6 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTest {
-
-    @Before
-    public void noFilterYet() throws Exception {
-        LiveDataBus.getInstance().withViscosity("HomeChooseManActivity.HomeChooseMan", HomeChooseManActivity.HomeChooseMan.class).setValue(null);
-    }
 
     // ---- The jobs ----
 
