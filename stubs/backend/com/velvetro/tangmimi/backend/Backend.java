@@ -10,6 +10,7 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -138,6 +139,24 @@ public final class Backend implements Closeable {
         body.put("message", "成功");
         body.put("data", data);
         return GSON.toJson(body);
+    }
+
+    /** The page the call asks for (pageNum from 1, pageSize; 1 and 10 when absent), as the app's page models read it: {data: [...]}. */
+    static Map<String, Object> page(List<Map<String, Object>> items, Call call) {
+        int pageNum = whole(call.param("pageNum"), 1);
+        int pageSize = whole(call.param("pageSize"), 10);
+        int from = Math.min(items.size(), Math.max(0, (pageNum - 1) * pageSize));
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("data", new ArrayList<>(items.subList(from, Math.min(items.size(), from + pageSize))));
+        return page;
+    }
+
+    private static int whole(String value, int otherwise) {
+        try {
+            return value == null ? otherwise : Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
     }
 
     public static String fail(int code, String message) {

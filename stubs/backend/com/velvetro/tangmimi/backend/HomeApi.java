@@ -1,9 +1,5 @@
 package com.velvetro.tangmimi.backend;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -34,7 +30,6 @@ final class HomeApi {
     static final int HELLOS_A_DAY = 5;
     /** Users' verification videos a non-member may play a day. */
     static final int VIDEOS_A_DAY = 5;
-    private static final Gson GSON = new Gson();
     /** Coins a woman's phone number costs. */
     static final int PHONE_PRICE = 38;
     /** Label catalogue. */
@@ -121,7 +116,7 @@ final class HomeApi {
         } else {
             shown.sort(byUid);
         }
-        return Backend.ok(page(shown, call));
+        return Backend.ok(Backend.page(shown, call));
     }
 
     /** How many users of the other sex there are (the count the gated tabs' overlay shows). */
@@ -138,9 +133,11 @@ final class HomeApi {
     /** A user's profile as the viewer (id) sees it. */
     private String details(Backend.Call call) {
         Map<String, Object> user = backend.users.get(String.valueOf(call.param("userId")));
-        if (user == null) {
-            return Backend.fail(1, "用户不存在");
-        }
+        return user == null ? Backend.fail(1, "用户不存在") : Backend.ok(profile(user, call));
+    }
+
+    /** A user's profile as /app/home/details answers it; the signed-in viewer's visit is recorded. */
+    private Map<String, Object> profile(Map<String, Object> user, Backend.Call call) {
         String owner = str(user, "uid");
         String viewer = call.param("id") == null ? "" : call.param("id");
         Map<String, Object> out = new LinkedHashMap<>();
@@ -163,10 +160,11 @@ final class HomeApi {
         out.put("dynamicNum", PlayApi.of(backend).dynamics.stream().filter(d -> owner.equals(d.get("userId"))).count());
         List<Map<String, Object>> gifts = new ArrayList<>();
         for (Map.Entry<String, Integer> gift : giftsReceived.getOrDefault(owner, Collections.emptyMap()).entrySet()) {
+            Map<String, Object> kind = gift(gift.getKey());
             Map<String, Object> row = new LinkedHashMap<>();
-            row.put("giftName", gift(gift.getKey()).get("giftName"));
+            row.put("giftName", kind.get("giftName"));
             row.put("giftNum", gift.getValue());
-            row.put("giftUrl", gift(gift.getKey()).get("giftUrl"));
+            row.put("giftUrl", kind.get("giftUrl"));
             gifts.add(row);
         }
         out.put("giftList", gifts);
@@ -174,7 +172,7 @@ final class HomeApi {
         if (me != null && !owner.equals(me.get("uid"))) {
             MeApi.of(backend).visit(str(me, "uid"), owner);
         }
-        return Backend.ok(out);
+        return out;
     }
 
     /**
@@ -182,20 +180,16 @@ final class HomeApi {
      * dynamics, latest invitation and trip (PlayApi) and the rest of the profile's fields.
      */
     private String userDetails(Backend.Call call) {
-        String reply = details(call);
-        JsonObject data = JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data");
         Map<String, Object> user = backend.users.get(String.valueOf(call.param("userId")));
-        if (data == null || user == null) {
-            return reply;
+        if (user == null) {
+            return Backend.fail(1, "用户不存在");
         }
-        Map<String, Object> more = PlayApi.of(backend).profile(user);
+        Map<String, Object> out = profile(user, call);
+        out.putAll(PlayApi.of(backend).profile(user));
         for (String key : new String[] {"smoking", "requirement", "sexView"}) {
-            more.put(key, user.get(key));
+            out.put(key, user.get(key));
         }
-        for (Map.Entry<String, Object> field : more.entrySet()) {
-            data.add(field.getKey(), GSON.toJsonTree(field.getValue()));
-        }
-        return Backend.ok(data);
+        return Backend.ok(out);
     }
 
     /** Whether the viewer may play the user's verification video: members always, others 5 users' a day. */
@@ -251,7 +245,7 @@ final class HomeApi {
                 out.add(row);
             }
         }
-        return Backend.ok(page(out, call));
+        return Backend.ok(Backend.page(out, call));
     }
 
     /** Members say hello freely; others 5 times a day. data: hellos left today ("0" for members). */
@@ -337,7 +331,7 @@ final class HomeApi {
                 out.add(row);
             }
         }
-        return Backend.ok(page(out, call));
+        return Backend.ok(Backend.page(out, call));
     }
 
     private String report(Map<String, Object> me, Backend.Call call) {
@@ -440,18 +434,6 @@ final class HomeApi {
         }
         return 0;
     }
-
-    /** One page ({data: [...]}) by pageNum and pageSize (1 and 10 when absent). */
-    private static Map<String, Object> page(List<Map<String, Object>> items, Backend.Call call) {
-        int pageNum = number(call.param("pageNum"), 1);
-        int pageSize = number(call.param("pageSize"), 10);
-        int from = Math.min(items.size(), Math.max(0, (pageNum - 1) * pageSize));
-        int to = Math.min(items.size(), from + pageSize);
-        Map<String, Object> page = new LinkedHashMap<>();
-        page.put("data", new ArrayList<>(items.subList(from, to)));
-        return page;
-    }
-
     private static String str(Map<String, Object> map, String key) {
         Object value = map == null ? null : map.get(key);
         if (value instanceof Number && ((Number) value).doubleValue() == ((Number) value).intValue()) {

@@ -379,7 +379,7 @@ public final class MeApi {
             item.put("updateTime", visit.getValue());
             out.add(0, item);
         }
-        return paged(out, call);
+        return Backend.ok(Backend.page(out, call));
     }
 
     private String setDetails(String me, Backend.Call call) {
@@ -530,16 +530,7 @@ public final class MeApi {
     }
 
     private String page(Map<String, List<Map<String, Object>>> bills, String me, Backend.Call call) {
-        return paged(new ArrayList<>(bills.getOrDefault(me, new ArrayList<>())), call);
-    }
-
-    /** The page the call asks for: pageNum (from 1) and pageSize, 1 and 10 when absent. */
-    private static String paged(List<Map<String, Object>> list, Backend.Call call) {
-        int pageSize = number(call.param("pageSize"), 10);
-        int from = Math.min(list.size(), Math.max(0, (number(call.param("pageNum"), 1) - 1) * pageSize));
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("data", new ArrayList<>(list.subList(from, Math.min(list.size(), from + pageSize))));
-        return Backend.ok(data);
+        return Backend.ok(Backend.page(bills.getOrDefault(me, new ArrayList<>()), call));
     }
 
     /** A success envelope whose own code and msg (BaseEntity) tell the app a business result. */

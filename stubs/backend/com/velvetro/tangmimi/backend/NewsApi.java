@@ -75,10 +75,10 @@ public final class NewsApi {
 
         backend.on("/app/message/list", api.signedIn(api::categories));
         backend.on("/app/message/readMessage", api.signedIn(api::readMessage));
-        backend.on("/app/message/sys", api.signedIn((me, call) -> Backend.ok(page(api.listOf(api.notices, me), call))));
-        backend.on("/app/message/hello", api.signedIn((me, call) -> Backend.ok(page(api.withSenders(api.listOf(api.hellos, me)), call))));
-        backend.on("/app/message/apply", api.signedIn((me, call) -> Backend.ok(page(api.withSenders(api.listOf(api.applies, me)), call))));
-        backend.on("/app/message/dynamic", api.signedIn((me, call) -> Backend.ok(page(api.comments(me), call))));
+        backend.on("/app/message/sys", api.signedIn((me, call) -> Backend.ok(Backend.page(api.listOf(api.notices, me), call))));
+        backend.on("/app/message/hello", api.signedIn((me, call) -> Backend.ok(Backend.page(api.withSenders(api.listOf(api.hellos, me)), call))));
+        backend.on("/app/message/apply", api.signedIn((me, call) -> Backend.ok(Backend.page(api.withSenders(api.listOf(api.applies, me)), call))));
+        backend.on("/app/message/dynamic", api.signedIn((me, call) -> Backend.ok(Backend.page(api.comments(me), call))));
         backend.on("/app/invite/inviteUserList", api.signedIn(api::inviteUserList));
         backend.on("/app/invite/operation", api.signedIn(api::operation));
         backend.on("/app/message/invite", api.signedIn(api::interested));
@@ -237,7 +237,7 @@ public final class NewsApi {
                 }
             }
         }
-        return Backend.ok(page(out, call));
+        return Backend.ok(Backend.page(out, call));
     }
 
     /** How many applicants my invitations have (type 3) or comments my dynamics have (type 4). */
@@ -447,25 +447,6 @@ public final class NewsApi {
             }
         }
         return 0;
-    }
-
-    /** One page ({data: [...]}) by pageNum and pageSize (1 and 10 when absent). */
-    private static Map<String, Object> page(List<Map<String, Object>> items, Backend.Call call) {
-        int pageNum = number(call.param("pageNum"), 1);
-        int pageSize = number(call.param("pageSize"), 10);
-        int from = Math.min(items.size(), Math.max(0, (pageNum - 1) * pageSize));
-        int to = Math.min(items.size(), from + pageSize);
-        Map<String, Object> page = new LinkedHashMap<>();
-        page.put("data", new ArrayList<>(items.subList(from, to)));
-        return page;
-    }
-
-    private static int number(String value, int otherwise) {
-        try {
-            return value == null ? otherwise : Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 
     private static Map<String, Object> gift(String id, String name, int coinNum) {

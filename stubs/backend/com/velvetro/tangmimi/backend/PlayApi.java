@@ -602,14 +602,7 @@ public final class PlayApi {
             Map<String, Object> quality = find(qualities, String.valueOf(post.get("qualityId")));
             if (quality != null && post.get("userId").equals(call.param("userId"))
                     && (empty(qualityClass) || qualityClass.equals(quality.get("qualityClass")))) {
-                Map<String, Object> row = new LinkedHashMap<>();
-                for (String key : Arrays.asList("id", "content", "fileUrl", "imgUrl", "address", "createTime")) {
-                    row.put(key, post.get(key));
-                }
-                row.put("qualityName", quality.get("qualityName"));
-                row.put("likes", likes(post));
-                row.put("isLiske", me != null && postLikes.contains(me.get("uid") + ":" + post.get("id")) ? 1 : 0);
-                out.add(row);
+                out.add(postRow(post, quality, me == null ? null : me.get("uid")));
             }
         }
         return Backend.ok(page(call, out).get("data"));
@@ -775,20 +768,25 @@ public final class PlayApi {
                     return g;
                 });
                 group.put("num", num(group, "num") + 1);
-                Map<String, Object> row = new LinkedHashMap<>();
-                for (String key : Arrays.asList("id", "content", "fileUrl", "imgUrl", "address", "createTime")) {
-                    row.put(key, post.get(key));
-                }
-                row.put("qualityName", quality.get("qualityName"));
-                row.put("likes", likes(post));
-                row.put("isLiske", postLikes.contains(viewer + ":" + post.get("id")) ? 1 : 0);
-                posts.add(row);
+                posts.add(postRow(post, quality, viewer));
             }
         }
         Map<String, Object> map = new LinkedHashMap<>();
         map.put("qualityCLass", new ArrayList<>(classes.values()));
         map.put("qualityDynamic", posts);
         return map;
+    }
+
+    /** A trait post as a user's trait lists show it, with whether the viewer (a uid, or null) likes it. */
+    private Map<String, Object> postRow(Map<String, Object> post, Map<String, Object> quality, Object viewer) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        for (String key : Arrays.asList("id", "content", "fileUrl", "imgUrl", "address", "createTime")) {
+            row.put(key, post.get(key));
+        }
+        row.put("qualityName", quality.get("qualityName"));
+        row.put("likes", likes(post));
+        row.put("isLiske", viewer != null && postLikes.contains(viewer + ":" + post.get("id")) ? 1 : 0);
+        return row;
     }
 
     /** The catalogue entries a user has proved, as the detail screens read them. */
