@@ -107,13 +107,18 @@ public class UpDateUtils {
                 File apk = new File(current.getCacheDir(), "update.apk");
                 long total = response.body().contentLength();
                 long done = 0;
+                long shownPercent = -1;
                 try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(apk)) {
                     byte[] buffer = new byte[8192];
                     for (int n; (n = in.read(buffer)) != -1; ) {
                         out.write(buffer, 0, n);
                         done += n;
-                        String percent = String.valueOf(total > 0 ? done * 100 / total : 0);
-                        main.post(() -> shown.upView(percent));
+                        long percent = total > 0 ? done * 100 / total : 0;
+                        if (percent != shownPercent) {
+                            // Only a changed percentage goes to the main thread, not every chunk.
+                            shownPercent = percent;
+                            main.post(() -> shown.upView(String.valueOf(percent)));
+                        }
                     }
                 }
                 main.post(() -> install(current, shown, apk));

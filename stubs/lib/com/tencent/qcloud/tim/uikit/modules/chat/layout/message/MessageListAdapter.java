@@ -51,6 +51,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private static final int TYPE_LOCATION = 2;
     /** TYPE_CALL + callTaskType: a call record. */
     private static final int TYPE_CALL = 2;
+    private static final Gson GSON = new Gson();
     /** The stand-in's own tips text. */
     private static final String TIPS = "请文明聊天，谨防诈骗";
 
@@ -95,8 +96,8 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         if (info.getMsgType() == MessageInfo.MSG_TYPE_CUSTOM) {
             try {
-                MessageCustomBean record = new Gson().fromJson(new String(info.getTimMessage().getCustomElem().getData()), MessageCustomBean.class);
-                CallModel call = record == null || record.getData() == null ? null : new Gson().fromJson(record.getData(), CallModel.class);
+                MessageCustomBean record = GSON.fromJson(new String(info.getTimMessage().getCustomElem().getData()), MessageCustomBean.class);
+                CallModel call = record == null || record.getData() == null ? null : GSON.fromJson(record.getData(), CallModel.class);
                 if (call != null && call.callTaskType >= 1 && call.callTaskType <= 3) {
                     return TYPE_CALL + call.callTaskType;
                 }
