@@ -1,6 +1,7 @@
 package com.velvetro.tangmimi.backend;
 
 import com.google.gson.Gson;
+import com.tencent.liteav.model.TRTCAVCallImpl;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -20,7 +21,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The backend stand-in's endpoints for messages, notices and chat: notice categories and system
  * notices, hellos and phone-exchange applications received, comments on my dynamics, the applicants
  * to my invitations (and the owner's answers) and the invitations I applied to, the chat gates
- * (gift given, blacklist, IM online state), the gift catalogue, the coin balance, call ratings, news
+ * (gift given, blacklist, IM online state), the gift catalogue, the coin balance, the price of a
+ * video call its caller hung up (which the call stand-in reports here), call ratings, news
  * articles and the chat's ice-breaking lines.
  * Things other areas create (a hello, a phone request, a gift) are stored here through the public
  * methods below, newest first in every list; invitations with who applied, and dynamics with their
@@ -90,6 +92,7 @@ public final class NewsApi {
         backend.on("/app/user/getState", api.signedIn(api::state));
         backend.on("/app/personCenter/coinNum", api.signedIn(api::coinNum));
         backend.on("/app/message/evaluate", api.signedIn(api::evaluate));
+        TRTCAVCallImpl.server = api::callPaid;
         api.news.add(article(2, "春日出游指南"));
         api.news.add(article(1, "平台安全提示"));
         backend.on("/app/common/news", call -> Backend.ok(api.news));
@@ -383,6 +386,13 @@ public final class NewsApi {
         rating.put("content", content);
         ratings.add(rating);
         return Backend.ok(null);
+    }
+
+    /** A call its caller hung up, as the call service reports it: its price (type 1 6, 2 8, 3 12 coins) taken and recorded. */
+    private synchronized void callPaid(String caller, int type) {
+        int price = type == 1 ? 6 : type == 2 ? 8 : 12;
+        backend.users.get(caller).put("coinNum", coins(caller) - price);
+        MeApi.of(backend).coinBill(caller, -price, "视频通话");
     }
 
     // ---- Helpers ----

@@ -17,17 +17,21 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.BiConsumer;
 
 /**
  * Stand-in for the TRTC calling module. There is no call service here: a call is logged and lasts
- * until the other phone hangs up, which a test's own call stands in for ({@link #hangUpByPeer}).
- * Then, as the real call does, the call's record is left in the conversation with the peer and
- * {@link VideoCallEvent} is posted.
+ * until the other phone hangs up or the user taps hang-up on the module's call screen, for which a
+ * test's own call stands in ({@link #hangUpByPeer}, {@link #hangUp}). Then, as the real call does,
+ * the call's record is left in the conversation with the peer and {@link VideoCallEvent} is posted;
+ * a call the user hung up is reported to the app's server ({@link #server}) to take its price.
  */
 public class TRTCAVCallImpl {
 
     private static final String TAG = "TRTCAVCallImpl";
     private static TRTCAVCallImpl instance;
+    /** The app's server, told (caller uid, call type) of a call the caller hung up; the backend stand-in sets it. */
+    public static BiConsumer<String, Integer> server;
     private int callTaskType;
     private String selfId;
     /** The user called, while the call lasts. */
@@ -52,12 +56,22 @@ public class TRTCAVCallImpl {
         peer = userId;
     }
 
-    /**
-     * The other phone hangs up (a test's own call): the call's record, {"inviteID", "data": the
-     * CallModel as JSON}, is added to the conversation with the peer as a custom message from the
-     * caller, and then VideoCallEvent(peer, true) is posted on the main looper.
-     */
+    /** The other phone hangs up (a test's own call): the call ends as {@link #end} tells. */
     public void hangUpByPeer() {
+        end(false);
+    }
+
+    /** The user taps hang-up on the call screen (a test's own call): the call ends as {@link #end} tells. */
+    public void hangUp() {
+        end(true);
+    }
+
+    /**
+     * The call's record, {"inviteID", "data": the CallModel as JSON}, is added to the conversation
+     * with the peer as a custom message from the caller; a call the user hung up is reported to the
+     * server; then VideoCallEvent(peer, whether the user hung up) is posted on the main looper.
+     */
+    private void end(boolean self) {
         if (peer == null) {
             return;
         }
@@ -71,6 +85,9 @@ public class TRTCAVCallImpl {
         record.put("data", new Gson().toJson(model));
         byte[] data = new Gson().toJson(record).getBytes(StandardCharsets.UTF_8);
         TIMManager.getInstance().getConversation(ended).addMessage(new V2TIMMessage(selfId, null, new V2TIMCustomElem(data)));
-        new Handler(Looper.getMainLooper()).post(() -> EventBus.getDefault().post(new VideoCallEvent(ended, true)));
+        if (self && server != null) {
+            server.accept(selfId, callTaskType);
+        }
+        new Handler(Looper.getMainLooper()).post(() -> EventBus.getDefault().post(new VideoCallEvent(ended, self)));
     }
 }

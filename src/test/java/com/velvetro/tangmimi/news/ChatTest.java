@@ -13,6 +13,7 @@ import static com.velvetro.tangmimi.news.Screens.text;
 import static com.velvetro.tangmimi.news.Screens.toasted;
 import static com.velvetro.tangmimi.news.Screens.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -44,6 +45,7 @@ import com.velvetro.tangmimi.AppTest;
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.backend.Backend;
 import com.velvetro.tangmimi.backend.NewsApi;
+import com.velvetro.tangmimi.backend.PlayApi;
 import com.velvetro.tangmimi.ui.MainActivity;
 import com.velvetro.tangmimi.ui.news.activity.ApplicationInformationActivity;
 import com.velvetro.tangmimi.ui.news.activity.MapActivity;
@@ -230,7 +232,7 @@ public class ChatTest extends AppTest {
     @Test
     public void aPaidVideoCallStartsWhenTheCoinsCoverItAndIsRatedAfterwards() throws Exception {
         Map<String, Object> me = user(backend, "大海", 1, 1);
-        me.put("coinNum", 10);
+        me.put("coinNum", 20);
         Map<String, Object> peer = user(backend, "晓晓", 2, 1);
         signInWithChat(me);
         receive(peer, "你好呀");
@@ -241,14 +243,17 @@ public class ChatTest extends AppTest {
         View task = dialog();
         tap(task.findViewById(R.id.tv_policy));
         assertEquals("com.velvetro.tangmimi.ui.news.chat.ChatPolicyActivity", nextStarted(chat).getComponent().getClassName());
-        tap(task.findViewById(R.id.layout_1));
+        assertFalse(task.findViewById(R.id.tv_start).isEnabled());
+        tapText(task, "连拍");
         tap(task.findViewById(R.id.tv_start));
         waitFor(() -> !ShadowLog.getLogsForTag("TRTCAVCallImpl").isEmpty());
         assertTrue(ShadowLog.getLogsForTag("TRTCAVCallImpl").get(0).msg.contains("-> " + uid(peer) + " (type 1)"));
 
-        // She hangs up: the call's record shows in the chat and the user rates the call.
-        TRTCAVCallImpl.sharedInstance(chat).hangUpByPeer();
+        // He hangs up: the call's record shows in the chat, its coins are taken and he rates the call.
+        TRTCAVCallImpl.sharedInstance(chat).hangUp();
         idle();
+        assertEquals(14, me.get("coinNum"));
+        assertTrue(PlayApi.post(backend, me, "/app/order/billList").contains("视频通话"));
         assertEquals(View.VISIBLE, chat.findViewById(R.id.ly_top_self).getVisibility());
         View rating = dialog();
         assertNotNull(text(rating, "已扣除6金币"));
@@ -260,6 +265,18 @@ public class ChatTest extends AppTest {
         assertTrue(record.contains("\"inviteID\":\"" + stored.get("inviteId") + "\""));
         assertEquals("有趣", stored.get("content"));
         assertEquals(uid(me), stored.get("uid"));
+
+        // A second call she hangs up tells of no deduction and costs nothing.
+        waitFor(() -> dialog() == null);
+        tap(action);
+        tapText(dialog(), "连拍");
+        tap(dialog().findViewById(R.id.tv_start));
+        waitFor(() -> ShadowLog.getLogsForTag("TRTCAVCallImpl").size() == 2);
+        TRTCAVCallImpl.sharedInstance(chat).hangUpByPeer();
+        idle();
+        assertNotNull(text(dialog(), "有趣"));
+        assertNull(text(dialog(), "已扣除6金币"));
+        assertEquals(14, me.get("coinNum"));
     }
 
     @Test
