@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -219,6 +221,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void aReportIsSentWithItsReason() throws Exception {
         Map<String, Object> him = user("阿杰", 1, 30, "北京");
         signIn(user("小雨", 2, 25, "上海"));
@@ -228,18 +231,27 @@ public class HomeTest extends AppTest {
         UserReportActivity report = Robolectric.buildActivity(UserReportActivity.class, nextStarted(profile)).setup().get();
         RecyclerView reasons = report.findViewById(R.id.rv_report_reason);
         waitFor(() -> reasons.getAdapter().getItemCount() > 1);
-        report.findViewById(R.id.tv_report_submit).performClick();
+        tapOnScreen(report.findViewById(R.id.tv_report_submit));
         assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.callsTo("/app/report/addRecord").isEmpty());
 
         View row = rows(reasons).get(1);
         String reason = ((TextView) row.findViewById(R.id.content)).getText().toString();
         row.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        report.findViewById(R.id.tv_report_submit).performClick();
+        tapOnScreen(report.findViewById(R.id.tv_report_submit));
         waitFor(report::isFinishing);
         assertEquals(reason, last("/app/report/addRecord").param("reason"));
         assertEquals(him.get("uid"), last("/app/report/addRecord").param("id"));
+    }
+
+    /** Scrolls the view into the phone's screen as a user would, and taps it only once it lies there. */
+    private static void tapOnScreen(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()));
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        assertTrue(at[1] + view.getHeight() <= view.getResources().getDisplayMetrics().heightPixels);
+        view.performClick();
     }
 
     @Test
