@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -64,7 +63,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sprfMain = PreferenceManager.getDefaultSharedPreferences(this);
+        sprfMain = getSharedPreferences("tangmimi", MODE_PRIVATE);
         editorMain = sprfMain.edit();
         api = WXAPIFactory.createWXAPI(this, Config.WEIXIN_APP_ID, false);
         api.handleIntent(getIntent(), this);

@@ -23,6 +23,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.velvetro.tangmimi.AppTest;
 import com.velvetro.tangmimi.R;
+import com.velvetro.tangmimi.SplashActivity;
 import com.velvetro.tangmimi.backend.Backend;
 import com.velvetro.tangmimi.backend.LoginApi;
 import com.velvetro.tangmimi.ui.MainActivity;
@@ -36,6 +37,7 @@ import com.velvetro.tangmimi.ui.login.activity.RegisterWaitActivity;
 import com.velvetro.tangmimi.ui.login.activity.StatisticsRegisterActivity;
 import com.velvetro.tangmimi.ui.mycenter.model.BeanImageDelete;
 import com.velvetro.tangmimi.util.ReturnUtil;
+import com.velvetro.tangmimi.util.SPUtils;
 import com.velvetro.tangmimi.wxapi.WXEntryActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -49,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -162,6 +165,12 @@ public class SignInTest extends AppTest {
         assertEquals("weixinlogin", main.getStringExtra("weixinlogin"));
         assertEquals("wx-code-7", last("/app/user/openIdValid").param("code"));
         assertEquals(user.get("uid"), ReturnUtil.getUid(RuntimeEnvironment.getApplication()));
+
+        // The next launch (the agreement accepted at the first) keeps the sign-in.
+        SPUtils.setSharePre(RuntimeEnvironment.getApplication(), "show_one_dialog", "1");
+        SplashActivity relaunch = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(MainActivity.class.getName(), waitForStart(relaunch));
     }
 
     @Test
