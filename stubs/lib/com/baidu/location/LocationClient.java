@@ -10,13 +10,16 @@ import android.os.Looper;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the Baidu location SDK's client. It hands on to Android's own location service, as
  * the SDK does on a phone: start() asks LocationManager for updates from the GPS and network
  * providers on the main looper, and each fix reaches the listeners as a {@link BDLocation} with the
  * place Android's Geocoder names for it (when it names one). Under Robolectric the fix is the one
- * set on the device (ShadowLocationManager); with none, no listener is called.
+ * set on the device (ShadowLocationManager), and its place the one a test's own call named for its
+ * coordinates ({@link #name}); with no fix, no listener is called.
  */
 public class LocationClient {
 
@@ -25,6 +28,8 @@ public class LocationClient {
     private LocationClientOption option;
     private boolean started;
     private final LocationListener updates = this::deliver;
+    /** The places named for coordinates ("latitude,longitude") by a test's own call. */
+    private static final Map<String, android.location.Address> places = new ConcurrentHashMap<>();
 
     public LocationClient(Context context) {
         this.context = context;
@@ -54,12 +59,17 @@ public class LocationClient {
         ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(updates);
     }
 
+    /** The place the device names for a fix at these coordinates (a test's own call). */
+    public static void name(double latitude, double longitude, android.location.Address place) {
+        places.put(latitude + "," + longitude, place);
+    }
+
     private void deliver(Location fix) {
-        android.location.Address place = null;
+        android.location.Address place = places.get(fix.getLatitude() + "," + fix.getLongitude());
         try {
-            List<android.location.Address> found = Geocoder.isPresent()
+            List<android.location.Address> found = place == null && Geocoder.isPresent()
                     ? new Geocoder(context).getFromLocation(fix.getLatitude(), fix.getLongitude(), 1) : null;
-            place = found == null || found.isEmpty() ? null : found.get(0);
+            place = found == null || found.isEmpty() ? place : found.get(0);
         } catch (IOException e) {
             // the geocoder could not answer: the fix goes on without a named place
         }

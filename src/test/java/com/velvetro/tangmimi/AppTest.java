@@ -73,6 +73,17 @@ public abstract class AppTest {
     }
 
     /**
+     * The app starts its location client once a process (App's static locationClient): each test's
+     * app starts its own, on this test's device, as a first launch does.
+     */
+    @Before
+    public void noLocationClient() throws Exception {
+        Field client = App.class.getDeclaredField("locationClient");
+        client.setAccessible(true);
+        client.set(null, null);
+    }
+
+    /**
      * Stores the user's session on the device as a sign-in leaves it (the app's own
      * ReturnUtil.sharedPreferencesToken, the main flag, the agreement accepted); returns the user.
      */

@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.location.LocationClient;
 import com.blankj.utilcode.util.GsonUtils;
 import com.velvetro.tangmimi.AppTest;
 import com.velvetro.tangmimi.R;
@@ -26,6 +31,7 @@ import com.velvetro.tangmimi.backend.Backend;
 import com.velvetro.tangmimi.backend.PlayApi;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velvetro.tangmimi.ui.MainActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.AddTraitsActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.MyInviteActivity;
@@ -66,6 +72,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /** J31-J45: invitations, trips, dynamics and trait posts, from the playmates tab and the me tab. */
@@ -336,17 +343,28 @@ public class PlayTest extends AppTest {
     }
 
     @Test
-    public void aVerifiedWomanPublishesAPhotoDynamicAndSeesItInMyDynamics() throws Exception {
+    public void aVerifiedWomanPublishesAPhotoDynamicWhereSheIsAndSeesItInMyDynamics() throws Exception {
         Map<String, Object> me = user("小美", 2, 2);
         signIn(me);
-        // where the device's location fix left the user (the place the post defaults to)
-        ReturnUtil.sharedPreferencesMap(RuntimeEnvironment.getApplication(), 104.06f, 30.66f, "四川省", "成都市", "春熙路");
+        // My dynamics' first request starts the app's location; the device gets a fix and names it.
+        UserTrackActivity mine = Robolectric.buildActivity(UserTrackActivity.class,
+                new Intent().putExtra("id", (String) me.get("uid"))).setup().visible().get();
+        Address place = new Address(Locale.CHINA);
+        place.setLocality("杭州市");
+        place.setAddressLine(0, "西湖区北山街");
+        LocationClient.name(30.259, 120.13, place);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.259);
+        fix.setLongitude(120.13);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(photo());
         int uploaded = backend.files.size();
         TrackReleaseActivity release = Robolectric.buildActivity(TrackReleaseActivity.class,
                 new Intent().putParcelableArrayListExtra("data", picked).putExtra("type", 1)).setup().get();
         waitForUpload(uploaded);
+        assertEquals("西湖区北山街", ((TextView) release.findViewById(R.id.tv_location)).getText().toString());
         ((EditText) release.findViewById(R.id.et_content)).setText("第一次潜水");
         click(release.findViewById(R.id.tv_release));
         waitFor(release::isFinishing);
@@ -354,9 +372,10 @@ public class PlayTest extends AppTest {
         Backend.Call published = last("/app/dynamic/publishDynamic");
         assertEquals("1", published.param("isImage"));
         assertTrue(published.param("fileUrl").contains("dynamic/"));
+        assertEquals("杭州市", published.param("cityName"));
+        assertEquals("西湖区北山街", published.param("address"));
 
-        UserTrackActivity mine = Robolectric.buildActivity(UserTrackActivity.class,
-                new Intent().putExtra("id", (String) me.get("uid"))).setup().visible().get();
+        ((SmartRefreshLayout) mine.findViewById(R.id.refreshLayout)).autoRefresh();
         RecyclerView list = mine.findViewById(R.id.recyclerView);
         waitFor(() -> texts(list).contains("第一次潜水"));
         click(list.findViewById(R.id.iv_delete));
