@@ -190,9 +190,7 @@ public final class MeApi {
         data.put("coinNum", num(user, "coinNum"));
         data.put("userAlbum", albums.getOrDefault(me, new ArrayList<>()));
         data.put("visitNum", visits.getOrDefault(me, new LinkedHashMap<>()).size());
-        if (!data.containsKey("qualityList")) {
-            data.put("qualityList", new ArrayList<>());
-        }
+        data.put("qualityList", PlayApi.of(backend).provedBy(me));
         return Backend.ok(data);
     }
 

@@ -662,7 +662,7 @@ public final class PlayApi {
         }
         Map<String, Object> post = stored(me, call, "qualityId", "fileUrl", "isImage", "cityName", "address", "content");
         String first = String.valueOf(post.get("fileUrl")).split(",")[0];
-        post.put("imgUrl", "2".equals(post.get("isImage")) ? first + "?x-oss-process=video/snapshot,t_1000" : first);
+        post.put("imgUrl", "2".equals(post.get("isImage")) ? first + "?x-oss-process=video/snapshot,t_1000" : "");
         qualityPosts.add(post);
         return Backend.ok(post.get("id"));
     }
@@ -796,6 +796,32 @@ public final class PlayApi {
             if (hasTrait(uid, quality.get("id"))) {
                 out.add(new LinkedHashMap<>(quality));
             }
+        }
+        return out;
+    }
+
+    /**
+     * The traits a user proved as the me tab lists them: each catalogue entry with the number of
+     * the user's posts proving it (iCount) and the newest one's words and picture (video 1 for a clip).
+     */
+    List<Map<String, Object>> provedBy(String uid) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> quality : traitsOf(uid)) {
+            Map<String, Object> item = entry(quality);
+            int count = 0;
+            for (Map<String, Object> post : newestFirst(qualityPosts)) {
+                if (!uid.equals(post.get("userId")) || !String.valueOf(quality.get("id")).equals(String.valueOf(post.get("qualityId")))) {
+                    continue;
+                }
+                if (count++ == 0) {
+                    boolean video = "2".equals(post.get("isImage"));
+                    item.put("content", post.get("content"));
+                    item.put("video", video ? 1 : 0);
+                    item.put("imgUrl", video ? post.get("imgUrl") : String.valueOf(post.get("fileUrl")).split(",")[0]);
+                }
+            }
+            item.put("iCount", String.valueOf(count));
+            out.add(item);
         }
         return out;
     }

@@ -56,6 +56,7 @@ import com.velvetro.tangmimi.ui.mycenter.activity.MyPhotosActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.NewsActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.SecurePrivacyActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.SetActivity;
+import com.velvetro.tangmimi.ui.mycenter.activity.TraitsDetailActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.VideoAuthenticationActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.VipCenterActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.VisitorListActivity;
@@ -355,6 +356,32 @@ public class MeTest extends AppTest {
     }
 
     @Test
+    public void theMeTabShowsTheTraitsIProvedAndMyTraitPageDeletesAPost() throws Exception {
+        Map<String, Object> me = user("小美", 2, 2);
+        PlayApi.post(backend, me, "/app/qualityDynamic/saveQualityDynamic", "qualityId", "5", "isImage", "1",
+                "fileUrl", "https://pub.storage.example/quality/yoga.jpg", "content", "练了五年瑜伽");
+        signIn(me);
+        MeFragment tab = meTab();
+        RecyclerView traits = tab.getView().findViewById(R.id.traits_recyclerview);
+        waitFor(() -> traits.getAdapter().getItemCount() == 1);
+        List<String> shown = texts(laidOut(tab.getActivity(), traits));
+        assertTrue(shown.contains("瑜伽") && shown.contains("练了五年瑜伽"));
+        traits.getChildAt(0).performClick();
+        Intent started = started(tab.getActivity());
+        assertEquals(TraitsDetailActivity.class.getName(), started.getComponent().getClassName());
+
+        TraitsDetailActivity mine = Robolectric.buildActivity(TraitsDetailActivity.class, started).setup().visible().get();
+        RecyclerView posts = mine.findViewById(R.id.recyclerView);
+        waitFor(() -> posts.getAdapter().getItemCount() == 2);
+        assertTrue(texts(laidOut(mine, posts)).containsAll(List.of("我的特质", "删除")));
+        posts.findViewById(R.id.tv_delete).performClick();
+        shown(ChooseDialog.class).findViewById(R.id.submit).performClick();
+        waitFor(() -> posts.getAdapter().getItemCount() == 1);
+        assertFalse(PlayApi.post(backend, me, "/app/quality/qualityDynamicList", "userId", (String) me.get("uid"))
+                .contains("练了五年瑜伽"));
+    }
+
+    @Test
     public void exchangingCoinsForCashFromTheWallet() throws Exception {
         Map<String, Object> me = user("小雨", 2, 2);
         me.put("coinNum", 120);
@@ -530,6 +557,15 @@ public class MeTest extends AppTest {
         tab.getView().findViewById(R.id.set).performClick();
         Intent started = started(tab.getActivity());
         return Robolectric.buildActivity(SetActivity.class, started).setup().get();
+    }
+
+    /** The view, after the activity's screen is laid out as a frame would. */
+    private static View laidOut(Activity activity, View view) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return view;
     }
 
     /** Lays the screen out and taps the row at the given position of its list (recyclerView). */
