@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -20,8 +21,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The backend stand-in's endpoints for messages, notices and chat: notice categories and system
  * notices, hellos and phone-exchange applications received, comments on my dynamics, the applicants
  * to my invitations (and the owner's answers) and the invitations I applied to, the chat gates
- * (gift given, blacklist, IM online state), the gift catalogue, the coin balance, call ratings, news
- * articles and the chat's ice-breaking lines.
+ * (gift given, blacklist, IM online state), the gift catalogue (each gift's picture a plain
+ * placeholder it serves), the coin balance, call ratings, news articles and the chat's
+ * ice-breaking lines.
  * Things other areas create (a hello, a phone request, a gift) are stored here through the public
  * methods below, newest first in every list; invitations with who applied, and dynamics with their
  * comments, are the PlayApi area's, read through its list endpoints.
@@ -50,6 +52,9 @@ public final class NewsApi {
     private final Map<String, Set<String>> blocked = new ConcurrentHashMap<>();
     /** Ratings given after a video call: uid, inviteId, content. */
     public final List<Map<String, Object>> ratings = new CopyOnWriteArrayList<>();
+    /** The picture served for each gift (/gift/N.png): a plain placeholder, one 16x16 solid-colour PNG. */
+    private static final byte[] GIFT_PICTURE = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFklEQVR42mP4nz+RJMQwqmFUw/DVAAAW8f8QdzPBJwAAAABJRU5ErkJggg==");
     /** Gift kinds (catalogue). */
     final List<Map<String, Object>> giftKinds = new ArrayList<>();
     /** News articles, newest first: id, title, thumbnailUrl (the home banner and the dynamics carousel). */
@@ -72,6 +77,9 @@ public final class NewsApi {
         api.giftKinds.add(gift("1", "玫瑰", 6));
         api.giftKinds.add(gift("2", "香水", 38));
         api.giftKinds.add(gift("3", "钻戒", 520));
+        for (Map<String, Object> gift : api.giftKinds) {
+            backend.files.put("/gift/" + gift.get("id") + ".png", GIFT_PICTURE);
+        }
 
         backend.on("/app/message/list", api.signedIn(api::categories));
         backend.on("/app/message/readMessage", api.signedIn(api::readMessage));
