@@ -200,8 +200,8 @@ public class ReturnUtil {
 
     public static void isOk(Activity activity, String result, final ReturnUtil.IsOkCallBack isOkCallBack) {
         // Same routing as isOkNew, but for any Activity. onFailure gets the message, except for
-        // 1037, which hands on the whole reply; 500 has no case, so it falls to default. For 1040 and 1007 the progress indicator is closed
-        // only when the activity is a BaseActivity.
+        // 1037, which hands on the whole reply; 500 has no case, so it falls to default. For 1040
+        // and 1007 the progress indicator is closed only when the activity is a BaseActivity.
         if (TextUtils.isEmpty(result)) {
             return;
         }
