@@ -364,7 +364,8 @@ public class MeTest extends AppTest {
         MeFragment tab = meTab();
         RecyclerView traits = tab.getView().findViewById(R.id.traits_recyclerview);
         waitFor(() -> traits.getAdapter().getItemCount() == 1);
-        List<String> shown = texts(laidOut(tab.getActivity(), traits));
+        layout(tab.getActivity());
+        List<String> shown = texts(traits);
         assertTrue(shown.contains("瑜伽") && shown.contains("练了五年瑜伽"));
         traits.getChildAt(0).performClick();
         Intent started = started(tab.getActivity());
@@ -373,7 +374,8 @@ public class MeTest extends AppTest {
         TraitsDetailActivity mine = Robolectric.buildActivity(TraitsDetailActivity.class, started).setup().visible().get();
         RecyclerView posts = mine.findViewById(R.id.recyclerView);
         waitFor(() -> posts.getAdapter().getItemCount() == 2);
-        assertTrue(texts(laidOut(mine, posts)).containsAll(List.of("我的特质", "删除")));
+        layout(mine);
+        assertTrue(texts(posts).containsAll(List.of("我的特质", "删除")));
         posts.findViewById(R.id.tv_delete).performClick();
         shown(ChooseDialog.class).findViewById(R.id.submit).performClick();
         waitFor(() -> posts.getAdapter().getItemCount() == 1);
@@ -559,22 +561,10 @@ public class MeTest extends AppTest {
         return Robolectric.buildActivity(SetActivity.class, started).setup().get();
     }
 
-    /** The view, after the activity's screen is laid out as a frame would. */
-    private static View laidOut(Activity activity, View view) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return view;
-    }
-
     /** Lays the screen out and taps the row at the given position of its list (recyclerView). */
     private static void pickAmount(Activity activity, int position) {
         RecyclerView grid = activity.findViewById(R.id.recyclerView);
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        layout(activity);
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -692,14 +692,6 @@ public class PlayTest extends AppTest {
         return found[0];
     }
 
-    /** Measures and lays out the activity's views, as a frame would. */
-    private static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
     /**
      * The texts of the visible TextViews under the view, after a layout pass; a list is laid out
      * tall enough to hold all its rows.
