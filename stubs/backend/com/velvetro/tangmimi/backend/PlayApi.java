@@ -806,10 +806,11 @@ public final class PlayApi {
      */
     List<Map<String, Object>> provedBy(String uid) {
         List<Map<String, Object>> out = new ArrayList<>();
+        List<Map<String, Object>> posts = newestFirst(qualityPosts);
         for (Map<String, Object> quality : traitsOf(uid)) {
             Map<String, Object> item = entry(quality);
             int count = 0;
-            for (Map<String, Object> post : newestFirst(qualityPosts)) {
+            for (Map<String, Object> post : posts) {
                 if (!uid.equals(post.get("userId")) || !String.valueOf(quality.get("id")).equals(String.valueOf(post.get("qualityId")))) {
                     continue;
                 }
