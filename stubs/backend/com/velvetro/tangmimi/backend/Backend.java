@@ -127,6 +127,19 @@ public final class Backend implements Closeable {
         return out;
     }
 
+    /** An endpoint answered for the signed-in user. */
+    public interface UserEndpoint {
+        String answer(Map<String, Object> me, Call call);
+    }
+
+    /** The endpoint, answered only for a call with a valid session; any other gets 1000 (sign in again). */
+    public Endpoint signedIn(UserEndpoint endpoint) {
+        return call -> {
+            Map<String, Object> me = sessionUser(call);
+            return me == null ? fail(1000, "登录已失效，请重新登录") : endpoint.answer(me, call);
+        };
+    }
+
     /** The signed-in user whose token the call carries, or null. */
     public Map<String, Object> sessionUser(Call call) {
         String uid = call.token == null ? null : sessions.get(call.token);

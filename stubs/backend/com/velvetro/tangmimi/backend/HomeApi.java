@@ -58,32 +58,21 @@ final class HomeApi {
     static void install(Backend backend) {
         HomeApi api = new HomeApi(backend);
         backend.on("/app/home/home", api::home);
-        backend.on("/app/home/userCount", api.signedIn(api::userCount));
+        backend.on("/app/home/userCount", backend.signedIn(api::userCount));
         backend.on("/app/home/details", api::details);
         backend.on("/app/common/label", call -> Backend.ok(labels()));
-        backend.on("/app/user/addLabel", api.signedIn(api::addLabel));
-        backend.on("/app/userFollow/follow", api.signedIn(api::follow));
-        backend.on("/app/userFollow/followList", api.signedIn(api::followList));
-        backend.on("/app/home/sayHello", api.signedIn(api::sayHello));
-        backend.on("/app/gift/giveGift", api.signedIn(api::giveGift));
-        backend.on("/app/home/seePhone", api.signedIn(api::seePhone));
-        backend.on("/app/home/applyPhone", api.signedIn(api::applyPhone));
-        backend.on("/app/system/blackList", api.signedIn(api::blackList));
-        backend.on("/app/report/addRecord", api.signedIn(api::report));
+        backend.on("/app/user/addLabel", backend.signedIn(api::addLabel));
+        backend.on("/app/userFollow/follow", backend.signedIn(api::follow));
+        backend.on("/app/userFollow/followList", backend.signedIn(api::followList));
+        backend.on("/app/home/sayHello", backend.signedIn(api::sayHello));
+        backend.on("/app/gift/giveGift", backend.signedIn(api::giveGift));
+        backend.on("/app/home/seePhone", backend.signedIn(api::seePhone));
+        backend.on("/app/home/applyPhone", backend.signedIn(api::applyPhone));
+        backend.on("/app/system/blackList", backend.signedIn(api::blackList));
+        backend.on("/app/report/addRecord", backend.signedIn(api::report));
         backend.on("/app/report/reportClass", call -> Backend.ok(reportReasons()));
         backend.on("/app/home/userDetails", api::userDetails);
-        backend.on("/app/home/playVideo", api.signedIn(api::playVideo));
-    }
-
-    private interface UserEndpoint {
-        String answer(Map<String, Object> me, Backend.Call call);
-    }
-
-    private Backend.Endpoint signedIn(UserEndpoint endpoint) {
-        return call -> {
-            Map<String, Object> me = backend.sessionUser(call);
-            return me == null ? Backend.fail(1000, "登录已失效，请重新登录") : endpoint.answer(me, call);
-        };
+        backend.on("/app/home/playVideo", backend.signedIn(api::playVideo));
     }
 
     /** One page of users of the gender asked, filtered; "new" newest first, "near" nearest first. */

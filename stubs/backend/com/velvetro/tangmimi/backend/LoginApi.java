@@ -84,12 +84,12 @@ public final class LoginApi {
         backend.on("/app/user/codeValid", api::codeValid);
         backend.on("/app/user/register", api::register);
         backend.on("/api/addSource", api::addSource);
-        backend.on("/app/quality/addQualityLike", api.signedIn(api::addQualityLike));
+        backend.on("/app/quality/addQualityLike", backend.signedIn(api::addQualityLike));
         backend.on("/app/common/relation", call -> Backend.ok(named(RELATIONS)));
-        backend.on("/app/user/addRelation", api.signedIn((me, call) -> api.set(me, call, "name", "relation")));
+        backend.on("/app/user/addRelation", backend.signedIn((me, call) -> api.set(me, call, "name", "relation")));
         backend.on("/app/common/happyModel", call -> Backend.ok(named(HAPPY_MODELS)));
-        backend.on("/app/user/addHappyModel", api.signedIn(api::addHappyModel));
-        backend.on("/app/user/chargeUser", api.signedIn(api::chargeUser));
+        backend.on("/app/user/addHappyModel", backend.signedIn(api::addHappyModel));
+        backend.on("/app/user/chargeUser", backend.signedIn(api::chargeUser));
     }
 
     // ---- SMS codes, login, registration ----
@@ -330,17 +330,6 @@ public final class LoginApi {
     }
 
     // ---- Helpers ----
-
-    private interface UserEndpoint {
-        String answer(Map<String, Object> me, Backend.Call call);
-    }
-
-    private Backend.Endpoint signedIn(UserEndpoint endpoint) {
-        return call -> {
-            Map<String, Object> me = backend.sessionUser(call);
-            return me == null ? Backend.fail(1000, "登录已失效，请重新登录") : endpoint.answer(me, call);
-        };
-    }
 
     private static List<Map<String, Object>> named(String[] names) {
         List<Map<String, Object>> out = new ArrayList<>();

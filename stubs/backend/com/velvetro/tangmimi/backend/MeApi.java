@@ -167,10 +167,7 @@ public final class MeApi {
     }
 
     private Backend.Endpoint signedIn(UserEndpoint endpoint) {
-        return call -> {
-            Map<String, Object> me = backend.sessionUser(call);
-            return me == null ? Backend.fail(1000, "登录已失效，请重新登录") : endpoint.answer((String) me.get("uid"), call);
-        };
+        return backend.signedIn((me, call) -> endpoint.answer((String) me.get("uid"), call));
     }
 
     /**
