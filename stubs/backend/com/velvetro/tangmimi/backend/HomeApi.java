@@ -268,7 +268,6 @@ final class HomeApi {
         if (coins < price) {
             return Backend.fail(1031, "金币不足，请先充值");
         }
-        me.put("coinNum", coins - price);
         String uid = str(me, "uid");
         MeApi.of(backend).coinBill(uid, -price, "赠送礼物");
         giftsReceived.computeIfAbsent(other, k -> new ConcurrentHashMap<>()).merge(call.param("id"), 1, Integer::sum);
@@ -292,7 +291,6 @@ final class HomeApi {
             if (coins < PHONE_PRICE) {
                 return Backend.fail(1031, "金币不足，请先充值");
             }
-            me.put("coinNum", coins - PHONE_PRICE);
             MeApi.of(backend).coinBill(str(me, "uid"), -PHONE_PRICE, "查看手机号");
             phonesSeen.add(key);
         }

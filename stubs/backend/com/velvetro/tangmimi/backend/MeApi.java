@@ -127,8 +127,10 @@ public final class MeApi {
         }
     }
 
-    /** Writes a coin record: coins received (positive) or spent (negative) by the user. */
+    /** Moves the user's coin balance by coins received (positive) or spent (negative), and records it. */
     void coinBill(String uid, int coins, String remark) {
+        Map<String, Object> user = backend.users.get(uid);
+        user.put("coinNum", num(user, "coinNum") + coins);
         bill(coinBills, uid, "coinNum", coins, remark);
     }
 
@@ -151,12 +153,9 @@ public final class MeApi {
             user.put("yearVip", 1);
             user.put("dueTime", LocalDate.now().plusDays(num(item, "day")).toString());
             // The coins the card promises (赠送N金币).
-            user.put("coinNum", num(user, "coinNum") + num(item, "coinNum"));
-            bill(coinBills, String.valueOf(order.get("uid")), "coinNum", num(item, "coinNum"), "开通会员赠送");
+            coinBill(String.valueOf(order.get("uid")), num(item, "coinNum"), "开通会员赠送");
         } else {
-            int coins = num(item, "day");
-            user.put("coinNum", num(user, "coinNum") + coins);
-            bill(coinBills, String.valueOf(order.get("uid")), "coinNum", coins, "充值");
+            coinBill(String.valueOf(order.get("uid")), num(item, "day"), "充值");
         }
     }
 
@@ -315,9 +314,8 @@ public final class MeApi {
             return Backend.fail(1, "金币不足");
         }
         int money = coins / 2;
-        user.put("coinNum", 0);
         user.put("transNum", num(user, "transNum") + money);
-        bill(coinBills, me, "coinNum", -coins, "兑换现金");
+        coinBill(me, -coins, "兑换现金");
         bill(cashBills, me, "transNum", money, "金币兑换");
         return Backend.ok(null);
     }

@@ -395,7 +395,6 @@ public final class NewsApi {
     /** A call its caller hung up, as the call service reports it: its price (type 1 6, 2 8, 3 12 coins) taken and recorded. */
     private synchronized void callPaid(String caller, int type) {
         int price = type == 1 ? 6 : type == 2 ? 8 : 12;
-        backend.users.get(caller).put("coinNum", coins(caller) - price);
         MeApi.of(backend).coinBill(caller, -price, "视频通话");
     }
 
