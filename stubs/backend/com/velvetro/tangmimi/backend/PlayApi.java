@@ -913,9 +913,8 @@ public final class PlayApi {
             if (coins < PUBLISH_COINS) {
                 return Backend.fail(1031, "金币不足，请先充值");
             }
-            user.put("coinNum", coins - PUBLISH_COINS);
+            MeApi.of(backend).coinBill(String.valueOf(user.get("uid")), -PUBLISH_COINS, "发布");
         }
-        MeApi.of(backend).coinBill(String.valueOf(user.get("uid")), -PUBLISH_COINS, "发布");
         return null;
     }
 

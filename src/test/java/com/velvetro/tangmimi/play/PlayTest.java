@@ -161,8 +161,10 @@ public class PlayTest extends AppTest {
     }
 
     @Test
-    public void aVerifiedWomanPublishesAnInvitationWithAPhotoAndItShowsInTheList() throws Exception {
-        signIn(user("小美", 2, 2));
+    public void aWomanPaysFiveCoinsToPublishAnInvitationWithAPhotoAndItShowsInTheList() throws Exception {
+        Map<String, Object> me = user("小美", 2, 3);
+        me.put("coinNum", 8);
+        signIn(me);
         TravelInvitationFragment tab = homeNewTab(TravelInvitationFragment.class);
         click(tab.getView().findViewById(R.id.iv_issue));
         LXCityActivity cities = Robolectric.buildActivity(LXCityActivity.class, nextStarted(tab.getActivity())).setup().get();
@@ -183,8 +185,11 @@ public class PlayTest extends AppTest {
         ((EditText) release.findViewById(R.id.et_title)).setText("故宫一日游");
         ((EditText) release.findViewById(R.id.et_content)).setText("周末去故宫，求搭子");
         click(release.findViewById(R.id.textView41));
+        choose("支付金币");
         waitFor(release::isFinishing);
         assertEquals(1, countOf("/app/invite/publishInvite", "title", "故宫一日游"));
+        assertEquals(3, me.get("coinNum"));
+        assertEquals(2, PlayApi.post(backend, me, "/app/order/billList").split("\"remark\":\"发布\"").length);
         Backend.Call published = last("/app/invite/publishInvite");
         assertEquals("北京", published.param("destination"));
         String url = published.param("imgUrl");
