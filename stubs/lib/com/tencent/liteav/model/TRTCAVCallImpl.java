@@ -3,6 +3,7 @@ package com.tencent.liteav.model;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -14,7 +15,9 @@ import com.tencent.qcloud.tim.uikit.other.VideoCallEvent;
 import org.greenrobot.eventbus.EventBus;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.BiConsumer;
@@ -36,6 +39,8 @@ public class TRTCAVCallImpl {
     private String selfId;
     /** The user called, while the call lasts. */
     private String peer;
+    /** When the call began (elapsed realtime, ms). */
+    private long started;
 
     public static synchronized TRTCAVCallImpl sharedInstance(Context context) {
         if (instance == null) {
@@ -54,6 +59,7 @@ public class TRTCAVCallImpl {
     public void call(String userId) {
         Log.i(TAG, "call " + selfId + " -> " + userId + " (type " + callTaskType + ")");
         peer = userId;
+        started = SystemClock.elapsedRealtime();
     }
 
     /** The other phone hangs up (a test's own call): the call ends as {@link #end} tells. */
@@ -68,8 +74,9 @@ public class TRTCAVCallImpl {
 
     /**
      * The call's record, {"inviteID", "data": the CallModel as JSON}, is added to the conversation
-     * with the peer as a custom message from the caller; a call the user hung up is reported to the
-     * server; then VideoCallEvent(peer, whether the user hung up) is posted on the main looper.
+     * with the peer as a custom message from the caller, its extension the status the chat shows
+     * ({"status": "通话时长 mm:ss"}, how long the call lasted); a call the user hung up is reported
+     * to the server; then VideoCallEvent(peer, whether the user hung up) is posted on the main looper.
      */
     private void end(boolean self) {
         if (peer == null) {
@@ -84,7 +91,10 @@ public class TRTCAVCallImpl {
         record.put("inviteID", UUID.randomUUID().toString());
         record.put("data", new Gson().toJson(model));
         byte[] data = new Gson().toJson(record).getBytes(StandardCharsets.UTF_8);
-        TIMManager.getInstance().getConversation(ended).addMessage(new V2TIMMessage(selfId, null, new V2TIMCustomElem(data)));
+        long seconds = (SystemClock.elapsedRealtime() - started) / 1000;
+        String status = String.format(Locale.CHINA, "通话时长 %02d:%02d", seconds / 60, seconds % 60);
+        TIMManager.getInstance().getConversation(ended).addMessage(new V2TIMMessage(selfId, null,
+                new V2TIMCustomElem(data, new Gson().toJson(Collections.singletonMap("status", status)))));
         if (self && server != null) {
             server.accept(selfId, callTaskType);
         }

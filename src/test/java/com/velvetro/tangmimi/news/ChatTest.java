@@ -58,8 +58,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -249,9 +251,11 @@ public class ChatTest extends AppTest {
         waitFor(() -> !ShadowLog.getLogsForTag("TRTCAVCallImpl").isEmpty());
         assertTrue(ShadowLog.getLogsForTag("TRTCAVCallImpl").get(0).msg.contains("-> " + uid(peer) + " (type 1)"));
 
-        // He hangs up: the call's record shows in the chat, its coins are taken and he rates the call.
+        // He hangs up 75 s in: the call's record shows how long it lasted, its coins are taken and he rates the call.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(75));
         TRTCAVCallImpl.sharedInstance(chat).hangUp();
         idle();
+        assertNotNull(text(chat.getWindow().getDecorView(), "通话时长 01:15"));
         assertEquals(14, me.get("coinNum"));
         assertTrue(PlayApi.post(backend, me, "/app/order/billList").contains("视频通话"));
         assertEquals(View.VISIBLE, chat.findViewById(R.id.ly_top_self).getVisibility());

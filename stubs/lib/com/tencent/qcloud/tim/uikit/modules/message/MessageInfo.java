@@ -31,8 +31,11 @@ public class MessageInfo {
         return timMessage.getCustomElem() != null ? MSG_TYPE_CUSTOM : MSG_TYPE_TEXT;
     }
 
-    /** The text of a text message; null for other kinds. */
+    /** The text of a text message, the extension of a custom one (a call record's status); else null. */
     public Object getExtra() {
+        if (timMessage.getCustomElem() != null) {
+            return timMessage.getCustomElem().getExtension();
+        }
         return timMessage.getTextElem() == null ? null : timMessage.getTextElem().getText();
     }
 
