@@ -462,6 +462,7 @@ public class MeTest extends AppTest {
         assertEquals(SecurePrivacyActivity.class.getName(), started.getComponent().getClassName());
         int posts = backend.callsTo("/app/setting/invisible").size();
         SecurePrivacyActivity privacy = Robolectric.buildActivity(SecurePrivacyActivity.class, started).setup().get();
+        assertTrue(texts(privacy.getWindow().getDecorView()).containsAll(List.of("列表中隐藏我", "公开资料")));
         SwitchButton date = privacy.findViewById(R.id.sw_stealth_setting_shijian_juli);
         waitFor(date::isChecked);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
