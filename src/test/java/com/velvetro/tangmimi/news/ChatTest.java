@@ -244,7 +244,10 @@ public class ChatTest extends AppTest {
         tap(task.findViewById(R.id.tv_policy));
         assertEquals("com.velvetro.tangmimi.ui.news.chat.ChatPolicyActivity", nextStarted(chat).getComponent().getClassName());
         assertFalse(task.findViewById(R.id.tv_start).isEnabled());
+        View tick = task.findViewById(R.id.iv_aciton_lianpai);
+        assertFalse(tick.isShown());
         tapText(task, "连拍");
+        assertTrue(tick.isShown());
         tap(task.findViewById(R.id.tv_start));
         waitFor(() -> !ShadowLog.getLogsForTag("TRTCAVCallImpl").isEmpty());
         assertTrue(ShadowLog.getLogsForTag("TRTCAVCallImpl").get(0).msg.contains("-> " + uid(peer) + " (type 1)"));
