@@ -152,6 +152,7 @@ public class HomeTest extends AppTest {
         Map<String, Object> her = user("安娜", 2, 26, "杭州");
         Map<String, Object> me = signIn(user("阿杰", 1, 30, "北京"));
         UserDetailNewActivity profile = profile(her);
+        assertTrue(texts(profile.getWindow().getDecorView()).contains("关注"));
         profile.findViewById(R.id.img_gz).performClick();
         waitFor(() -> ((Collection<?>) me.getOrDefault("follows", new ArrayList<>())).contains(her.get("uid")));
 
