@@ -1,5 +1,6 @@
 package com.velvetro.tangmimi;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -159,6 +160,7 @@ public abstract class AppTest {
         shadowOf(from).getNextStartedActivity();
         CameraRecordActivity camera = Robolectric.buildActivity(CameraRecordActivity.class, request.intent).setup().get();
         VideoRecorder.film(clip);
+        assertEquals(View.GONE, camera.findViewById(R.id.iv_ok).getVisibility()); // nothing to use before a take
         camera.findViewById(R.id.iv_record).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         camera.findViewById(R.id.iv_ok).performClick();

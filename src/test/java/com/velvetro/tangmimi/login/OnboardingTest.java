@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -32,6 +33,7 @@ import com.velvetro.tangmimi.ui.login.activity.ChooseNewTraitsListActivity;
 import com.velvetro.tangmimi.ui.login.activity.MaleThreshold1Activity;
 import com.velvetro.tangmimi.ui.login.activity.MatchResultActivity;
 import com.velvetro.tangmimi.ui.login.activity.MatchingActivity;
+import com.velvetro.tangmimi.ui.login.activity.PerfectActivity;
 import com.velvetro.tangmimi.ui.login.activity.SetPersonalDataFirstActivity;
 import com.velvetro.tangmimi.ui.login.model.User;
 import com.velvetro.tangmimi.ui.mycenter.activity.TraitsListActivity;
@@ -43,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -90,6 +93,34 @@ public class OnboardingTest extends AppTest {
         assertEquals("上海", me.get("cityName"));
         assertEquals("165cm", me.get("height"));
         assertEquals("2", me.get("agreeSee")); // the phone-number switch, left off
+    }
+
+    @Test
+    public void theCompletionPageSendsAMansPicksForPartnerAndSex() throws Exception {
+        Map<String, Object> me = signIn(profiled(newUser(1)));
+        HashMap<String, String> map = new HashMap<>();
+        map.put("gender", "1"); // with the first page's fields, as the map is handed on
+        map.put("nickName", "阿杰");
+        PerfectActivity page = Robolectric.buildActivity(PerfectActivity.class,
+                new Intent().putExtra("map", map)).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        File photo = File.createTempFile("head", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setCompressPath(photo.getPath());
+        choose(page, R.id.header, new Intent().putExtra(PictureSelector.EXTRA_RESULT_SELECTION, new ArrayList<>(Collections.singletonList(media))));
+        waitFor(() -> ShadowToast.showedToast("头像上传成功"));
+        ((TextView) page.findViewById(R.id.tv_sr)).setText("50-100w");
+        choose(page, R.id.ll_yq, new Intent().putExtra("content", "活泼开朗\n爱旅行"));
+        choose(page, R.id.ll_kf, new Intent().putExtra("content", "保守"));
+        assertEquals("活泼开朗", ((TextView) page.findViewById(R.id.tv_yq)).getText().toString());
+        assertEquals("保守", ((TextView) page.findViewById(R.id.tv_kf)).getText().toString());
+        tap(page.findViewById(R.id.tv_next));
+        waitFor(() -> "保守".equals(me.get("sexView")));
+        assertEquals("活泼开朗\n爱旅行", me.get("requirement"));
+        assertEquals("50-100w", me.get("income"));
     }
 
     @Test

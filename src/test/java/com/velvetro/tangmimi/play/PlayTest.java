@@ -479,6 +479,7 @@ public class PlayTest extends AppTest {
         TextView count = detail.findViewById(R.id.tv_love_count);
         waitFor(() -> "做第一个给她点赞的人吧".equals(count.getText().toString()));
         assertEquals("舞蹈", ((TextView) detail.findViewById(R.id.tv_kind)).getText().toString());
+        assertFalse(detail.findViewById(R.id.add_traits).isShown()); // only my own trait page adds
         click(detail.findViewById(R.id.iv_love));
         waitFor(() -> "1位用户点赞".equals(count.getText().toString()));
         assertTrue(PlayApi.post(backend, me, "/app/qualityDynamic/selectQualityDynamicById", "id", post)

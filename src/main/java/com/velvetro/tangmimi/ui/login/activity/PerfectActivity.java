@@ -77,7 +77,7 @@ public class PerfectActivity extends BaseActivity {
     private String avatarUrl;
 
     /**
-     * Must differ from the other request codes handled in onActivityResult (1000 and 2000), or
+     * Must differ from the other request codes handled in onActivityResult (3000 and 4000), or
      * results would be routed to the wrong branch.
      */
     private static final int REQUEST_CODE_CHOOSE = 234;
@@ -238,7 +238,7 @@ public class PerfectActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1000) {
+        if (requestCode == 3000) {
             if (resultCode == RESULT_OK) {
                 strYq = data.getStringExtra("content");
                 if (strYq != null) {
@@ -247,7 +247,7 @@ public class PerfectActivity extends BaseActivity {
                     tv_yq.setText(strYq.split("\n")[0]);
                 }
             }
-        } else if (requestCode == 2000) {
+        } else if (requestCode == 4000) {
             if (resultCode == RESULT_OK) {
                 String content = data.getStringExtra("content");
                 if (content != null) {
