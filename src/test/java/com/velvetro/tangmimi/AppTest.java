@@ -15,6 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.atech.glcamera.camera.VideoRecorder;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.google.gson.Gson;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
 import com.velvetro.tangmimi.backend.Backend;
 import com.velvetro.tangmimi.ui.login.model.User;
@@ -31,7 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -148,6 +151,17 @@ public abstract class AppTest {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = nextStarted(from)) != null);
         return next[0].getComponent().getClassName();
+    }
+
+    /** A picked photo: a small JPEG file, reported compressed as the picker does when asked. */
+    protected static LocalMedia photo() throws Exception {
+        File file = File.createTempFile("photo", ".jpg");
+        Files.write(file.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setCompressPath(file.getPath());
+        media.setMimeType("image/jpeg");
+        return media;
     }
 
     /**

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.velvetro.tangmimi.AppTest;
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.backend.MeApi;
@@ -47,8 +46,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -67,11 +64,7 @@ public class OnboardingTest extends AppTest {
         ChooseHeadActivity head = Robolectric.buildActivity(ChooseHeadActivity.class).setup().get();
         tap(head.findViewById(R.id.tv_choose_head));
         Intent picker = nextStarted(head);
-        File photo = File.createTempFile("head", ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        Intent picked = new Intent().putExtra(PictureSelector.EXTRA_RESULT_SELECTION, new ArrayList<>(Collections.singletonList(media)));
+        Intent picked = new Intent().putExtra(PictureSelector.EXTRA_RESULT_SELECTION, new ArrayList<>(Collections.singletonList(photo())));
         shadowOf(head).receiveResult(picker, Activity.RESULT_OK, picked);
         assertEquals(SetPersonalDataFirstActivity.class.getName(), waitForStart(head));
         String headImg = (String) me.get("headImg");
@@ -105,12 +98,7 @@ public class OnboardingTest extends AppTest {
                 new Intent().putExtra("map", map)).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        File photo = File.createTempFile("head", ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setCompressPath(photo.getPath());
-        choose(page, R.id.header, new Intent().putExtra(PictureSelector.EXTRA_RESULT_SELECTION, new ArrayList<>(Collections.singletonList(media))));
+        choose(page, R.id.header, new Intent().putExtra(PictureSelector.EXTRA_RESULT_SELECTION, new ArrayList<>(Collections.singletonList(photo()))));
         waitFor(() -> ShadowToast.showedToast("头像上传成功"));
         ((TextView) page.findViewById(R.id.tv_sr)).setText("50-100w");
         choose(page, R.id.ll_yq, new Intent().putExtra("content", "活泼开朗\n爱旅行"));

@@ -583,15 +583,6 @@ public class MeTest extends AppTest {
         return next[0];
     }
 
-    /** A small picture file standing for the one picked in the gallery. */
-    private static LocalMedia photo() throws Exception {
-        File file = File.createTempFile("car", ".jpg");
-        Files.write(file.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getAbsolutePath());
-        return media;
-    }
-
     /** WeChat's part after a payment: it starts the app's pay entry with its answer. */
     private static void weChatAnswers(int errCode) {
         Application app = RuntimeEnvironment.getApplication();

@@ -66,8 +66,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.file.Files;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -566,17 +564,6 @@ public class PlayTest extends AppTest {
             return found[0] != null;
         });
         return (T) found[0];
-    }
-
-    /** A picked photo: a small JPEG file. */
-    private static LocalMedia photo() throws Exception {
-        File photo = File.createTempFile("photo", ".jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setCompressPath(photo.getPath());
-        media.setMimeType("image/jpeg");
-        return media;
     }
 
     /** Taps the add cell of a picture grid and answers the picker with one photo file. */
