@@ -12,6 +12,7 @@ import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -93,7 +94,8 @@ public final class Backend implements Closeable {
     /** Adds a user with the given fields (uid and token are made) and signs it in; returns it. */
     public synchronized Map<String, Object> addUser(Map<String, Object> fields) {
         String uid = String.valueOf(nextUid++);
-        Map<String, Object> user = new LinkedHashMap<>(fields);
+        // Request-handler threads write it at once (Backend.handle's activeAt, lng and lat): a plain map loses keys.
+        Map<String, Object> user = Collections.synchronizedMap(new LinkedHashMap<>(fields));
         user.put("uid", uid);
         user.put("token", "token-" + uid);
         user.put("sign", "sig-" + uid);
