@@ -11,6 +11,7 @@ public class MyPopuwindow extends BasePopuwindow implements View.OnClickListener
     TextView tv1, tv2, tv_cancel;
     LinearLayout ll_rz;
     private int type = -1;
+    private boolean typeSet;
 
     OnClickListener listener;
 
@@ -18,6 +19,7 @@ public class MyPopuwindow extends BasePopuwindow implements View.OnClickListener
         super(context);
         this.listener = listener;
         this.type = type;
+        this.typeSet = true;
         // initView runs inside super() before type is assigned, so apply it here
         if (type == 0) {
             tv1.setVisibility(View.VISIBLE);
@@ -37,7 +39,7 @@ public class MyPopuwindow extends BasePopuwindow implements View.OnClickListener
         tv1.setOnClickListener(this);
         tv2.setOnClickListener(this);
         tv_cancel.setOnClickListener(this);
-        if (type != -1) {
+        if (typeSet && type != -1) {
             if (type == 0) {
                 tv1.setVisibility(View.VISIBLE);
             } else if (type == 1) {
