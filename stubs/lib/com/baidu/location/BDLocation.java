@@ -1,21 +1,27 @@
 package com.baidu.location;
 
 import android.location.Location;
+import android.location.LocationManager;
 
 import java.util.List;
 import java.util.Locale;
 
 /**
  * Stand-in for the Baidu location SDK's location fix, made by the stand-in client from a fix of
- * Android's location service: its coordinates and accuracy, the requested coordinate type, and the
- * place Android's Geocoder named for it; with no place named, the address and the description are
- * the coordinates. What the client does not know stays empty.
+ * Android's location service: its coordinates, accuracy and heading, its type (a GPS or a network
+ * fix, by its provider), the requested coordinate type, and the place Android's Geocoder named for
+ * it; with no place named, the address and the description are the coordinates. What the client does not know stays empty.
  */
 public class BDLocation {
+
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeNetWorkLocation = 161;
 
     private double latitude;
     private double longitude;
     private float radius;
+    private float direction;
     private int locType;
     private String time;
     private String locationId;
@@ -39,6 +45,8 @@ public class BDLocation {
         latitude = fix.getLatitude();
         longitude = fix.getLongitude();
         radius = fix.getAccuracy();
+        direction = fix.getBearing();
+        locType = LocationManager.GPS_PROVIDER.equals(fix.getProvider()) ? TypeGpsLocation : TypeNetWorkLocation;
         this.coorType = coorType;
         addrStr = String.format(Locale.US, "%.6f,%.6f", latitude, longitude);
         locationDescribe = addrStr;
@@ -65,6 +73,10 @@ public class BDLocation {
 
     public float getRadius() {
         return radius;
+    }
+
+    public float getDirection() {
+        return direction;
     }
 
     public int getLocType() {

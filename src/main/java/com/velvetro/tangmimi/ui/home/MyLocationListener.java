@@ -11,8 +11,8 @@ import com.velvetro.tangmimi.util.ReturnUtil;
 public class MyLocationListener extends BDAbstractLocationListener {
 
     /**
-     * Stays false after the first callback, so every later location update is ignored for the
-     * lifetime of this listener.
+     * Stays false after the first successful fix, so every later location update is ignored for
+     * the lifetime of this listener.
      */
     private boolean isFirstLoc = true;
 
@@ -21,7 +21,11 @@ public class MyLocationListener extends BDAbstractLocationListener {
      */
     @Override
     public void onReceiveLocation(BDLocation location) {
-        if (isFirstLoc) {
+        int locType = location.getLocType();
+        boolean validFix = locType == BDLocation.TypeGpsLocation
+                || locType == BDLocation.TypeNetWorkLocation
+                || locType == BDLocation.TypeOffLineLocation;
+        if (isFirstLoc && validFix) {
             // 将第一次定位标识改成false
             isFirstLoc = false;
 
