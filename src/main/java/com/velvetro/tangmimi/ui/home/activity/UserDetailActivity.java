@@ -238,7 +238,7 @@ public class UserDetailActivity extends BaseActivity {
     @Override
     protected void save(View v) {
         super.save(v);
-        // The menu reads the loaded profile, so it relies on postUserInfo having succeeded first.
+        // The menu reads the loaded profile, so it does nothing until postUserInfo has succeeded.
         if (!AllUtils.navToLogain(mActivity)) return;
         showPopu();
     }
@@ -246,6 +246,7 @@ public class UserDetailActivity extends BaseActivity {
     public void showPopu() {
         // The menu label and prompt are fixed when the popup is built. The confirm callback reads
         // blackFlag again, so the request it picks follows the flag at the moment of confirming.
+        if (mUserDataExhibitionInfo == null || mUserDataExhibitionInfo.getData() == null) return;
         String action = mUserDataExhibitionInfo.getData().isBlackFlag() ? "取消拉黑" : "拉黑";
         String prompt = mUserDataExhibitionInfo.getData().isBlackFlag() ? "取消拉黑此用户？" : "拉黑此用户？";
         List<String> dataList = new ArrayList<>();
