@@ -396,7 +396,7 @@ public class UserDetailNewActivity extends BaseActivity {
 
     /**
      * Rebuilds the whole page from one detail response. Every handler that reads
-     * mUserDetailNewInfo assumes this has already run at least once.
+     * mUserDetailNewInfo, except showPopu, assumes this has already run at least once.
      */
     private void setUIData(UserDetailNewInfo userDetailNewInfo) {
         mUserDetailNewInfo = userDetailNewInfo;
@@ -848,6 +848,9 @@ public class UserDetailNewActivity extends BaseActivity {
      * 举报or取消拉黑
      */
     public void showPopu(){
+        if (mUserDetailNewInfo == null){
+            return;
+        }
         // The block option label and its confirm text follow the current block flag. The action is
         // chosen from the flag again at confirm time.
         String black="拉黑";
