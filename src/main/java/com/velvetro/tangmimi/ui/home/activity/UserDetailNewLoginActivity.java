@@ -378,7 +378,7 @@ public class UserDetailNewLoginActivity extends BaseActivity {
             for (String ss : s) {
                 UserHappyModelInfo userHappyModelInfo = new UserHappyModelInfo(ss);
                 if (!TextUtils.isEmpty(ReturnUtil.getHappyModel(mContext))) {
-                    if (ReturnUtil.getHappyModel(mContext).contains(ss)) {
+                    if (("," + ReturnUtil.getHappyModel(mContext) + ",").contains("," + ss + ",")) {
                         userHappyModelInfo.setContains(true);
                         alikeNumberInt += 1;
                     } else {
