@@ -32,6 +32,8 @@ public class UserDetailDynamicAdapter extends BaseQuickAdapter<TrackTabDetail, B
             List<String> imgArray = ProjectUtils.slickString2Array(data.getFileUrl());
             if (imgArray != null && imgArray.size() > 0) {
                 GlideLoader.loadUrlImage(mContext, img, imgArray.get(0));
+            } else {
+                img.setImageDrawable(null);
             }
             // The more_img marker appears only when the post has two or more images.
             if (imgArray != null && imgArray.size() > 1) {
