@@ -136,8 +136,8 @@ public class HomeFragment extends BaseFragment {
                             }
                         } else {
                             // With no cached msgS4, the status is fetched with "4". A non-"adopt"
-                            // answer hides the overlays but, unlike the cached branch, leaves the
-                            // page unchanged.
+                            // answer hides the overlays and switches the page, like the cached
+                            // branch.
                             ModelFactory.getModel(SwitchBusiness.class).postVisitorControl((BaseActivity) getActivity(), "4", false, new HttpCallBack<MsgS>() {
                                 @Override
                                 public void onSuccess(MsgS msgS) {
@@ -146,6 +146,7 @@ public class HomeFragment extends BaseFragment {
                                     } else {
                                         main_not_login.setVisibility(View.GONE);
                                         main_not_vip_authentication.setVisibility(View.GONE);
+                                        mViewPager.setCurrentItem(position);
                                     }
                                 }
 
