@@ -214,7 +214,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
             refreshLayout.finishLoadMore(false);
             return;
         }
-        // Incremented before the request; an empty page in the response undoes it.
+        // Incremented before the request; an empty page or a failed request undoes it.
         pageNum++;
         requestData(pageNum, 1);
     }
@@ -302,6 +302,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                         if (action == 0) {
                             finishRefresh();
                         } else {
+                            RecommendFragment.this.pageNum--;
                             finishLoadMore();
                         }
                     }
@@ -315,6 +316,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                 if (action == 0) {
                     finishRefresh();
                 } else {
+                    RecommendFragment.this.pageNum--;
                     finishLoadMore();
                 }
             }
@@ -338,6 +340,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
     }
 
     private void setNotData() {
+        if (ll_not_data == null) return;
         if (homeTabGridViewAdapter.getData() == null || homeTabGridViewAdapter.getData().size() == 0) {
             ll_not_data.setVisibility(View.VISIBLE);
         } else {
