@@ -50,7 +50,7 @@ public class UserXcFragment extends BaseFragment {
     private String id;
     /**
      * The last page requested. It is 1 after a refresh, raised by each load-more, and lowered
-     * again when a load-more comes back empty.
+     * again when a load-more comes back empty or fails.
      */
     private int pageNum = 1;
 
@@ -93,7 +93,7 @@ public class UserXcFragment extends BaseFragment {
                 return;
             }
             // requestType 1 makes requestData append. It also makes requestData step pageNum back
-            // when the page is empty.
+            // when the page is empty or the request fails.
             pageNum++;
             requestData(pageNum, 1);
         });
@@ -190,7 +190,8 @@ public class UserXcFragment extends BaseFragment {
                                 finishLoadMoreWithNoMoreData();
                             } else {
                                 // An empty refresh still ends the refresh indicator, and the
-                                // previous items stay in the adapter.
+                                // previous items are cleared from the adapter.
+                                mAdapter.setNewData(new ArrayList<>());
                                 finishRefresh();
                             }
                         }
@@ -204,6 +205,7 @@ public class UserXcFragment extends BaseFragment {
                         if (requestType == 0) {
                             finishRefresh();
                         } else {
+                            pageNum--;
                             finishLoadMore();
                         }
                     }
@@ -217,6 +219,7 @@ public class UserXcFragment extends BaseFragment {
                 if (requestType == 0) {
                     finishRefresh();
                 } else {
+                    pageNum--;
                     finishLoadMore();
                 }
             }
