@@ -165,6 +165,10 @@ public class CityChooseActivity extends BaseActivity {
         //使用BD09LL坐标系
         SDKInitializer.setCoordType(CoordType.BD09LL);
 
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
         mLocationClient = new LocationClient(mContext);
         //注册定位监听器，用来接收回调
         mLocationClient.registerLocationListener(myListener);
@@ -188,6 +192,15 @@ public class CityChooseActivity extends BaseActivity {
         mLocationClient.setLocOption(mOption);
         //开始定位
         mLocationClient.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
+        super.onDestroy();
     }
 
     /**
