@@ -110,7 +110,9 @@ public class MatchResultActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        layoutManager.scrollToPosition(list.size() - 1, 0);
+                        if (list != null) {
+                            layoutManager.scrollToPosition(list.size() - 1, 0);
+                        }
                         dismissProgress();
                     }
                 }, 100);
@@ -163,7 +165,7 @@ public class MatchResultActivity extends BaseActivity {
     }
 
     private void showPayAuthDialog() {
-        if (resultBean.getMember() == null) {
+        if (resultBean == null || resultBean.getMember() == null) {
             return;
         }
 
@@ -234,6 +236,7 @@ public class MatchResultActivity extends BaseActivity {
                                 PayHelper.getInstance().WexPay(returnDataBean);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                payResult(2);
                             }
                         }
                     }
