@@ -83,6 +83,12 @@ public class MatchingActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected int getContentViewLayoutId() {
         return R.layout.activity_matching;
     }
