@@ -215,6 +215,7 @@ public class PerfectActivity extends BaseActivity {
 
                     @Override
                     protected void onFailure(String resultMsg) {
+                        dismissProgress();
                         ToastUtils.showShort(resultMsg);
                         showToast(resultMsg);
 
@@ -305,6 +306,7 @@ public class PerfectActivity extends BaseActivity {
 
                     @Override
                     protected void onFailure(String resultMsg) {
+                        dismissProgress();
                         ToastUtils.showShort(resultMsg);
                         showToast(resultMsg);
                     }
