@@ -123,7 +123,6 @@ public class RequirementActivity extends BaseActivity {
         showProgress();
         HashMap<String, String> param = new HashMap<>();
         param.put("gender", gender+"");
-        dismissProgress();
         OkGoBase.postHeadNetInfo(mContext, "https://backend.example//app/common/requirement", param, new StringCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
