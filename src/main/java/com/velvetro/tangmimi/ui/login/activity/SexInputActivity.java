@@ -101,7 +101,6 @@ public class SexInputActivity extends BaseActivity {
         showProgress();
         HashMap<String, String> params = new HashMap<>();
 
-        dismissProgress();
         OkGoBase.postHeadNetInfo(mContext, "https://api.example//app/common/sexView", params, new StringCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
