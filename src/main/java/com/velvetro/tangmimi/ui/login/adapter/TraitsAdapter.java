@@ -38,12 +38,12 @@ public class TraitsAdapter extends RecyclerView.Adapter implements View.OnClickL
     private OnRecyclerViewItemClickListener mOnItemClickListener = null;
 
     /**
-     * originalDataInfos keeps the caller's list itself. dataInfos is a separate flat list of
+     * originalDataInfos keeps a copy of the caller's list. dataInfos is a separate flat list of
      * visible rows that starts with the chapters only.
      */
     public TraitsAdapter(List<HopeTraitsListBean.DataBean.ListBeanX> originalDataInfos) {
         if (originalDataInfos != null) {
-            this.originalDataInfos = originalDataInfos;
+            this.originalDataInfos.addAll(originalDataInfos);
             dataInfos.addAll(originalDataInfos);
         }
     }
@@ -88,7 +88,7 @@ public class TraitsAdapter extends RecyclerView.Adapter implements View.OnClickL
                 itemHolder.tvCount.setText(size + "");
                 itemHolder.ivAdd.setVisibility(View.GONE);
             } else {
-                itemHolder.ivAdd.setVisibility(View.VISIBLE);
+                itemHolder.tvCount.setVisibility(View.GONE);
             }
             itemHolder.ivImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
             itemHolder.ivImg.setLayoutParams(layoutParams);
@@ -365,6 +365,7 @@ public class TraitsAdapter extends RecyclerView.Adapter implements View.OnClickL
         // ArrayList hashCode is content-based, so an equal list keeps the current rows. This
         // method sends no change notification.
         if (originalDataInfos.hashCode() != list.hashCode()) {
+            curExpandChapterIndex = -1;
             dataInfos.clear();
             originalDataInfos.clear();
             originalDataInfos.addAll(list);
