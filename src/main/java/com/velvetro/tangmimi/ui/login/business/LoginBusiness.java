@@ -170,6 +170,7 @@ public class LoginBusiness implements IMvpModel {
             @Override
             public void onSuccess(String result, Call call, okhttp3.Response response) {
                 Log.e("tag", "===匹配结果========="+result);
+                baseActivity.dismissProgress();
                 ReturnUtil.isOkNew(baseActivity, result, new ReturnUtil.IsOkNewCallBack() {
                     @Override
                     protected void onSuccess(String data) {
@@ -205,6 +206,7 @@ public class LoginBusiness implements IMvpModel {
             @Override
             public void onSuccess(String result, Call call, okhttp3.Response response) {
                 Log.e("tag", "===保存娱乐方式========="+result);
+                baseActivity.dismissProgress();
                 ReturnUtil.isOkNew(baseActivity, result, new ReturnUtil.IsOkNewCallBack() {
                     @Override
                     protected void onSuccess(String data) {
