@@ -260,6 +260,7 @@ public class AddTraitsActivity extends BaseActivity {
                                 // On failure selectList is cleared too, so with imgUrlList already
                                 // empty both lists end up empty.
                                 selectList.clear();
+                                updateData();
                                 showToast("图片上传失败");
                             }
                         });
@@ -278,15 +279,20 @@ public class AddTraitsActivity extends BaseActivity {
                         dismissProgress();
                         showToast(msg);
                         selectList.clear();
+                        imgUrlList.clear();
+                        updateData();
                     }
                 });
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                // A network error only hides the progress; both lists keep their current contents.
+                // A network error hides the progress and empties both lists so the grid matches them.
                 super.onError(call, response, e);
                 dismissProgress();
+                selectList.clear();
+                imgUrlList.clear();
+                updateData();
                 Log.e("onError: ", e.toString());
             }
         });
