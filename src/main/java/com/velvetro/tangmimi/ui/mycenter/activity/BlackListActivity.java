@@ -158,9 +158,11 @@ public class BlackListActivity extends BaseActivity {
                                 // On refresh, an empty answer empties the list so that
                                 // finishRefresh shows the empty view.
                                 list.clear();
+                                mAdapter.notifyDataSetChanged();
                                 finishRefresh();
 
                             }
+                            dismissProgress();
                         } else {
                             if (requestType == 0) {
                                 list.clear();
@@ -244,7 +246,8 @@ public class BlackListActivity extends BaseActivity {
 
         showProgress();
         HashMap<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("userId", list.get(position).getUserId());
+        final BlackListInfo.DataBeanX.DataBean target = list.get(position);
+        paramsMap.put("userId", target.getUserId());
         OkGoBase.postHeadNetInfo(mActivity, "https://app.service.example//app/system/delBlack", paramsMap, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -252,8 +255,8 @@ public class BlackListActivity extends BaseActivity {
                     @Override
                     protected void onSuccess(String data) {
 
-                        // This uses the index captured when the row was clicked.
-                        list.remove(position);
+                        // This removes the entry captured when the row was clicked.
+                        list.remove(target);
                         mAdapter.notifyDataSetChanged();
                         if (list.size() > 0) {
                             heimingdanQue.setVisibility(View.GONE);
