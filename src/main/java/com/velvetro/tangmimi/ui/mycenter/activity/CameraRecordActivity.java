@@ -220,6 +220,12 @@ public class CameraRecordActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         // Recording stops whenever the screen leaves the foreground.
+        if (mRecordingEnabled) {
+            mCountDownTimer.cancel();
+            status = STATUS_STOP;
+            setStatus(status);
+            mTvTime.setText("");
+        }
         mRecordingEnabled = false;
         mCameraView.changeRecordingState(false);
     }
@@ -273,6 +279,7 @@ public class CameraRecordActivity extends BaseActivity {
                     // The old file is removed, and the camera is given a fresh output file for the
                     // next take.
                     deleteSingleFile(mFile);
+                    mFile = null;
                     setStatus(status);
                     recordProgress.clear();
                     mCameraView.setOuputMP4File(FileUtils.createVideoFile());
@@ -298,7 +305,7 @@ public class CameraRecordActivity extends BaseActivity {
                 if (mRecordingEnabled) {
                     // More than 25 seconds remaining means fewer than 5 seconds recorded, so the
                     // stop is refused.
-                    if (timeSecend > 30 - 6) {
+                    if (timeSecend > 30 - 5) {
                         ToastUtils.showShort("录制时长最短5s");
                         return;
                     }
