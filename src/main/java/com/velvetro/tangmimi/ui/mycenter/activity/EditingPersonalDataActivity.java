@@ -570,6 +570,7 @@ public class EditingPersonalDataActivity extends BaseActivity {
                     }
                     @Override
                     protected void onFailure(String message) {
+                        dismissProgress();
                         showToast(message);
                     }
                 });
