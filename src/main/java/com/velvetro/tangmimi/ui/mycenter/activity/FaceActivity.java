@@ -123,7 +123,11 @@ public class FaceActivity extends FaceLivenessActivity {
         Bitmap image = base64ToBitmap(base64ImageMap.get("bestImage0"));
         File file = null;
         try {
-            // Each run creates a new file with a "face" prefix in the default temp directory.
+            // Each run creates a new file with a "face" prefix in the default temp directory and
+            // removes the one left by the previous run.
+            if (filePath != null) {
+                new File(filePath).delete();
+            }
             file = File.createTempFile("face", ".jpg");
             FileOutputStream out = new FileOutputStream(file);
             image.compress(Bitmap.CompressFormat.JPEG, 80, out);
@@ -181,6 +185,8 @@ public class FaceActivity extends FaceLivenessActivity {
                 @Override
                 public void onError(Call call, Response response, Exception e) {
                     super.onError(call, response, e);
+                    Toast.makeText(FaceActivity.this, "认证失败", Toast.LENGTH_SHORT).show();
+                    finish();
                 }
             });
         }
@@ -346,5 +352,13 @@ public class FaceActivity extends FaceLivenessActivity {
     @Override
     public void finish() {
         super.finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (filePath != null) {
+            new File(filePath).delete();
+        }
+        super.onDestroy();
     }
 }
