@@ -192,6 +192,7 @@ public class HimLikeTraitDetail extends BaseActivity {
                         if (requestType == 0) {
                             finishRefresh();
                         } else {
+                            pageNum--;
                             finishLoadMore();
                         }
                     }
