@@ -132,7 +132,7 @@ public class MedalRealNameActivity extends BaseActivity {
             return false;
         } else {
             //简单校验是否是身份证 严格校验请去第三方平台查询
-            String regex = "(^[1-9]\\d{5}(18|19|([23]\\d))\\d{2}((0[1-9])|(10|11|12))(([0-2][1-9])|10|20|30|31)\\d{3}[0-9Xx]$)|(^[1-9]\\d{5}\\d{2}((0[1-9])|(10|11|12))(([0-2][1-9])|10|20|30|31)\\d{2}$)";
+            String regex = "(^[1-9]\\d{5}(18|19|([23]\\d))\\d{2}((0[1-9])|(10|11|12))(([0-2][1-9])|10|20|30|31)\\d{3}[0-9Xx]$)|(^[1-9]\\d{5}\\d{2}((0[1-9])|(10|11|12))(([0-2][1-9])|10|20|30|31)\\d{3}$)";
             // The 18-character form is a 6-digit area starting 1-9, a year 18xx, 19xx, 2xxx or
             // 3xxx, month 01-12, day 01-31, 3 digits, then a digit, X or x. The last character is
             // not checked as a checksum, and the day is not checked against the month, so 0231
