@@ -182,6 +182,7 @@ public class MyfollowListActviity extends BaseActivity {
                                 // Marks load-more as exhausted in the layout.
                                 finishLoadMoreWithNoMoreData();
                             } else {
+                                mAdapter.setNewData(null);
                                 finishRefresh();
                             }
                         } else {
@@ -202,6 +203,7 @@ public class MyfollowListActviity extends BaseActivity {
                         if (requestType == 0) {
                             finishRefresh();
                         } else {
+                            MyfollowListActviity.this.pageNum--;
                             finishLoadMore();
                         }
                     }
@@ -215,6 +217,7 @@ public class MyfollowListActviity extends BaseActivity {
                 if (requestType == 0) {
                     finishRefresh();
                 } else {
+                    MyfollowListActviity.this.pageNum--;
                     finishLoadMore();
                 }
 
