@@ -301,6 +301,7 @@ public class NewsActivity extends BaseActivity {
             }
             @Override
             public void onFailure(String msg) {
+                super.onFailure(msg);
             }
         });
     }
