@@ -60,8 +60,8 @@ public class QuestionFeedbackActivity extends BaseActivity {
      */
     private List<String> imgUrlList = new ArrayList<>();
     /**
-     * Media returned by the picker, also shown by the grid adapter. onActivityResult reassigns it,
-     * so the adapter sees the new list only after the handler calls setList.
+     * Media returned by the picker, also shown by the grid adapter. onActivityResult reassigns it
+     * and hands the new list to the adapter straight away.
      */
     private List<LocalMedia> selectList = new ArrayList<>();
     private GridImageAdapter1.onAddPicClickListener onAddPicClickListener = new GridImageAdapter1.onAddPicClickListener() {
@@ -74,7 +74,9 @@ public class QuestionFeedbackActivity extends BaseActivity {
 
         @Override
         public void deleteClick(int position) {
-            imgUrlList.remove(position);
+            if (position >= 0 && position < imgUrlList.size()) {
+                imgUrlList.remove(position);
+            }
         }
     };
 
@@ -143,12 +145,13 @@ public class QuestionFeedbackActivity extends BaseActivity {
                     yapuList.clear();
                     imgUrlList.clear();
                     selectList = PictureSelector.obtainMultipleResult(data);
+                    adapter.setList(selectList);
+                    adapter.notifyDataSetChanged();
                     // Compress every picked image; upload once all of them are done
                     for (LocalMedia media : selectList) {
                         // Compression runs only when a picked item already has a compressed path.
                         // The inner loop covers every item, and the break stops the outer loop so
-                        // each image is queued once. If no item is compressed, nothing is uploaded
-                        // and the grid is not refreshed.
+                        // each image is queued once. If no item is compressed, nothing is uploaded.
                         if (media.isCompressed()) {
                             for (int i = 0; i < selectList.size(); i++) {
                                 Luban.with(this)
@@ -175,7 +178,7 @@ public class QuestionFeedbackActivity extends BaseActivity {
 
                                             @Override
                                             public void onError(Throwable e) {
-
+                                                showToast("图片上传失败");
                                             }
                                         }).launch();
                             }
