@@ -110,6 +110,9 @@ public class SetActivity extends BaseActivity {
         // The value is only stored locally, under the same per-account key read above. Nothing is
         // sent to the server here.
         sw_news.setOnCheckedChangeListener((view, isChecked) -> {
+            if (mMyCenterInfo == null) {
+                return;
+            }
             if (isChecked) {
                 SPUtils.setBooleanSharePre(mActivity, "news_notice_" + mMyCenterInfo.getData().getAccount(), true);
             } else {
@@ -203,7 +206,9 @@ public class SetActivity extends BaseActivity {
                         // The model is updated only after the server accepts, so it never holds a
                         // value the server refused.
                         sw_phone.setChecked(type == 1 ? true : false);
-                        mMyCenterInfo.getData().setAgreeSee(type);
+                        if (mMyCenterInfo != null) {
+                            mMyCenterInfo.getData().setAgreeSee(type);
+                        }
                         // Other screens subscribed to BeanImageDelete are told to refresh.
                         EventBus.getDefault().post(new BeanImageDelete("shuaxin", "shuaxin"));
                     }
