@@ -214,8 +214,8 @@ public class UserTrackActivity extends BaseActivity {
                     @Override
                     protected void onSuccess(String data) {
                         TrackTabModel tabModel = GsonUtils.fromJson(data, TrackTabModel.class);
-                        // Only a non-empty page changes the adapter; an empty or missing payload
-                        // just ends the refresh or load-more.
+                        // An empty or missing payload clears the list on refresh and just ends a
+                        // load-more.
                         if (!CheckUtil.isEmpty(tabModel) && !CheckUtil.isEmpty(tabModel.getData()) && !CheckUtil.isEmpty(tabModel.getData().getData())) {
                             if (requestType == 0){
                                 mAdapter.setNewData(tabModel.getData().getData());
@@ -231,6 +231,7 @@ public class UserTrackActivity extends BaseActivity {
                                 pageNum--;
                                 finishLoadMoreWithNoMoreData();
                             }else {
+                                mAdapter.setNewData(new ArrayList<>());
                                 finishRefresh();
                             }
                         }
@@ -242,6 +243,7 @@ public class UserTrackActivity extends BaseActivity {
                         if (requestType == 0){
                             finishRefresh();
                         }else {
+                            pageNum--;
                             finishLoadMore();
                         }
                     }
@@ -254,6 +256,7 @@ public class UserTrackActivity extends BaseActivity {
                 if (requestType == 0){
                     finishRefresh();
                 }else {
+                    pageNum--;
                     finishLoadMore();
                 }
             }
@@ -329,6 +332,12 @@ public class UserTrackActivity extends BaseActivity {
                     }
                 });
 
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                dismissProgress();
             }
         });
     }
