@@ -243,11 +243,10 @@ public class UserTraitsDetailActivity extends BaseActivity {
                                 isLoved = dataBean.getIsLike() == 1;
 
                                 mTvDesc.setText(dataBean.getContent());
-                                // The like button stays enabled only while the trait has no likes
-                                // yet.
+                                // The like button stays enabled whatever the like count.
                                 if (UserTraitsDetailActivity.this.dataBean.getLikes() > 0) {
                                     mTvLoveCount.setText(dataBean.getLikes() + "位用户点赞");
-                                    mIvLove.setEnabled(false);
+                                    mIvLove.setEnabled(true);
                                 } else {
                                     mTvLoveCount.setText("做第一个给" + (UserTraitsDetailActivity.this.dataBean.getGender() == 1 ? "他" : "她") + "点赞的人吧");
                                     mIvLove.setEnabled(true);
