@@ -50,7 +50,7 @@ public class VisitorListActivity extends BaseActivity {
     VisitorListAdapter mAdapter;
     /**
      * Page last requested, starting at 1. Refresh resets it, load-more raises it before sending,
-     * and it is stepped back only when that page comes back empty.
+     * and it is stepped back when that page comes back empty or fails.
      */
     private int pageNum = 1;
 
@@ -82,7 +82,7 @@ public class VisitorListActivity extends BaseActivity {
                 refreshLayout.finishLoadMore(false);
                 return;
             }
-            // Raised before the request. requestData lowers it again only for an empty page.
+            // Raised before the request. requestData lowers it again for an empty or failed page.
             pageNum++;
             requestData(pageNum, 1);
 
@@ -204,10 +204,11 @@ public class VisitorListActivity extends BaseActivity {
                     protected void onFailure(String msg) {
                         ToastUtils.showShort(msg);
                         // A failure only ends whichever spinner is running. The list stays as it
-                        // was, and pageNum keeps any increase from load-more.
+                        // was, and a failed load-more steps pageNum back.
                         if (requestType == 0) {
                             finishRefresh();
                         } else {
+                            VisitorListActivity.this.pageNum--;
                             finishLoadMore();
                         }
                     }
@@ -221,6 +222,7 @@ public class VisitorListActivity extends BaseActivity {
                 if (requestType == 0) {
                     finishRefresh();
                 } else {
+                    VisitorListActivity.this.pageNum--;
                     finishLoadMore();
                 }
             }
