@@ -39,8 +39,16 @@ public class TraitsBusiness implements IMvpModel {
         activity.showProgress();
         OkGoBase.postHeadNetInfo(activity, "https://app.service.example//app/quality/findQualityList", map, new StringCallback() {
             @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                activity.dismissProgress();
+                httpCallBack.onFailure(e.getMessage());
+            }
+
+            @Override
             public void onSuccess(String response, Call call, Response response1) {
                 Log.e("tag", response);
+                activity.dismissProgress();
 
                 ReturnUtil.isOkNew(activity, response, new ReturnUtil.IsOkNewCallBack() {
                     @Override
@@ -136,8 +144,16 @@ public class TraitsBusiness implements IMvpModel {
         activity.showProgress();
         OkGoBase.postHeadNetInfo(activity, "https://app.service.example//app/quality/addQualityLike", map, new StringCallback() {
             @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                activity.dismissProgress();
+                httpCallBack.onFailure(e.getMessage());
+            }
+
+            @Override
             public void onSuccess(String response, Call call, Response response1) {
                 LogUtils.e(getClass().getSimpleName(), response);
+                activity.dismissProgress();
                 ReturnUtil.isOkNew(activity, response, new ReturnUtil.IsOkNewCallBack() {
                     @Override
                     protected void onSuccess(String msg) {
@@ -158,8 +174,16 @@ public class TraitsBusiness implements IMvpModel {
         activity.showProgress();
         OkGoBase.postHeadNetInfo(activity, "https://app.service.example//app/qualityDynamic/selectQualityDynamicById", map, new StringCallback() {
             @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                activity.dismissProgress();
+                httpCallBack.onFailure(e.getMessage());
+            }
+
+            @Override
             public void onSuccess(String response, Call call, Response response1) {
                 LogUtils.e(getClass().getSimpleName(), response);
+                activity.dismissProgress();
                 ReturnUtil.isOkNew(activity, response, new ReturnUtil.IsOkNewCallBack() {
                     @Override
                     protected void onSuccess(String msg) {
@@ -180,8 +204,16 @@ public class TraitsBusiness implements IMvpModel {
         activity.showProgress();
         OkGoBase.postHeadNetInfo(activity, "https://app.service.example//app/qualityDynamic/deleteQualityDynamic", map, new StringCallback() {
             @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                activity.dismissProgress();
+                httpCallBack.onFailure(e.getMessage());
+            }
+
+            @Override
             public void onSuccess(String response, Call call, Response response1) {
                 LogUtils.e(getClass().getSimpleName(), response);
+                activity.dismissProgress();
                 ReturnUtil.isOkNew(activity, response, new ReturnUtil.IsOkNewCallBack() {
                     @Override
                     protected void onSuccess(String msg) {
@@ -211,6 +243,7 @@ public class TraitsBusiness implements IMvpModel {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 activity.dismissProgress();
+                httpCallBack.onFailure(e.getMessage());
             }
         });
     }
@@ -229,8 +262,16 @@ public class TraitsBusiness implements IMvpModel {
         activity.showProgress();
         OkGoBase.postHeadNetInfo(activity, "https://app.service.example//app/qualityDynamic/saveQualityDynamicLikeRecordsInfo", map, new StringCallback() {
             @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                activity.dismissProgress();
+                httpCallBack.onFailure(e.getMessage());
+            }
+
+            @Override
             public void onSuccess(String response, Call call, Response response1) {
                 LogUtils.e(getClass().getSimpleName(), response);
+                activity.dismissProgress();
                 ReturnUtil.isOkNew(activity, response, new ReturnUtil.IsOkNewCallBack() {
                     @Override
                     protected void onSuccess(String msg) {
@@ -257,8 +298,16 @@ public class TraitsBusiness implements IMvpModel {
         activity.showProgress();
         OkGoBase.postHeadNetInfo(activity, "https://app.service.example//app/quality/qualityLike", map, new StringCallback() {
             @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                activity.dismissProgress();
+                httpCallBack.onFailure(e.getMessage());
+            }
+
+            @Override
             public void onSuccess(String response, Call call, Response response1) {
                 LogUtils.e(getClass().getSimpleName(), response);
+                activity.dismissProgress();
                 ReturnUtil.isOkNew(activity, response, new ReturnUtil.IsOkNewCallBack() {
                     @Override
                     protected void onSuccess(String msg) {
@@ -298,8 +347,16 @@ public class TraitsBusiness implements IMvpModel {
         Log.e("getlikeTraitsUserList", "json==" + GsonUtils.toJson(map));
         OkGoBase.postHeadNetInfo(baseActivity, "https://app.service.example//app/quality/userList", map, new StringCallback() {
             @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                baseActivity.dismissProgress();
+                httpCallBack.onFailure(e.getMessage());
+            }
+
+            @Override
             public void onSuccess(String s, Call call, Response response) {
                 Log.e("getlikeTraitsUserList", s);
+                baseActivity.dismissProgress();
 
                 ReturnUtil.isOkNew(baseActivity, s, new ReturnUtil.IsOkNewCallBack() {
                     @Override
