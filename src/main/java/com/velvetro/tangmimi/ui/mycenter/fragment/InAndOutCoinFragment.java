@@ -124,10 +124,11 @@ public class InAndOutCoinFragment extends BaseFragment implements OnRefreshListe
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 return;
                             } else {
-                                // An empty refresh does not return. It falls through to the
-                                // refresh branch below, which then shows main_que.
-                                main_que.setVisibility(View.GONE);
+                                // An empty refresh clears the list, shows main_que and returns.
+                                main_que.setVisibility(View.VISIBLE);
+                                mAdapter.setNewData(null);
                                 mRefreshLayout.finishRefresh();
+                                return;
                             }
                         }
                         if (requestType == 0) {
@@ -153,10 +154,11 @@ public class InAndOutCoinFragment extends BaseFragment implements OnRefreshListe
                         LogUtils.e(TAG, "msg:" + msg);
                         ToastUtils.showShort(msg);
                         // Ends whichever gesture started the request. After a failed load-more,
-                        // pageNum keeps its advanced value.
+                        // pageNum is stepped back so the same page is asked for again.
                         if (requestType == 0) {
                             mRefreshLayout.finishRefresh();
                         } else {
+                            InAndOutCoinFragment.this.pageNum = InAndOutCoinFragment.this.pageNum - 1;
                             mRefreshLayout.finishLoadMore();
                         }
                     }
@@ -170,6 +172,7 @@ public class InAndOutCoinFragment extends BaseFragment implements OnRefreshListe
                 if (requestType == 0) {
                     mRefreshLayout.finishRefresh();
                 } else {
+                    InAndOutCoinFragment.this.pageNum = InAndOutCoinFragment.this.pageNum - 1;
                     mRefreshLayout.finishLoadMore();
                 }
             }
