@@ -121,10 +121,11 @@ public class InAndOutTransFragment extends BaseFragment implements OnRefreshList
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 return;
                             } else {
-                                // An empty refresh keeps going into the refresh branch below,
-                                // where main_que is made visible.
-                                main_que.setVisibility(View.GONE);
+                                // An empty refresh clears the list and makes main_que visible.
+                                main_que.setVisibility(View.VISIBLE);
+                                mAdapter.setNewData(null);
                                 mRefreshLayout.finishRefresh();
+                                return;
                             }
                         }
                         if (requestType == 0) {
@@ -150,10 +151,11 @@ public class InAndOutTransFragment extends BaseFragment implements OnRefreshList
                         LogUtils.e(TAG, "msg:" + msg);
                         ToastUtils.showShort(msg);
                         // Finishes whichever gesture started the request. A failed load-more
-                        // leaves pageNum at its advanced value.
+                        // rolls pageNum back so the same page is asked for again.
                         if (requestType == 0) {
                             mRefreshLayout.finishRefresh();
                         } else {
+                            InAndOutTransFragment.this.pageNum = InAndOutTransFragment.this.pageNum - 1;
                             mRefreshLayout.finishLoadMore();
                         }
                     }
@@ -162,13 +164,14 @@ public class InAndOutTransFragment extends BaseFragment implements OnRefreshList
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                // A network error ends the matching gesture without a toast. A load-more keeps the
-                // advanced pageNum.
+                // A network error ends the matching gesture without a toast. A load-more rolls
+                // pageNum back.
                 super.onError(call, response, e);
                 LogUtils.e(TAG, "e:" + e);
                 if (requestType == 0) {
                     mRefreshLayout.finishRefresh();
                 } else {
+                    InAndOutTransFragment.this.pageNum = InAndOutTransFragment.this.pageNum - 1;
                     mRefreshLayout.finishLoadMore();
                 }
             }
