@@ -351,7 +351,7 @@ public class MeFragment extends BaseFragment {
                 }
                 break;
             case R.id.clrz:
-                if (meModel != null) {
+                if (meModel != null && meModel.getData() != null) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("carAuth", meModel.getData().getCarAuth());
                     bundle.putString("authCarNum", meModel.getData().getAuthCarNum());
@@ -464,7 +464,9 @@ public class MeFragment extends BaseFragment {
 
     private void postPersonalInfo() {
 
-        mHomeViewModel.postMeModel((MainActivity) getActivity());
+        if (mHomeViewModel != null) {
+            mHomeViewModel.postMeModel((MainActivity) getActivity());
+        }
     }
 
     private void init(MeModel model) {
@@ -669,6 +671,7 @@ public class MeFragment extends BaseFragment {
 
                     @Override
                     protected void onFailure(String errorKey) {
+                        dismissProgress();
                         ToastUtils.showShort(errorKey);
                         showToast(errorKey);
                     }
