@@ -326,6 +326,7 @@ public class MyInvite1Fragment extends BaseFragment implements OnRefreshListener
                     protected void onSuccess(String msg) {
                         showToast("删除成功");
                         // After a delete, the list is reloaded from page 1 in replace mode.
+                        MyInvite1Fragment.this.pageNum = 1;
                         requestData(1, 0);
                     }
 
