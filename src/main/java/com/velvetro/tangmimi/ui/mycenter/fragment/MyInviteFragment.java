@@ -282,7 +282,8 @@ public class MyInviteFragment extends BaseFragment implements OnRefreshListener,
                     @Override
                     protected void onSuccess(String body) {
                         showToast("删除成功");
-                        requestData(1, 0);
+                        pageNum = 1;
+                        requestData(pageNum, 0);
                     }
 
                     @Override
