@@ -131,7 +131,7 @@ public class TraitsRecommendFragment extends BaseFragment {
     }
     /**
      * Index of the item pending deletion. It is set from the confirm dialog and read when the
-     * delete request is built and when its result arrives.
+     * delete request is built.
      */
     int clickPosition = 0;
     @Override
@@ -177,9 +177,11 @@ public class TraitsRecommendFragment extends BaseFragment {
                         if(requestType == 0 ){
                             mAdapter.setNewData(list);
                             finishRefresh();
-                            mSmartRefreshLayout.setEnableLoadMore(true);
+                            if(mSmartRefreshLayout!=null){
+                                mSmartRefreshLayout.setEnableLoadMore(true);
+                            }
                         } else{
-                            if(list == null || list.size()==0){
+                            if((list == null || list.size()==0) && mSmartRefreshLayout!=null){
                                 mSmartRefreshLayout.setEnableLoadMore(false);
                             }
                             mAdapter.addData(list);
@@ -193,6 +195,7 @@ public class TraitsRecommendFragment extends BaseFragment {
                         if(requestType == 0){
                             finishRefresh();
                         } else{
+                            pageNum--;
                             finishLoadMore();
                         }
                     }
@@ -206,11 +209,12 @@ public class TraitsRecommendFragment extends BaseFragment {
 
 
     public void deleteTrait() {
+        final int position = clickPosition;
         ModelFactory.getModel(TraitsBusiness.class)
-                .deleteTrait((BaseActivity) getActivity(),"" + mAdapter.getItem(clickPosition).getId(),new HttpCallBack<String>() {
+                .deleteTrait((BaseActivity) getActivity(),"" + mAdapter.getItem(position).getId(),new HttpCallBack<String>() {
                     @Override
                     public void onSuccess(String string) {
-                        mAdapter.remove(clickPosition);
+                        mAdapter.remove(position);
                     }
                 });
     }
