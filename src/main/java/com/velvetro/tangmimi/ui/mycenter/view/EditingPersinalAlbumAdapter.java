@@ -80,6 +80,7 @@ public class EditingPersinalAlbumAdapter extends RecyclerView.Adapter<EditingPer
         }
         // A null or empty URL shows the add-photo placeholder instead of starting a load.
         if (TextUtils.isEmpty(list.get(position).getFileUrl())) {
+            Glide.with(context).clear(holder.img_item_editing_persinal_album_photo);
             holder.img_item_editing_persinal_album_photo.setImageResource(R.mipmap.album_photo_add);
         } else {
             Glide.with(context).load(list.get(position).getFileUrl()).into(holder.img_item_editing_persinal_album_photo);
