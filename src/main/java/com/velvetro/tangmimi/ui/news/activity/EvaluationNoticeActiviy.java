@@ -53,7 +53,7 @@ public class EvaluationNoticeActiviy extends BaseActivity {
     private EvaluationAdapter mAdapter;
     /**
      * The page last requested, starting at 1. A refresh resets it, load-more advances it, and an
-     * empty load-more response steps it back.
+     * empty or failed load-more steps it back.
      */
     private int pageNum = 1;
 
@@ -92,8 +92,8 @@ public class EvaluationNoticeActiviy extends BaseActivity {
                 refreshLayout.finishLoadMore(false);
                 return;
             }
-            // The page is advanced before the request so that an empty response can undo it with
-            // the decrement in the success callback.
+            // The page is advanced before the request so that an empty or failed response can undo
+            // it with a decrement.
             pageNum++;
             requestData(pageNum, 1);
         });
@@ -182,6 +182,7 @@ public class EvaluationNoticeActiviy extends BaseActivity {
                         if (requestType == 0) {
                             finishRefresh();
                         } else {
+                            EvaluationNoticeActiviy.this.pageNum--;
                             finishLoadMore();
                         }
                     }
@@ -197,6 +198,7 @@ public class EvaluationNoticeActiviy extends BaseActivity {
                 if (requestType == 0) {
                     finishRefresh();
                 } else {
+                    EvaluationNoticeActiviy.this.pageNum--;
                     finishLoadMore();
                 }
             }
@@ -235,6 +237,7 @@ public class EvaluationNoticeActiviy extends BaseActivity {
      * 设置空页面显示
      */
     private void setNotData() {
+        if (ll_not_data == null) return;
         // The empty view is shown when the adapter data is null or has no items.
         if (mAdapter.getData() != null && mAdapter.getData().size() != 0) {
             ll_not_data.setVisibility(View.GONE);
