@@ -145,12 +145,12 @@ public class SystemActivity extends BaseActivity {
 
     /**
      * Shared by pull-to-refresh and load-more. pageNum 1 replaces the list and any other page
-     * appends to it. Without a network connection the refresh is ended as failed and nothing is
+     * appends to it. Without a network connection the refresh or load-more is ended as failed and nothing is
      * sent.
      */
     private void postSysmsgs(int pageNum, int pageSize,RefreshLayout refreshLayout) {
         if (!NetUtil.checkNetwork(this)) {
-            refreshLayout.finishRefresh(false);
+            finishFailed(pageNum, refreshLayout);
             return;
         }
         HashMap<String, String> params = new HashMap<>();
@@ -201,7 +201,7 @@ public class SystemActivity extends BaseActivity {
 
                     @Override
                     protected void onFailure(String message) {
-                        refreshLayout.finishRefresh(false);
+                        finishFailed(pageNum, refreshLayout);
                         showToast(message);
                     }
                 });
@@ -210,9 +210,18 @@ public class SystemActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                refreshLayout.finishRefresh(false);
+                finishFailed(pageNum, refreshLayout);
                 showToast("找不到服务器了");
             }
         });
+    }
+
+    private void finishFailed(int pageNum, RefreshLayout refreshLayout) {
+        if (pageNum == 1) {
+            refreshLayout.finishRefresh(false);
+        } else {
+            counts = pageNum - 1;
+            refreshLayout.finishLoadMore(false);
+        }
     }
 }
