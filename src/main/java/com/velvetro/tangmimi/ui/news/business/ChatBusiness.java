@@ -26,8 +26,8 @@ import okhttp3.Response;
 public class ChatBusiness implements IMvpModel {
 
     /**
-     * Fetches the IM state for userId. Only success reaches httpCallBack; business failures and
-     * network errors are only logged, so callers get no failure callback.
+     * Fetches the IM state for userId. Business failures and network errors are logged and
+     * also reported through httpCallBack's onFailure.
      */
     public void getIMState(final Activity activity, String userId, final HttpCallBack httpCallBack) {
 
@@ -51,6 +51,7 @@ public class ChatBusiness implements IMvpModel {
                         @Override
                         protected void onFailure(String message) {
                             LogUtils.e(getClass().getSimpleName(),message);
+                            httpCallBack.onFailure(message);
                         }
                     });
 
@@ -62,6 +63,9 @@ public class ChatBusiness implements IMvpModel {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 LogUtils.e(getClass().getSimpleName(),e.getMessage());
+                if (activity != null) {
+                    httpCallBack.onFailure(e.getMessage());
+                }
             }
         });
     }
