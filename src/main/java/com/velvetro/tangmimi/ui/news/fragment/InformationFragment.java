@@ -135,8 +135,10 @@ public class InformationFragment extends BaseFragment implements OnRefreshListen
                                 return;
                             } else {//下拉刷新
                                 //暂无数据
-                                main_que.setVisibility(View.GONE);
+                                main_que.setVisibility(View.VISIBLE);
+                                mAdapter.setNewData(null);
                                 mRefreshLayout.finishRefresh();
+                                return;
                             }
                         }
                         // The refresh path checks emptiness again to show or hide the empty-data
