@@ -49,7 +49,7 @@ public class InteractionApplyFragment extends BaseFragment implements OnRefreshL
 
     /**
      * Holds the last page requested. It starts at 1 and steps back by one when a load-more comes
-     * back empty.
+     * back empty or fails.
      */
     private int pageNum = 1;
     private InteractionApplyAdapter mAdapter;
@@ -110,7 +110,7 @@ public class InteractionApplyFragment extends BaseFragment implements OnRefreshL
             return;
         }
         // The page number is advanced before the request and rolled back in requestData if that
-        // page turns out empty.
+        // page turns out empty or fails.
         pageNum += 1;
         requestData(pageNum, 1);
     }
@@ -177,6 +177,7 @@ public class InteractionApplyFragment extends BaseFragment implements OnRefreshL
                         if (requestType == 0) {
                             mRefreshLayout.finishRefresh();
                         } else {
+                            pageNum -= 1;
                             mRefreshLayout.finishLoadMore();
                         }
                     }
@@ -190,6 +191,7 @@ public class InteractionApplyFragment extends BaseFragment implements OnRefreshL
                 if (requestType == 0) {
                     mRefreshLayout.finishRefresh();
                 } else {
+                    pageNum -= 1;
                     mRefreshLayout.finishLoadMore();
                 }
             }
