@@ -102,7 +102,7 @@ public class InteractionHelloFragment extends BaseFragment implements OnRefreshL
             return;
         }
         // The page number is advanced before the request and rolled back in requestData when that
-        // page is empty.
+        // page is empty or fails.
         pageNum += 1;
         requestData(pageNum, 1);
 
@@ -164,6 +164,7 @@ public class InteractionHelloFragment extends BaseFragment implements OnRefreshL
                         if (requestType == 0) {
                             mRefreshLayout.finishRefresh();
                         } else {
+                            pageNum -= 1;
                             mRefreshLayout.finishLoadMore();
                         }
                     }
@@ -177,6 +178,7 @@ public class InteractionHelloFragment extends BaseFragment implements OnRefreshL
                 if (requestType == 0) {
                     mRefreshLayout.finishRefresh();
                 } else {
+                    pageNum -= 1;
                     mRefreshLayout.finishLoadMore();
                 }
             }
