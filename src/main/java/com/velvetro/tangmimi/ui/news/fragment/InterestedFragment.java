@@ -123,7 +123,7 @@ public class InterestedFragment extends BaseFragment implements OnRefreshListene
             return;
         }
         // The page number is advanced before the request and rolled back in requestData if that
-        // page comes back empty.
+        // page comes back empty or fails.
         pageNum += 1;
         requestData(pageNum, 1);
     }
@@ -189,6 +189,7 @@ public class InterestedFragment extends BaseFragment implements OnRefreshListene
                         if (requestType == 0) {
                             mRefreshLayout.finishRefresh();
                         } else {
+                            pageNum -= 1;
                             mRefreshLayout.finishLoadMore();
                         }
                     }
@@ -202,6 +203,7 @@ public class InterestedFragment extends BaseFragment implements OnRefreshListene
                 if (requestType == 0) {
                     mRefreshLayout.finishRefresh();
                 } else {
+                    pageNum -= 1;
                     mRefreshLayout.finishLoadMore();
                 }
             }
