@@ -152,7 +152,7 @@ public class NewsFragment extends BaseFragment {
         // replace drops whatever fragment is already in framelayout, so running initView again
         // does not stack copies. The commit is applied asynchronously.
         ConversationFragment conversationFragment = ConversationFragment.newInstance();
-        FragmentManager fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.framelayout, conversationFragment);
         fragmentTransaction.commit();
