@@ -1,5 +1,6 @@
 package com.velvetro.tangmimi.ui.news.helper;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -288,7 +289,11 @@ public class ChatLayoutHelper {
                             intent.setAction(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(finalData.link));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            App.getInstance().startActivity(intent);
+                            try {
+                                App.getInstance().startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                ToastUtil.toastShortMessage(text);
+                            }
                         }
                     });
                 }
@@ -358,13 +363,17 @@ public class ChatLayoutHelper {
 
 
     /**
-     * Needs mContext set. Each call creates and starts a new client that registers the shared
-     * listener.
+     * Needs mContext set. Each call stops any previous client, then creates and starts a new
+     * client that registers the shared listener.
      */
     public static void initMap(){
         SDKInitializer.initialize(mContext);
         //使用BD09LL坐标
         SDKInitializer.setCoordType(CoordType.BD09LL);
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
         mLocationClient=new LocationClient(mContext);
         //注册监听函数
         mLocationClient.registerLocationListener(myListener);
