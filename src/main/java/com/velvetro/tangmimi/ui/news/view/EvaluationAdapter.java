@@ -54,12 +54,14 @@ public class EvaluationAdapter extends BaseQuickAdapter<EvaluationInfo.DataBeanX
         }
         GlideLoader.loadSrcImage(mContext, item.getHeadImg(), helper.getView(R.id.header));
         // fileUrl takes priority over img_url, and only the first entry of the split list is
-        // shown. If both are empty, nothing is loaded into img.
+        // shown. If both are empty, img is cleared.
         if(!TextUtils.isEmpty(item.getFileUrl())){
             ArrayList<String> arrayList = ProjectUtils.slickString2Array(item.getFileUrl());
             GlideLoader.loadSrcImage(mContext, arrayList.get(0), helper.getView(R.id.img));
         }else if(!TextUtils.isEmpty(item.getImg_url())){
             GlideLoader.loadSrcImage(mContext, item.getImg_url(), helper.getView(R.id.img));
+        }else {
+            GlideLoader.loadSrcImage(mContext, null, helper.getView(R.id.img));
         }
     }
 }
