@@ -183,7 +183,7 @@ public class TourDetailsActivity extends BaseActivity {
 
         //出差 / 旅行
         xclx.setText("business".equals(data.getTravelType()) ? "出差" : "旅行");
-        appointment_type_img.setImageResource("business".equals(data.getTravelType()) ? R.mipmap.icon_lvxin : R.mipmap.icon_chuchai);
+        appointment_type_img.setImageResource("business".equals(data.getTravelType()) ? R.mipmap.icon_chuchai : R.mipmap.icon_lvxin);
 
         GlideLoader.loadSrcImage(mContext,data.getBgDetailsUrl(),rl_bg);
         shuoming.setText(data.getContent());
