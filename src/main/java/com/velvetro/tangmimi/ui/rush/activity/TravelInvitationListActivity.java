@@ -245,6 +245,7 @@ public class TravelInvitationListActivity extends BaseActivity {
                         if (type == 0) {
                             mRefreshLayout.finishRefresh();
                         } else {
+                            TravelInvitationListActivity.this.pageNum--;
                             mRefreshLayout.finishLoadMore();
                         }
                     }
@@ -258,6 +259,7 @@ public class TravelInvitationListActivity extends BaseActivity {
                 if (type == 0) {
                     mRefreshLayout.finishRefresh();
                 } else {
+                    TravelInvitationListActivity.this.pageNum--;
                     mRefreshLayout.finishLoadMore();
                 }
             }
@@ -278,6 +280,7 @@ public class TravelInvitationListActivity extends BaseActivity {
                         showToast("删除成功");
                         // After a successful delete, page 1 is requested again and replaces the
                         // whole list.
+                        TravelInvitationListActivity.this.pageNum = 1;
                         requestData(1, 0);
                     }
 
