@@ -352,7 +352,7 @@ public class AppointmentFragment extends BaseFragment {
                             } else {
                                 main_que.setVisibility(View.GONE);
                             }
-                            adapter.setNewData(bannerHomePage.getData().getData());
+                            adapter.setNewData(bannerHomePage == null || bannerHomePage.getData() == null ? null : bannerHomePage.getData().getData());
                             mRefreshLayout.finishRefresh();
                         } else {
                             adapter.addData(bannerHomePage.getData().getData());
@@ -369,6 +369,7 @@ public class AppointmentFragment extends BaseFragment {
                         if (refreshCompleate == 0) {
                             mRefreshLayout.finishRefresh();
                         } else {
+                            AppointmentFragment.this.pageNum = AppointmentFragment.this.pageNum - 1;
                             mRefreshLayout.finishLoadMore();
                         }
                     }
@@ -382,6 +383,7 @@ public class AppointmentFragment extends BaseFragment {
                 if (refreshCompleate == 0) {
                     mRefreshLayout.finishRefresh();
                 } else {
+                    AppointmentFragment.this.pageNum = AppointmentFragment.this.pageNum - 1;
                     mRefreshLayout.finishLoadMore();
                 }            }
         });
@@ -470,7 +472,7 @@ public class AppointmentFragment extends BaseFragment {
                     protected void onSuccess(String msg) {
                         showToast("删除成功");
                         //删除成功刷新本地数据
-                        requestData(1,0);
+                        refreshData();
                     }
 
                     @Override
