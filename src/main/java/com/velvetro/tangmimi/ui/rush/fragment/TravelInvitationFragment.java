@@ -398,6 +398,7 @@ public class TravelInvitationFragment extends BaseFragment {
                         if(isPullRefresh==0){
                             mRefreshLayout.finishRefresh(); //刷新失败
                         }else{
+                            TravelInvitationFragment.this.pageNum -= 1;
                             mRefreshLayout.finishLoadMore(); //加载失败
                         }
                     }
@@ -408,11 +409,12 @@ public class TravelInvitationFragment extends BaseFragment {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 LogUtils.e(TAG,"e:"+e);
-                // On a transport error only the spinner is stopped; the list keeps its current
-                // content.
+                // On a transport error the spinner is stopped and a failed load-more returns to
+                // the previous page; the list keeps its current content.
                 if(isPullRefresh==0){
                     mRefreshLayout.finishRefresh(); //刷新失败
                 }else{
+                    TravelInvitationFragment.this.pageNum -= 1;
                     mRefreshLayout.finishLoadMore(); //加载失败
                 }
             }
@@ -434,7 +436,7 @@ public class TravelInvitationFragment extends BaseFragment {
                     protected void onSuccess(String data) {
                         showToast("删除成功");
                         // Reloads from page 1 so the deleted item leaves the list.
-                        requestData(1, 0);
+                        refreshData();
                     }
                     @Override
                     protected void onFailure(String msg) {
