@@ -84,7 +84,6 @@ public class RequirementGridActivity extends BaseActivity {
     private void getData() {
         showProgress();
         HashMap<String, String> map = new HashMap<>();
-        dismissProgress();
         OkGoBase.postHeadNetInfo(mContext, "https://app.example//app/invite/inviteTarget", map, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
