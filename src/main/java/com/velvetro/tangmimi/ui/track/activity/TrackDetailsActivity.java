@@ -227,7 +227,7 @@ public class TrackDetailsActivity extends BaseActivity {
         });
         // Expands or collapses a comment's replies in place. Each TrackEvaluateDetailTextBean
         // stores its parent's index in the data list, so every insert or removal must shift the
-        // stored index of every other toggle row by the same count.
+        // stored index of every toggle row below it by the same count.
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -249,7 +249,7 @@ public class TrackDetailsActivity extends BaseActivity {
                     for (int i = 0; i < datas.size(); i++) {
                         if (datas.get(i) instanceof TrackEvaluateDetailTextBean) {
                             TrackEvaluateDetailTextBean item = (TrackEvaluateDetailTextBean) datas.get(i);
-                            if (item.getParentPosition() != realParentPosition) {
+                            if (item.getParentPosition() > realParentPosition) {
                                 int num = (item.getParentPosition() + moreChildSize);
                                 ((TrackEvaluateDetailTextBean) datas.get(i)).setParentPosition(num);
                             }
@@ -258,18 +258,18 @@ public class TrackDetailsActivity extends BaseActivity {
                     TrackEvaluateDetailTextBean clickViewMore = (TrackEvaluateDetailTextBean) datas.get(position + moreChildSize);
                     clickViewMore.setShowMoreTextView(false);
                 } else {
-                    // Keeps indices up to p+2 and resumes at p+n, dropping the n−3 rows from p+3
-                    // to p+n−1. Example: p=5 and n=5 removes indices 8 and 9, so the toggle moves
+                    // Keeps indices up to p+3 and resumes at p+n+1, dropping the n−3 rows from p+4
+                    // to p+n. Example: p=5 and n=5 removes indices 9 and 10, so the toggle moves
                     // from 11 back to 9.
                     List newDatas = new ArrayList();
-                    newDatas.addAll(datas.subList(0, realParentPosition + 3));
-                    newDatas.addAll(datas.subList(realParentPosition + lists.size(), datas.size()));
+                    newDatas.addAll(datas.subList(0, realParentPosition + 4));
+                    newDatas.addAll(datas.subList(realParentPosition + lists.size() + 1, datas.size()));
                     datas.clear();
                     datas.addAll(newDatas);
                     for (int i = 0; i < datas.size(); i++) {
                         if (datas.get(i) instanceof TrackEvaluateDetailTextBean) {
                             TrackEvaluateDetailTextBean item = (TrackEvaluateDetailTextBean) datas.get(i);
-                            if (item.getParentPosition() != realParentPosition) {
+                            if (item.getParentPosition() > realParentPosition) {
                                 int num = (item.getParentPosition() - moreChildSize);
                                 ((TrackEvaluateDetailTextBean) datas.get(i)).setParentPosition(num);
                             }
@@ -463,6 +463,7 @@ public class TrackDetailsActivity extends BaseActivity {
                     protected void onFailure(String msg) {
                         LogUtils.e(TAG, "msg:" + msg);
                         ToastUtils.showShort(msg);
+                        finishEvaluateListFailed(pageNum);
                     }
                 });
             }
@@ -471,8 +472,18 @@ public class TrackDetailsActivity extends BaseActivity {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 LogUtils.e(TAG, "e:" + e);
+                finishEvaluateListFailed(pageNum);
             }
         });
+    }
+
+    private void finishEvaluateListFailed(int pageNum) {
+        if (pageNum == 1) {
+            refreshLayoutInformationList.finishRefresh();
+        } else {
+            refreshLayoutInformationList.finishLoadMore();
+            if (counts == pageNum) counts--;
+        }
     }
 
     /**
