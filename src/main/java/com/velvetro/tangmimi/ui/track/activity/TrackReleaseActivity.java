@@ -245,7 +245,9 @@ public class TrackReleaseActivity extends BaseActivity {
         public void deleteClick(int position) {
             // This relies on imgUrlList being in the same order as the grid items, so the URL
             // removed is the one at the deleted item's position.
-            imgUrlList.remove(position);
+            if (position >= 0 && position < imgUrlList.size()) {
+                imgUrlList.remove(position);
+            }
         }
     };
 
