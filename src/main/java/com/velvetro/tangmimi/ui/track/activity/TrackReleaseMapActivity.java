@@ -286,8 +286,8 @@ public class TrackReleaseMapActivity extends BaseActivity {
                         continue;
                     } else {
                         // 用建议结果中的城市重新检索关键字
-                        isONeSearch = false;
                         search(info.getCity(), keyWord);
+                        isONeSearch = false;
                         break;
                     }
                 }
@@ -538,6 +538,7 @@ public class TrackReleaseMapActivity extends BaseActivity {
         // Stops location updates before the map view is destroyed. mMapView is null afterwards.
         mLocationClient.stop();
         mSuggestionSearch.destroy();
+        mPoiSearch.destroy();
         // 关闭定位图层
         mBaiduMap.setMyLocationEnabled(false);
         mMapView.onDestroy();
@@ -548,7 +549,7 @@ public class TrackReleaseMapActivity extends BaseActivity {
     public void setPosition2Center(BaiduMap map, BDLocation bdLocation, Boolean isZoomToCenter) {
         MyLocationData locData = new MyLocationData.Builder()
                 .accuracy(bdLocation.getRadius())
-                .direction(bdLocation.getRadius())
+                .direction(bdLocation.getDirection())
                 .latitude(bdLocation.getLatitude())
                 .longitude(bdLocation.getLongitude()).build();
         map.setMyLocationData(locData);
@@ -650,7 +651,7 @@ public class TrackReleaseMapActivity extends BaseActivity {
                 // Example: name "北京饭店", keyWord "饭店", index 2. Characters 2–3 get the highlight
                 // colour and the rest stays dark.
                 builder.setSpan(yellowSpan, index, index + keyWord.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                builder.setSpan(blackSpan, index + keyWord.length(), item.getName().length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                builder.setSpan(new ForegroundColorSpan(Color.parseColor("#323232")), index + keyWord.length(), item.getName().length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 tvName.setText(builder);
             } else {
                 tvName.setText(item.getName());
@@ -664,7 +665,7 @@ public class TrackReleaseMapActivity extends BaseActivity {
                 ForegroundColorSpan blackSpan = new ForegroundColorSpan(Color.parseColor("#323232"));
                 builder.setSpan(blackSpan, 0, index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 builder.setSpan(yellowSpan, index, index + keyWord.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                builder.setSpan(blackSpan, index + keyWord.length(), item.getAddress().length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                builder.setSpan(new ForegroundColorSpan(Color.parseColor("#323232")), index + keyWord.length(), item.getAddress().length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 tvAddress.setText(builder);
             } else {
                 tvAddress.setText(item.getAddress());
