@@ -124,8 +124,14 @@ public class DynamicAdapter extends BaseQuickAdapter<TrackTabDetail, BaseViewHol
                     img3.setVisibility(View.VISIBLE);
                 } else {
                     more.setVisibility(View.INVISIBLE);
-                    // Only counts of 1 and 2 change the views in this branch.
+                    // Counts of 0, 1 and 2 change the views in this branch.
                     switch (arrayList.size()) {
+                        case 0:
+                            img1.setVisibility(View.INVISIBLE);
+                            img2.setVisibility(View.INVISIBLE);
+                            img3.setVisibility(View.INVISIBLE);
+
+                            break;
                         case 1:
                             img1.setVisibility(View.VISIBLE);
                             img2.setVisibility(View.INVISIBLE);
