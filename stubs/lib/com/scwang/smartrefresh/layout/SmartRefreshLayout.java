@@ -109,6 +109,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** Lets load-more start again after an end of data. */
+    public RefreshLayout resetNoMoreData() {
+        noMoreData = false;
+        return this;
+    }
+
     @Override
     public RefreshLayout finishRefreshWithNoMoreData() {
         refreshing = false;

@@ -189,8 +189,8 @@ public class TrackRecommendFragment extends BaseFragment implements OnRefreshLis
                     TrackVideoPlayActivity.startActivity(getContext(),model.getFileUrl(),model.getImgUrl());
                     break;
                 case R.id.iv_delete:
-                    // Deletion is by adapter position at tap time. That same index is removed once
-                    // the server answers.
+                    // Deletion is chosen by adapter position at tap time. That same post is removed
+                    // once the server answers.
                     delete(position);
                 default:
                     break;
@@ -309,6 +309,9 @@ public class TrackRecommendFragment extends BaseFragment implements OnRefreshLis
                         }
                         if (requestType == 0) {
                             mAdapter.setNewData(model.getData().getData());
+                            if (mRefreshLayout != null) {
+                                mRefreshLayout.resetNoMoreData();
+                            }
                             finishRefresh();
                         } else {
                             mAdapter.addData(model.getData().getData());
@@ -322,6 +325,7 @@ public class TrackRecommendFragment extends BaseFragment implements OnRefreshLis
                         if (requestType == 0) {
                             finishRefresh();
                         } else {
+                            pageNum--;
                             finishLoadMore();
                         }
                     }
@@ -331,11 +335,12 @@ public class TrackRecommendFragment extends BaseFragment implements OnRefreshLis
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                // Transport errors only close the spinner. Unlike onFailure, no toast is shown
-                // here.
+                // Transport errors close the spinner and step a load-more page back. Unlike
+                // onFailure, no toast is shown here.
                 if (requestType == 0) {
                     finishRefresh();
                 } else {
+                    pageNum--;
                     finishLoadMore();
                 }
             }
@@ -381,14 +386,18 @@ public class TrackRecommendFragment extends BaseFragment implements OnRefreshLis
     private void delete(int position) {
         showProgress();
         HashMap<String, String> map = new HashMap<>();
-        map.put("dynamicId", mAdapter.getData().get(position).getId());
+        final TrackTabDetail item = mAdapter.getData().get(position);
+        map.put("dynamicId", item.getId());
         OkGoBase.postHeadNetInfo(getActivity(), "https://api.service.example//app/dynamic/delDynamic", map, new StringCallback() {
             public void onSuccess(String s, Call call, Response response) {
                 ReturnUtil.isOk(getActivity(), s, new ReturnUtil.IsOkCallBack() {
                     @Override
                     protected void onSuccess(String bean) {
                         dismissProgress();
-                        mAdapter.remove(position);
+                        int index = mAdapter.getData().indexOf(item);
+                        if (index >= 0) {
+                            mAdapter.remove(index);
+                        }
                         mAdapter.notifyDataSetChanged();
                     }
 
@@ -398,6 +407,12 @@ public class TrackRecommendFragment extends BaseFragment implements OnRefreshLis
                         ToastUtils.showShort(msg);
                     }
                 });
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                dismissProgress();
             }
         });
     }
