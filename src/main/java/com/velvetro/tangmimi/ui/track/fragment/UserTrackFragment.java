@@ -163,6 +163,7 @@ public class UserTrackFragment extends BaseFragment implements OnRefreshListener
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     search = mSearchEditText.getText().toString().trim();
                     // Type 0 means the result replaces the list instead of being appended.
+                    pageNum = 1;
                     requestData(pageNum, 0);
                 }
 
@@ -246,6 +247,7 @@ public class UserTrackFragment extends BaseFragment implements OnRefreshListener
                                 } else {
                                     main_que.setVisibility(View.VISIBLE);
                                 }
+                                mAdapter.setNewData(null);
                                 finishRefresh();
                             }
                             return;
@@ -271,6 +273,7 @@ public class UserTrackFragment extends BaseFragment implements OnRefreshListener
                         if (type == 0) {
                             finishRefresh();
                         } else {
+                            pageNum--;
                             finishLoadMore();
                         }
                     }
@@ -279,12 +282,13 @@ public class UserTrackFragment extends BaseFragment implements OnRefreshListener
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                // On a network error only the spinner is stopped. Loaded items and pageNum stay as
-                // they were.
+                // On a network error the spinner is stopped and loaded items stay as they were. A
+                // failed load-more rolls pageNum back so the same page is requested again.
                 super.onError(call, response, e);
                 if (type == 0) {
                     finishRefresh();
                 } else {
+                    pageNum--;
                     finishLoadMore();
                 }
             }
