@@ -157,7 +157,7 @@ public class AllUtils {
         } else {
             // The number must be exactly 11 digits, starting with 1, and the second character must
             // come from the bracketed class.
-            String rules = "^[1][3,4,5,6,7,8,9][0-9]{9}$";
+            String rules = "^[1][3456789][0-9]{9}$";
             if (phoneNumber.matches(rules)) {
                 return true;
             }
@@ -701,14 +701,23 @@ public class AllUtils {
         // This default is returned only when the retriever throws. If the file has no rotation
         // key, extractMetadata returns null and the caller treats it as unrotated.
         String rotation = "90";
+        MediaMetadataRetriever metadataRetriever = null;
         try{
-            MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
+            metadataRetriever = new MediaMetadataRetriever();
             metadataRetriever.setDataSource(path);
             rotation = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
             LogUtils.e("tag", "===rotation====== " + rotation);
 
         }catch (Exception e){
             e.printStackTrace();
+        }finally {
+            if (metadataRetriever != null) {
+                try {
+                    metadataRetriever.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return rotation;
     }
@@ -732,13 +741,13 @@ public class AllUtils {
         // ["1080","1920","12"].
         String sizePart = name.substring(indexStart + 1, indexEnd);
         LogUtils.e("result1>>" + sizePart);
-        // This check runs before '*' is replaced. A name with only '*' between the numbers, such
-        // as "xxx_220*122.mp4", therefore returns null here.
-        if (!sizePart.contains("_")) {
-            return null;
-        }
         if (sizePart.contains("*")) {
             sizePart = sizePart.replace("*", "_");
+        }
+        // This check runs after '*' is replaced, so a name such as "xxx_220*122.mp4" splits to
+        // ["220","122"].
+        if (!sizePart.contains("_")) {
+            return null;
         }
         return sizePart.split("_");
     }
