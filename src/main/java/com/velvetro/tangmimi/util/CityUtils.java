@@ -71,7 +71,7 @@ public class CityUtils {
             @Override
             public int compare(String o1, String o2) {
                 if (!o1.matches("[A-z]+")) {
-                    return -1;
+                    return o2.matches("[A-z]+") ? -1 : o1.compareTo(o2);
                 } else if (!o2.matches("[A-z]+")) {
                     return 1;
                 } else {
@@ -136,7 +136,7 @@ public class CityUtils {
             int rt = 1;
             // Non-letter groups such as "#" sort after all letter groups.
             if (!o1.getLetter().matches("[A-z]+")) {
-                rt = 1;
+                rt = o2.getLetter().matches("[A-z]+") ? 1 : o1.getAll().compareTo(o2.getAll());
             } else if (!o2.getLetter().matches("[A-z]+")) {
                 rt = -1;
             } else {
@@ -146,7 +146,7 @@ public class CityUtils {
                 int n = name2.length();
                 int temm = m > n ? n : m;
                 // equal common prefix: the longer one sorts after
-                rt = m > n ? 1 : 0;
+                rt = m > n ? 1 : (m < n ? -1 : 0);
                 // Compares the full pinyin one character at a time, tone digits included; e.g.
                 // "BEI3JING1" against "BEI3HAI3" is decided by J against H.
                 for (int i = 0; i < temm; i++) {
