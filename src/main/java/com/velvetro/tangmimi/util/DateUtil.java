@@ -120,7 +120,7 @@ public class DateUtil
 		{
 			d = format.parse(date);
 			Calendar calendar = Calendar.getInstance();
-			calendar.set(d.getYear(), d.getMonth(), d.getDay());
+			calendar.setTime(d);
 			return calendar;
 		}
 		catch (ParseException e)
@@ -666,7 +666,7 @@ public class DateUtil
 	public static String getDateAndWeek(String time, String formattime)
 	{
 		// time is in seconds, as changeweekOne requires.
-		return getDateTimeByMillisecond(time + "000", formattime) + "  " + changeweekOne(time);
+		return new SimpleDateFormat(formattime).format(new Date(Long.parseLong(time) * 1000L)) + "  " + changeweekOne(time);
 	}
 
 	public static String changeweekOne(String s)
@@ -852,8 +852,8 @@ public class DateUtil
 	{
 		Calendar c = Calendar.getInstance();
 		String y = c.get(Calendar.YEAR) + "";
-		String mo = c.get(Calendar.MONTH) + "";
-		String d = (c.get(Calendar.DAY_OF_MONTH) + 1) + "";
+		String mo = (c.get(Calendar.MONTH) + 1) + "";
+		String d = c.get(Calendar.DAY_OF_MONTH) + "";
 		String h = c.get(Calendar.HOUR_OF_DAY) + "";
 		String m = c.get(Calendar.MINUTE) + "";
 		String s = c.get(Calendar.SECOND) + "";
@@ -944,13 +944,13 @@ public class DateUtil
 
 	public static String getDayString(String date)
 	{
-		DateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		try
 		{
 			Date date1 = df.parse(date);
-			Date date2 = df.parse(getThisTime("yyyy-MM-dd hh:mm:ss"));
+			Date date2 = df.parse(getThisTime("yyyy-MM-dd HH:mm:ss"));
 			int d = date2.getDate() - date1.getDate();
-			DateFormat dfd = new SimpleDateFormat("hh:mm");
+			DateFormat dfd = new SimpleDateFormat("HH:mm");
 			// Gives relative labels only within the same month and for a gap of up to two days.
 			// Otherwise, or when parsing fails, the input string is returned unchanged.
 			if (date2.getMonth() == date1.getMonth())
@@ -996,7 +996,7 @@ public class DateUtil
 		SimpleDateFormat dss = new SimpleDateFormat(format);
 		String tag = dss.format(stamp);
 
-		return DateUtil.timesTwo(tag);
+		return tag;
 	}
 
 	public static String getDateStr(String value, int day)
