@@ -35,6 +35,7 @@ public class LoginOutDialogUtil {
         dialog = new AlertDialog.Builder(activity)
                 .setMessage(msg)
                 .setCancelable(false)
+                .setOnDismissListener(d -> { if (dialog == d) dialog = null; })
                 .setPositiveButton("确定", (d, which) -> {
                     ReturnUtil.clearLogin(activity);
                     ReturnUtil.sharedPreferencesMain(activity, false);
