@@ -174,11 +174,12 @@ public class PickerViewUtils {
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
-        // The day is read before the month changes and is printed unchanged.
+        // The day is read again after the month changes, since a shorter month clamps it.
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        // Calendar is lenient here, so an out-of-range month carries into the year. Month index 10
+        // Calendar.add carries an out-of-range month into the year. Month index 10
         // plus x=3 gives 13, which becomes index 1 of the next year and prints as "02".
-        calendar.set(Calendar.MONTH, month+x);
+        calendar.add(Calendar.MONTH, x);
+        day = calendar.get(Calendar.DAY_OF_MONTH);
         int aftermonth = calendar.get(Calendar.MONTH) + 1;//第一个月从0开始，所以得到月份＋1
         StringBuilder sb = new StringBuilder();
         sb.append(calendar.get(Calendar.YEAR)).append("-")
