@@ -651,10 +651,14 @@ public class ReturnUtil {
         //从本地文件读取 user
         File file = new File(context.getFilesDir() + "/WXuser.txt");  //路径
         FileInputStream fileInputStream = new FileInputStream(file);
-        ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
-        WXAccessTokenInfo user = (WXAccessTokenInfo) objectInputStream.readObject();  //强制转换
-        objectInputStream.close();
-        return user;
+        try {
+            ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
+            WXAccessTokenInfo user = (WXAccessTokenInfo) objectInputStream.readObject();  //强制转换
+            objectInputStream.close();
+            return user;
+        } finally {
+            fileInputStream.close();
+        }
     }
 
     public static void sharedPreferencesNotificationVibrate(Context context, boolean notificationVibrate) {
