@@ -101,6 +101,7 @@ public class UpDateUtils {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     onFailure(call, new IOException("HTTP " + response.code()));
                     return;
                 }
@@ -120,6 +121,9 @@ public class UpDateUtils {
                             main.post(() -> shown.upView(String.valueOf(percent)));
                         }
                     }
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
                 }
                 main.post(() -> install(current, shown, apk));
             }
