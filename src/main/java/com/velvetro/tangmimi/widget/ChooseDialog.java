@@ -66,7 +66,7 @@ public class ChooseDialog extends Dialog {
             builder.setSpan(textStyle, 0, startIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
             builder.setSpan(coinStyle, startIndex, endIndex, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            builder.setSpan(textStyle, endIndex, content.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), endIndex, content.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             ((TextView) findViewById(R.id.content)).setText(builder);
         } else {
             ((TextView) findViewById(R.id.content)).setText(content);
