@@ -53,9 +53,9 @@ public class GLCameraView extends FrameLayout {
         recording = enable;
         if (enable) {
             if (outputFile == null) outputFile = FileUtils.createVideoFile();
-        } else if (recordFinishedListener != null && outputFile != null) {
+        } else if (outputFile != null) {
             VideoRecorder.stop(outputFile);
-            recordFinishedListener.onData(outputFile);
+            if (recordFinishedListener != null) recordFinishedListener.onData(outputFile);
         }
     }
 }
