@@ -55,7 +55,8 @@ public class PayAuthDialog extends BottomPopupView implements View.OnClickListen
         });
         ((TextView) findViewById(R.id.tv_price)).setText(price);
         ((TextView) findViewById(R.id.tv_count)).setText(count + "");
-        ((TextView) findViewById(R.id.tv_old_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        TextView tvOldPrice = findViewById(R.id.tv_old_price);
+        tvOldPrice.setPaintFlags(tvOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Override
