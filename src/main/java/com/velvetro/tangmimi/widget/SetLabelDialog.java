@@ -20,6 +20,7 @@ import com.velvetro.tangmimi.widget.flowlayout.TagFlowLayout;
 import com.lxj.xpopup.core.BottomPopupView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -52,11 +53,11 @@ public class SetLabelDialog extends BottomPopupView implements View.OnClickListe
     listTag = new ArrayList<>();
     for (String s : split) {
       UserHappyModelInfo info = new UserHappyModelInfo(s);
-      // Matching is by substring of the saved label string, so a tag is marked selected whenever
-      // its text appears anywhere in it. When nothing is saved, the selection flag keeps whatever
+      // Matching is by whole entries of the comma-separated saved label string, so a tag is marked
+      // selected only when its text equals one of them. When nothing is saved, the selection flag keeps whatever
       // UserHappyModelInfo starts with.
       if (!TextUtils.isEmpty(ReturnUtil.getLabel(context))) {
-        if (ReturnUtil.getLabel(context).contains(s)) {
+        if (Arrays.asList(ReturnUtil.getLabel(context).split(",")).contains(s)) {
           info.setContains(true);
         } else {
           info.setContains(false);
