@@ -256,10 +256,15 @@ public class SideIndexBar extends View {
                 if (isWidth) {
                     int minSize = getSuggestedMinimumWidth() > maxTextWidth ? getSuggestedMinimumWidth() : (int) maxTextWidth;
                     suggestSize = minSize + dimension;
-                    suggestSize = Math.min(suggestSize, size);
-                } else {
+                    if (mode == MeasureSpec.AT_MOST) {
+                        suggestSize = Math.min(suggestSize, size);
+                    }
+                } else if (mode == MeasureSpec.AT_MOST) {
                     // Height simply takes the size the parent offers.
                     suggestSize = Math.max(size, size);
+                } else {
+                    // With no size offered, give every letter one line of text.
+                    suggestSize = (int) Math.ceil(paint.getFontSpacing()) * indexLetters.length + dimension;
                 }
                 break;
             default:
