@@ -21,7 +21,7 @@ public class TitleView extends FrameLayout {
     private TextView mTVTitle, mTVSave;
     private View line;
     public TitleView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     /**
