@@ -23,6 +23,7 @@ public class VerifyTextView extends AppCompatTextView {
     private int time = 10;
     private Timer timer;
     private TimerTask timerTask;
+    private boolean paused;
 
     public VerifyTextView(Context context) {
         super(context);
@@ -45,11 +46,40 @@ public class VerifyTextView extends AppCompatTextView {
         initTimer();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (paused) {
+            paused = false;
+            timer = new Timer();
+            timerTask = new MyTimerTask();
+            timer.schedule(timerTask, 0, 1000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timerTask != null) {
+            timerTask.cancel();
+            if (timer != null) {
+                timer.cancel();
+            }
+            timer = null;
+            timerTask = null;
+            handler.removeCallbacksAndMessages(null);
+            paused = true;
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Counts down once per second, starting immediately. A finished run nulls timer and timerTask,
      * so the next call creates fresh ones.
      */
     private void initTimer() {
+        if (timerTask != null) {
+            return;
+        }
         time = 60;
         if (timer == null) {
             timer = new Timer();
