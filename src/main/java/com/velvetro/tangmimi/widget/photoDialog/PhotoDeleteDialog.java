@@ -17,6 +17,14 @@ public class PhotoDeleteDialog extends PhotoDialog {
     private final int type;
     private final DeleteListener listener;
 
+    /**
+     * Used by the framework when the viewer is recreated. The listener cannot be restored, so the
+     * delete button stays hidden.
+     */
+    public PhotoDeleteDialog() {
+        this(0, null);
+    }
+
     public PhotoDeleteDialog(int type, DeleteListener listener) {
         this.type = type;
         this.listener = listener;
