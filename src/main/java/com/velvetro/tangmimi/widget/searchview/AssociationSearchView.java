@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,7 +91,7 @@ public class AssociationSearchView extends LinearLayout {
         // order of R.styleable.SearchView.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SearchView);
         // 属性下标对应 R.styleable.SearchView 中的位置
-        textSizeSearch = typedArray.getDimension(20, 20);
+        textSizeSearch = typedArray.getDimension(20, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, context.getResources().getDisplayMetrics()));
         textColorSearch = typedArray.getColor(18, context.getResources().getColor(R.color.gray));
         textHintSearch = typedArray.getString(19);
         searchBlockHeight = typedArray.getInteger(13, 150);
@@ -163,10 +164,13 @@ public class AssociationSearchView extends LinearLayout {
         tvSearch.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only stores the query; this button does not call mCallBack.
+                // Stores the query, then passes it to mCallBack.
                 String searchContent = etSearch.getText().toString().trim();
                 if (!TextUtils.isEmpty(searchContent)) {
                     mRecordsDao.addRecords(searchContent);
+                }
+                if (mCallBack != null) {
+                    mCallBack.SearchAction(searchContent);
                 }
             }
         });
@@ -234,7 +238,7 @@ public class AssociationSearchView extends LinearLayout {
         searchBack = findViewById(R.id.iv_back);
         //搜索
         etSearch = findViewById(R.id.et_search);
-        etSearch.setTextSize(textSizeSearch);
+        etSearch.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeSearch);
         etSearch.setTextColor(textColorSearch);
         etSearch.setHint(textHintSearch);
         tvSearch = findViewById(R.id.tv_search);
