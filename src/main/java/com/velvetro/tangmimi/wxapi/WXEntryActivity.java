@@ -259,12 +259,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     /**
-     * Only success is passed on to callBack, and it receives null as its data.
+     * Success and errors are passed on to callBack. On success it receives null as its data.
      */
     public void login(String uid, String mUserSig, final IUIKitCallBack callBack) {
         TIMManager.getInstance().login(uid, mUserSig, new TIMCallBack() {
             @Override
             public void onError(int i, String s) {
+                callBack.onError("login", i, s);
             }
 
             @Override
