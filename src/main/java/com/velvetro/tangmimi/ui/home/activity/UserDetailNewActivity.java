@@ -495,7 +495,7 @@ public class UserDetailNewActivity extends BaseActivity {
         if (!TextUtils.isEmpty(data.getHappyModel())) {
             cl_happy.setVisibility(View.VISIBLE);
             // Each tag in the comma-separated happy model is marked when the viewer's own happy
-            // model string contains it. This is a substring match. number counts the marked tags.
+            // model has the same tag. number counts the marked tags.
             // When the viewer's string is empty, setContains is never called.
             String[] split = data.getHappyModel().split(",");
             int number = 0;
@@ -503,7 +503,7 @@ public class UserDetailNewActivity extends BaseActivity {
             for (String s : split) {
                 UserHappyModelInfo userHappyModelInfo = new UserHappyModelInfo(s);
                 if (!TextUtils.isEmpty(ReturnUtil.getHappyModel(mContext))){
-                    if (ReturnUtil.getHappyModel(mContext).contains(s)){
+                    if (("," + ReturnUtil.getHappyModel(mContext) + ",").contains("," + s + ",")){
                         userHappyModelInfo.setContains(true);
                         number++;
                     }else {
