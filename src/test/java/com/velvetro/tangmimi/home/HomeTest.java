@@ -306,6 +306,20 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void theNearbyListOpensAtOnceWhenItIsNotGated() throws Exception {
+        backend.controls.put("4", "close");
+        try {
+            signIn(user("小雨", 2, 25, "上海"));
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            HomeFragment home = (HomeFragment) tab(main, "up").getParentFragment();
+            tapText(home.getView().findViewById(R.id.tabLayout), "附近");
+            waitFor(() -> ((androidx.viewpager.widget.ViewPager) home.getView().findViewById(R.id.viewPager)).getCurrentItem() == 0);
+        } finally {
+            backend.controls.remove("4");
+        }
+    }
+
+    @Test
     public void aSignedOutUserIsAskedToSignInForTheNearbyList() throws Exception {
         ReturnUtil.sharedPreferencesMain(RuntimeEnvironment.getApplication(), false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
