@@ -270,6 +270,7 @@ public class MaleThreshold1Activity extends BaseActivity {
                                 PayHelper.getInstance().WexPay(entity);//微信支付
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                payResult(2);
                             }
                         }
                     }
