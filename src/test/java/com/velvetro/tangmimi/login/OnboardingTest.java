@@ -155,6 +155,20 @@ public class OnboardingTest extends AppTest {
     }
 
     @Test
+    public void uncheckingTheOnlyPickedTraitOfAClassHidesItsCount() throws Exception {
+        Map<String, Object> me = signIn(profiled(newUser(1)));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ChooseNewTraitsListActivity.class).putExtra("arg_tag", user(me));
+        ChooseNewTraitsListActivity choose = Robolectric.buildActivity(ChooseNewTraitsListActivity.class, start).setup().get();
+        RecyclerView list = choose.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        tap(item(list, 0).findViewById(R.id.iv_bg));
+        tap(item(list, 1).findViewById(R.id.iv_img));
+        assertEquals("1", ((TextView) item(list, 0).findViewById(R.id.roundTextView2)).getText().toString());
+        tap(item(list, 1).findViewById(R.id.iv_img));
+        assertEquals(View.GONE, item(list, 0).findViewById(R.id.roundTextView2).getVisibility());
+    }
+
+    @Test
     public void aNewMansMatchedWomenShowAndNextOffersTheEntryFee() throws Exception {
         Map<String, Object> she = profiled(newUser(2));
         she.put("nickName", "小雪");
