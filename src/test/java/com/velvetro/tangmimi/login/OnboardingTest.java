@@ -195,6 +195,15 @@ public class OnboardingTest extends AppTest {
     }
 
     @Test
+    public void leavingTheMatchingScreenOpensNoResultsLater() throws Exception {
+        Map<String, Object> man = signIn(profiled(newUser(1)));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MatchingActivity.class).putExtra("arg_tag", user(man));
+        MatchingActivity matching = Robolectric.buildActivity(MatchingActivity.class, start).setup().pause().stop().destroy().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(nextStarted(matching));
+    }
+
+    @Test
     public void theRelationshipChosenIsStoredAndEntertainmentFollows() throws Exception {
         Map<String, Object> me = signIn(profiled(newUser(2)));
         Intent start = new Intent(RuntimeEnvironment.getApplication(), BuildingRelationshipsActivity.class).putExtra("arg_tag", user(me));
