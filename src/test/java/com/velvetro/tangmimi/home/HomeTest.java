@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velvetro.tangmimi.App;
 import com.velvetro.tangmimi.AppTest;
 import com.velvetro.tangmimi.R;
@@ -161,6 +162,22 @@ public class HomeTest extends AppTest {
 
         profile(her).findViewById(R.id.img_gz).performClick(); // unfollow
         waitFor(() -> !((Collection<?>) me.get("follows")).contains(her.get("uid")));
+    }
+
+    @Test
+    public void refreshingMyFollowListAfterAnUnfollowEmptiesIt() throws Exception {
+        Map<String, Object> her = user("安娜", 2, 26, "杭州");
+        Map<String, Object> me = signIn(user("阿杰", 1, 30, "北京"));
+        profile(her).findViewById(R.id.img_gz).performClick();
+        waitFor(() -> ((Collection<?>) me.getOrDefault("follows", new ArrayList<>())).contains(her.get("uid")));
+        MyfollowListActviity follows = Robolectric.buildActivity(MyfollowListActviity.class).setup().get();
+        waitFor(() -> texts(follows.getWindow().getDecorView()).contains("安娜"));
+
+        profile(her).findViewById(R.id.img_gz).performClick(); // unfollow
+        waitFor(() -> !((Collection<?>) me.get("follows")).contains(her.get("uid")));
+        ((SmartRefreshLayout) follows.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitFor(() -> !texts(follows.getWindow().getDecorView()).contains("安娜"));
+        assertEquals(View.VISIBLE, follows.findViewById(R.id.ll_not_data).getVisibility());
     }
 
     @Test
