@@ -45,6 +45,7 @@ import com.velvetro.tangmimi.backend.PlayApi;
 import com.velvetro.tangmimi.ui.MainActivity;
 import com.velvetro.tangmimi.ui.login.activity.OauthActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.AboutActivity;
+import com.velvetro.tangmimi.ui.mycenter.activity.CameraRecordActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.CancellationActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.CarAuthenticationActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.CoinRechargeActivity;
@@ -189,6 +190,15 @@ public class MeTest extends AppTest {
         String url = (String) me.get("authUrl");
         assertTrue(url.contains("videoAuth/"));
         assertTrue(backend.files.keySet().stream().anyMatch(url::endsWith));
+    }
+
+    @Test
+    public void theCameraStopsATakeOnceFiveSecondsAreRecorded() {
+        CameraRecordActivity camera = Robolectric.buildActivity(CameraRecordActivity.class).setup().get();
+        camera.findViewById(R.id.iv_record).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        camera.findViewById(R.id.iv_record).performClick();
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.iv_ok).getVisibility());
     }
 
     @Test
