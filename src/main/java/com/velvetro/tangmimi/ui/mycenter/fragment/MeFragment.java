@@ -363,7 +363,7 @@ public class MeFragment extends BaseFragment {
                 // An empty faceAuth means the real-person check has not been passed yet, so that
                 // check is started instead of video auth. A null meModel falls through to the
                 // fresh fetch.
-                if (meModel!=null&&TextUtils.isEmpty(meModel.getData().getFaceAuth())){
+                if (meModel!=null&&meModel.getData()!=null&&TextUtils.isEmpty(meModel.getData().getFaceAuth())){
                     //进行检测
                     ((MainActivity) getActivity()).showFaceActivity("视频认证前需要进行真人认证\n以确保是你本人");
                 }else{
@@ -372,7 +372,7 @@ public class MeFragment extends BaseFragment {
                     ModelFactory.getModel(UserBusiness.class).getUserDetail((MainActivity) getActivity(), false, new HttpCallBack<MeModel>() {
                         @Override
                         public void onSuccess(MeModel meModel) {
-                            if (meModel != null) {
+                            if (meModel != null && meModel.getData() != null) {
                                 VideoAuthenticationActivity.navToActivity(getActivity(), meModel.getData().getAuthUrl(),meModel.getData().getVideoAuth());
                                 MeFragment.this.meModel = meModel;
                                 init(MeFragment.this.meModel);
@@ -411,7 +411,7 @@ public class MeFragment extends BaseFragment {
                 MyInviteActivity.startActivity(getActivity(), ReturnUtil.getUid(getContext()), 0);
                 break;
             case R.id.ll_skgw:
-                if (meModel != null) {
+                if (meModel != null && meModel.getData() != null) {
                     // Clear the visit count locally and hide the badge before opening the list.
                     // The next profile load sets the count again from the server.
                     meModel.getData().setVisitNum(0);
@@ -440,7 +440,7 @@ public class MeFragment extends BaseFragment {
             case R.id.add_traits:
             case R.id.ll_traits:
                 // Adding traits needs the same real-person check as video auth.
-                if (meModel!=null&&TextUtils.isEmpty(meModel.getData().getFaceAuth())){
+                if (meModel!=null&&meModel.getData()!=null&&TextUtils.isEmpty(meModel.getData().getFaceAuth())){
                     //进行检测
                     ((MainActivity) getActivity()).showFaceActivity("添加特质前需要进行真人认证\n以确保是你本人");
                 }else{
