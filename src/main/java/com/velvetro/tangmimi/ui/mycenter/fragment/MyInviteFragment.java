@@ -247,6 +247,7 @@ public class MyInviteFragment extends BaseFragment implements OnRefreshListener,
                         if (requestType == 0) {
                             mRefreshLayout.finishRefresh();
                         } else {
+                            pageNum--;
                             mRefreshLayout.finishLoadMore();
                         }
                     }
@@ -260,6 +261,7 @@ public class MyInviteFragment extends BaseFragment implements OnRefreshListener,
                 if (requestType == 0) {
                     mRefreshLayout.finishRefresh();
                 } else {
+                    pageNum--;
                     mRefreshLayout.finishLoadMore();
                 }
             }
