@@ -299,7 +299,10 @@ public class MyInvite1Fragment extends BaseFragment implements OnRefreshListener
                         // Whatever the outcome, the indicator for the matching request kind must
                         // be finished, or it keeps spinning.
                         if (tag == 0) mRefreshLayout.finishRefresh();
-                        else mRefreshLayout.finishLoadMore();
+                        else {
+                            MyInvite1Fragment.this.pageNum = MyInvite1Fragment.this.pageNum - 1;
+                            mRefreshLayout.finishLoadMore();
+                        }
                     }
                 });
             }
@@ -309,7 +312,10 @@ public class MyInvite1Fragment extends BaseFragment implements OnRefreshListener
                 super.onError(call, response, e);
                 LogUtils.e(TAG, "e:" + e);
                 if (tag == 0) mRefreshLayout.finishRefresh();
-                else mRefreshLayout.finishLoadMore();
+                else {
+                    MyInvite1Fragment.this.pageNum = MyInvite1Fragment.this.pageNum - 1;
+                    mRefreshLayout.finishLoadMore();
+                }
             }
         });
     }
