@@ -512,6 +512,16 @@ public class MeTest extends AppTest {
     }
 
     @Test
+    public void settingsOpenedBeforeMyProfileLoadedStillSwitchMessageNotices() throws Exception {
+        signIn(user("小美", 2, 2));
+        // the me tab passes no profile while it is still loading
+        SwitchButton notices = Robolectric.buildActivity(SetActivity.class).setup().get().findViewById(R.id.sw_news);
+        boolean on = notices.isChecked();
+        flip(notices);
+        assertEquals(!on, notices.isChecked());
+    }
+
+    @Test
     public void cancellingMyAccountNeedsTheAgreementThenDeletesIt() throws Exception {
         Map<String, Object> me = user("小美", 2, 2);
         signIn(me);
