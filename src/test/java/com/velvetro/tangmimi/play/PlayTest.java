@@ -485,6 +485,24 @@ public class PlayTest extends AppTest {
     }
 
     @Test
+    public void aTraitPostSomeoneElseLikedCanStillBeLiked() throws Exception {
+        Map<String, Object> she = user("小雨", 2, 2);
+        String quality = qualityId("舞蹈");
+        String post = PlayApi.post(backend, she, "/app/qualityDynamic/saveQualityDynamic", "qualityId", quality,
+                "fileUrl", "https://pub.storage.example/quality/dance.jpg", "isImage", "1", "cityName", "成都市",
+                "address", "成都市", "content", "跳了十年芭蕾").replaceAll(".*\"data\":(\\d+).*", "$1");
+        PlayApi.post(backend, user("阿伟", 1, 1), "/app/qualityDynamic/saveQualityDynamicLikeRecordsInfo",
+                "qualityDynamicId", post, "status", "1");
+        signIn(user("阿杰", 1, 1));
+        UserTraitsDetailActivity detail = Robolectric.buildActivity(UserTraitsDetailActivity.class, new Intent()
+                .putExtra("userId", (String) she.get("uid")).putExtra("id", post).putExtra("qualityId", quality))
+                .setup().visible().get();
+        TextView count = detail.findViewById(R.id.tv_love_count);
+        waitFor(() -> "1位用户点赞".equals(count.getText().toString()));
+        assertTrue(detail.findViewById(R.id.iv_love).isEnabled());
+    }
+
+    @Test
     public void provingATraitWithAPhotoAddsMyPostToIt() throws Exception {
         Map<String, Object> me = user("小美", 2, 2);
         signIn(me);
