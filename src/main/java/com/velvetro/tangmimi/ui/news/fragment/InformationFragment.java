@@ -102,8 +102,8 @@ public class InformationFragment extends BaseFragment implements OnRefreshListen
             refreshLayout.finishLoadMore(false);
             return;
         }
-        // Raised before the request. An empty reply lowers it again, so the next load-more asks
-        // for the same page.
+        // Raised before the request. An empty or failed reply lowers it again, so the next
+        // load-more asks for the same page.
         pageNum++;
         requestData(pageNum, 1);
     }
@@ -166,6 +166,7 @@ public class InformationFragment extends BaseFragment implements OnRefreshListen
                         if (optional_refresh == 0) {
                             mRefreshLayout.finishRefresh();
                         } else {
+                            InformationFragment.this.pageNum--;
                             mRefreshLayout.finishLoadMore();
                         }
                     }
@@ -179,6 +180,7 @@ public class InformationFragment extends BaseFragment implements OnRefreshListen
                 if (optional_refresh == 0) {
                     mRefreshLayout.finishRefresh();
                 } else {
+                    InformationFragment.this.pageNum--;
                     mRefreshLayout.finishLoadMore();
                 }
             }
