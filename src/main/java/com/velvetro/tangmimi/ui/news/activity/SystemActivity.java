@@ -106,6 +106,7 @@ public class SystemActivity extends BaseActivity {
         OkGoBase.postHeadNetInfo(this, "https://app.server.example//app/message/sys", params, new StringCallback() {
             @Override
             public void onSuccess(String body, Call call, Response response) {
+                if (systemQue == null) return;
                 ReturnUtil.isOk(SystemActivity.this, body, new ReturnUtil.IsOkCallBack() {
                     @Override
                     protected void onSuccess(String model) {
@@ -159,7 +160,7 @@ public class SystemActivity extends BaseActivity {
         OkGoBase.postHeadNetInfo(this, "https://app.server.example//app/message/sys", params, new StringCallback() {
             @Override
             public void onSuccess(String body, Call call, Response response) {
-
+                if (systemQue == null) return;
                 ReturnUtil.isOk(SystemActivity.this, body, new ReturnUtil.IsOkCallBack() {
                     @Override
                     protected void onSuccess(String model) {
