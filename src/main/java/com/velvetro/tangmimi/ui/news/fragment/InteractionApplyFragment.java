@@ -126,6 +126,7 @@ public class InteractionApplyFragment extends BaseFragment implements OnRefreshL
         OkGoBase.postHeadNetInfo(getContext(), "https://app.backend.example//app/message/apply", map, new StringCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
+                if (mRefreshLayout == null) return;
                 ReturnUtil.isOk(getActivity(), result, new ReturnUtil.IsOkCallBack() {
                     @Override
                     protected void onSuccess(String msg) {
@@ -188,6 +189,7 @@ public class InteractionApplyFragment extends BaseFragment implements OnRefreshL
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 LogUtils.e(TAG, "e:" + e);
+                if (mRefreshLayout == null) return;
                 if (requestType == 0) {
                     mRefreshLayout.finishRefresh();
                 } else {
