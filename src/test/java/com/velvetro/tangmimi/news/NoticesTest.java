@@ -26,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
+import com.lzy.okgo.OkGo;
 import com.velvetro.tangmimi.App;
 import com.velvetro.tangmimi.AppTest;
 import com.velvetro.tangmimi.R;
@@ -153,6 +154,16 @@ public class NoticesTest extends AppTest {
         assertEquals(TrackDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(dynamic, opened.getStringExtra("arg_tag"));
         assertEquals(uid(fan), opened.getStringExtra("arg_name"));
+    }
+
+    @Test
+    public void theCommentsScreenClosedBeforeItsListArrivesDoesNotCrash() throws Exception {
+        signInWithChat(user(backend, "小雨", 2, 1));
+        int asked = backend.callsTo("/app/message/dynamic").size();
+        Robolectric.buildActivity(EvaluationNoticeActiviy.class, withXiaoxi(EvaluationNoticeActiviy.class)).create().destroy();
+        waitFor(() -> backend.callsTo("/app/message/dynamic").size() > asked
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        idle();
     }
 
     @Test
