@@ -35,7 +35,7 @@ public class AppointmentAdapter extends BaseQuickAdapter<AppointmentEntity.DataB
                 .setText(R.id.tv_age, item.getAge() + "岁")
                 .setVisible(R.id.img_video_icon, item.getVideoAuth() == 1)
                 .setImageResource(R.id.img_sex, item.getGender() == 1 ? R.mipmap.man_img2 : R.mipmap.woman_img2)
-                .setImageResource(R.id.appointment_type_img, "business".equals(item.getTravelType()) ? R.mipmap.icon_lvxin : R.mipmap.icon_chuchai)
+                .setImageResource(R.id.appointment_type_img, "business".equals(item.getTravelType()) ? R.mipmap.icon_chuchai : R.mipmap.icon_lvxin)
                 .setText(R.id.appointment_type, "business".equals(item.getTravelType()) ? "出差" : "旅行")
                 .setText(R.id.content, item.getContent())
                 .setText(R.id.start_address, item.getStartPlace())
