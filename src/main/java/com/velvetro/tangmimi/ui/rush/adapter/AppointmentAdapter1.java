@@ -35,7 +35,7 @@ public class AppointmentAdapter1 extends BaseQuickAdapter<AppointmentEntity.Data
     @Override
     protected void convert(@NonNull BaseViewHolder helper, AppointmentEntity.DataBeanX.DataBean item) {
 
-        helper.setImageResource(R.id.appointment_type_img, "business".equals(item.getTravelType()) ? R.mipmap.icon_lvxin : R.mipmap.icon_chuchai)
+        helper.setImageResource(R.id.appointment_type_img, "business".equals(item.getTravelType()) ? R.mipmap.icon_chuchai : R.mipmap.icon_lvxin)
                 .setText(R.id.content, item.getContent())
                 .setText(R.id.start_address, item.getStartPlace())
                 .setText(R.id.end_address, item.getDestination())
