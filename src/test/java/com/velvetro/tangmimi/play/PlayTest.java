@@ -328,6 +328,28 @@ public class PlayTest extends AppTest {
     }
 
     @Test
+    public void collapsingAnExpandedCommentKeepsItsFirstThreeReplies() throws Exception {
+        Map<String, Object> he = user("阿杰", 1, 1);
+        String id = publishDynamic(he, "新买的相机");
+        String comment = PlayApi.post(backend, he, "/app/dynamic/evaluate", "dynamicId", id, "content", "哪里买的",
+                "parentId", "0").replaceAll(".*\"data\":(\\d+).*", "$1");
+        for (String reply : new String[]{"回复一", "回复二", "回复三", "回复四", "回复五"}) {
+            PlayApi.post(backend, he, "/app/dynamic/evaluate", "dynamicId", id, "content", reply, "parentId", comment);
+        }
+        signIn(user("小美", 2, 2));
+        TrackDetailsActivity detail = Robolectric.buildActivity(TrackDetailsActivity.class,
+                new Intent().putExtra("arg_tag", id).putExtra("arg_name", (String) he.get("uid"))).setup().visible().get();
+        RecyclerView comments = detail.findViewById(R.id.recyclerView);
+        waitFor(() -> texts(comments).toString().contains("回复三"));
+        tapText(comments, "展开更多回复");
+        assertTrue(texts(comments).toString().contains("回复五"));
+        tapText(comments, "收起更多回复");
+        String shown = texts(comments).toString();
+        assertTrue(shown.contains("回复三"));
+        assertFalse(shown.contains("回复五"));
+    }
+
+    @Test
     public void commentingNeedsVideoVerificationForAWoman() throws Exception {
         Map<String, Object> he = user("阿杰", 1, 1);
         String id = publishDynamic(he, "周末露营");
