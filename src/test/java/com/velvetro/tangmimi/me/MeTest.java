@@ -64,6 +64,7 @@ import com.velvetro.tangmimi.ui.mycenter.activity.VisitorListActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.WalletActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.WalletCenterActivity;
 import com.velvetro.tangmimi.ui.mycenter.fragment.MeFragment;
+import com.velvetro.tangmimi.ui.mycenter.model.MeModel;
 import com.velvetro.tangmimi.util.ReturnUtil;
 import com.velvetro.tangmimi.widget.ChooseDialog;
 import com.velvetro.tangmimi.widget.DefaultDialog;
@@ -79,6 +80,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -363,6 +365,19 @@ public class MeTest extends AppTest {
         List<?> album = (List<?>) ((Map<?, ?>) center.get("data")).get("userAlbum");
         assertEquals(1, album.size());
         assertEquals("https://pub.storage.example/photo/1.jpg", ((Map<?, ?>) album.get(0)).get("fileUrl"));
+    }
+
+    @Test
+    public void thePhotoViewerComesBackWhenTheScreenIsRecreated() {
+        MeModel.DataBean.UserAlbumBean photo = new MeModel.DataBean.UserAlbumBean();
+        photo.setFileUrl("https://pub.storage.example/photo/1.jpg");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MyPhotosActivity.class)
+                .putExtra("data", new ArrayList<>(List.of(photo))).putExtra("type", 1);
+        ActivityController<MyPhotosActivity> photos = Robolectric.buildActivity(MyPhotosActivity.class, open).setup().visible();
+        pickAmount(photos.get(), 1);
+        photos.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(photos.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PhotoDeleteDialog));
     }
 
     @Test
