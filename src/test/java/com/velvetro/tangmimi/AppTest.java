@@ -40,7 +40,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** What the job tests share: one backend stand-in per test class, and waiting on the main looper. */
+/** What the tests share: one backend stand-in per test class, and waiting on the main looper. */
 public abstract class AppTest {
     protected static Backend backend;
 

@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J1 first launch and J2 resuming a session, from SplashActivity. */
+/** First launch and resuming a session, from SplashActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest extends AppTest {
 

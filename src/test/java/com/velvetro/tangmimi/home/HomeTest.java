@@ -62,13 +62,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J12-J21: the home list and its filter, a user's profile and what can be done from it (follow,
+ * The home list and its filter, a user's profile and what can be done from it (follow,
  * hello, gift, phone number, block, report), the follow list, the blacklist and my labels.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTest {
 
-    // ---- The jobs ----
+    // ---- The flows ----
 
     @Test
     public void theHomeListShowsTheOtherSexAndOpensAProfile() throws Exception {

@@ -54,7 +54,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J7 basic profile, J8 liked traits, J9 relationship, J10 entertainment, J11 a man's matches and the entry fee. */
+/** Basic profile, liked traits, relationship, entertainment, a man's matches and the entry fee. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest extends AppTest {
 

@@ -57,7 +57,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** J3 one-tap login, J4 phone + SMS code login, J5 registration, J6 WeChat login. */
+/** One-tap login, phone + SMS code login, registration, WeChat login. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends AppTest {
 

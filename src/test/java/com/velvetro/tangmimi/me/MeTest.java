@@ -92,7 +92,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J46-J66: the me tab, my data and album, VIP, coins, wallet, settings, logging out and cancelling. */
+/** The me tab, my data and album, VIP, coins, wallet, settings, logging out and cancelling. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest extends AppTest {
 

@@ -65,7 +65,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-/** J22 conversations, J23 chat and its gates, J24 location in chat, J25 the paid video-call task and its rating. */
+/** Conversations, chat and its gates, location in chat, the paid video-call task and its rating. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 public class ChatTest extends AppTest {

@@ -56,7 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.Map;
 
-/** J26 notice categories and system notices, J27 hellos and phone requests, J28 comments, J29 applicants, J30 interests. */
+/** Notice categories and system notices, hellos and phone requests, comments, applicants, interests. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticesTest extends AppTest {
 

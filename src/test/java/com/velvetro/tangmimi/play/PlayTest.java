@@ -73,7 +73,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** J31-J45: invitations, trips, dynamics and trait posts, from the playmates tab and the me tab. */
+/** Invitations, trips, dynamics and trait posts, from the playmates tab and the me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest extends AppTest {
 
