@@ -430,7 +430,7 @@ final class HomeApi {
     }
 
     private static int num(Map<String, Object> map, String key) {
-        return (int) number(str(map, key), 0);
+        return number(str(map, key), 0);
     }
 
     private static double number(String value, double otherwise) {

@@ -548,7 +548,7 @@ public class ReturnUtil {
         if (context == null) {
             return false;
         }
-        return (boolean) SPUtils.getBooleanSharePre(context, "main");
+        return SPUtils.getBooleanSharePre(context, "main");
     }
 
     public static void sharedPreferencesSign(Context context, String sign) {
@@ -676,7 +676,7 @@ public class ReturnUtil {
         if (context == null) {
             return true;
         }
-        return (boolean) SPUtils.getBooleanSharePre(context, "notificationVibrate", true);
+        return SPUtils.getBooleanSharePre(context, "notificationVibrate", true);
     }
 
     public static void sharedPreferencesNotification(Context context, boolean notification) {
@@ -690,7 +690,7 @@ public class ReturnUtil {
         if (context == null) {
             return true;
         }
-        return (boolean) SPUtils.getBooleanSharePre(context, "notification", true);
+        return SPUtils.getBooleanSharePre(context, "notification", true);
     }
 
     public static void sharedPreferencesNotificationVoice(Context context, boolean notificationVoice) {
@@ -704,7 +704,7 @@ public class ReturnUtil {
         if (context == null) {
             return true;
         }
-        return (boolean) SPUtils.getBooleanSharePre(context, "notificationVoice", true);
+        return SPUtils.getBooleanSharePre(context, "notificationVoice", true);
     }
 
     public static void clearLogin(Context context) {

@@ -51,7 +51,6 @@ import com.velvetro.tangmimi.ui.mycenter.activity.TraitsDetailActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.TraitsListActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.UserTrackActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.VipCenterActivity;
-import com.velvetro.tangmimi.ui.mycenter.model.MeModel;
 import com.velvetro.tangmimi.ui.mycenter.model.TraitsListItemBean;
 import com.velvetro.tangmimi.ui.mycenter.view.UserHaveTraitsAdapter;
 import com.velvetro.tangmimi.ui.mycenter.view.UserTraitsAdapter;
@@ -333,11 +332,10 @@ public class UserDetailActivity extends BaseActivity {
             ArrayList<String> bannerImgs = new ArrayList<>();
 
             // The banner shows the head image plus at most 5 album photos, so 6 images at most.
-            // Album entries are cast to MeModel.DataBean.UserAlbumBean and must have that type.
             int albumListSize = mUserdetailModel.getAlbumList() == null ? 0 : mUserdetailModel.getAlbumList().size() > 5 ? 5 : mUserdetailModel.getAlbumList().size();
             bannerImgs.add(mUserdetailModel.getHeadImg());
             for (int i = 0; i < albumListSize; i++) {
-                bannerImgs.add(((MeModel.DataBean.UserAlbumBean) mUserdetailModel.getAlbumList().get(i)).getFileUrl());
+                bannerImgs.add(mUserdetailModel.getAlbumList().get(i).getFileUrl());
             }
             // The counter shows the full album size, not the capped one. Example: 8 photos give 6
             // banner images and a counter of "8".

@@ -12,7 +12,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.glide.GlideLoader;
 import com.velvetro.tangmimi.ui.home.model.HomeTabDetail;
-import com.velvetro.tangmimi.ui.mycenter.model.TraitsListItemBean;
 import com.velvetro.tangmimi.util.AllUtils;
 
 import java.util.List;
@@ -46,15 +45,14 @@ public class HomeCircularGridViewAdapter extends BaseQuickAdapter<HomeTabDetail,
 
 
 
-        // At most the first two traits are drawn. Elements are cast to
-        // TraitsListItemBean.DataBean.ListBean, so the list must hold that type.
+        // At most the first two traits are drawn.
         if (item.getQualityList() != null && item.getQualityList().size() > 0) {
-            GlideLoader.loadUrlImage(mContext, (ImageView) helper.getView(R.id.roundedImageView1), ((TraitsListItemBean.DataBean.ListBean) item.getQualityList().get(0)).getImgUrl());
+            GlideLoader.loadUrlImage(mContext, (ImageView) helper.getView(R.id.roundedImageView1), item.getQualityList().get(0).getImgUrl());
             // The second image is hidden before it is checked, so a recycled row from a two-trait
             // user does not keep a stale second image.
             helper.setVisible(R.id.roundedImageView1, true).setVisible(R.id.roundedImageView2, false);
             if (item.getQualityList().size() > 1) {
-                GlideLoader.loadUrlImage(mContext, (ImageView) helper.getView(R.id.roundedImageView2), ((TraitsListItemBean.DataBean.ListBean) item.getQualityList().get(1)).getImgUrl());
+                GlideLoader.loadUrlImage(mContext, (ImageView) helper.getView(R.id.roundedImageView2), item.getQualityList().get(1).getImgUrl());
                 helper.setVisible(R.id.roundedImageView2, true);
             }
         } else {

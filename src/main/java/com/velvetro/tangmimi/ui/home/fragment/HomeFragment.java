@@ -268,7 +268,7 @@ public class HomeFragment extends BaseFragment {
             if (!AllUtils.navToLogain(getActivity())) {
                 return;
             }
-            TraitsListItemBean.DataBean.ListBean listBean = (TraitsListItemBean.DataBean.ListBean) homeLikeTraitsAdapter.getItem(position);
+            TraitsListItemBean.DataBean.ListBean listBean = homeLikeTraitsAdapter.getItem(position);
             if (listBean == null) {
                 return;
             }

@@ -139,7 +139,7 @@ public class MatchResultActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (position < MatchResultActivity.this.adapter.getData().size() && MatchResultActivity.this.adapter.getItemViewType(position) == 1) {
-                    MatchResultBean.DataBean.ChargeUserBean chargeUserBean = (MatchResultBean.DataBean.ChargeUserBean) MatchResultActivity.this.adapter.getData().get(position);
+                    MatchResultBean.DataBean.ChargeUserBean chargeUserBean = MatchResultActivity.this.adapter.getData().get(position);
                     UserDetailNewLoginActivity.startActivity(mActivity, chargeUserBean.getId(), resultBean.getMember(), resultBean.getUserCount());
                 }
             }

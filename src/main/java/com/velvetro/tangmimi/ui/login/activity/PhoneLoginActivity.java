@@ -142,7 +142,7 @@ public class PhoneLoginActivity extends BaseActivity {
      */
     private void getCode() {
         LoginBusiness loginBusiness = ModelFactory.getModel(LoginBusiness.class);
-        loginBusiness.sendPhoneMessage((BaseActivity) mActivity, phone,
+        loginBusiness.sendPhoneMessage(mActivity, phone,
                 new HttpCallBack() {
                     @Override
                     public void onSuccess(Object object) {

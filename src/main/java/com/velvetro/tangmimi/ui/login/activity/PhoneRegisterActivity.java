@@ -132,8 +132,8 @@ public class PhoneRegisterActivity extends BaseActivity {
     }
 
     private void getCode() {
-        LoginBusiness loginBusiness = (LoginBusiness) ModelFactory.getModel(LoginBusiness.class);
-        loginBusiness.sendPhoneMessage((BaseActivity) mActivity, phone, new HttpCallBack() {
+        LoginBusiness loginBusiness = ModelFactory.getModel(LoginBusiness.class);
+        loginBusiness.sendPhoneMessage(mActivity, phone, new HttpCallBack() {
             @Override
             public void onSuccess(Object result) {
                 ToastUtils.showShort("验证码已发送,请注意查收");

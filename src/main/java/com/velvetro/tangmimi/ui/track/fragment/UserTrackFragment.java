@@ -128,7 +128,7 @@ public class UserTrackFragment extends BaseFragment implements OnRefreshListener
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                TrackTabDetail trackTabDetail = (TrackTabDetail) mAdapter.getItem(position);
+                TrackTabDetail trackTabDetail = mAdapter.getItem(position);
                 // getItem can return null for a position outside the loaded data, so such a click
                 // does nothing.
                 if (trackTabDetail == null) {
