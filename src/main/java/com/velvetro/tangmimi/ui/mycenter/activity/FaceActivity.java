@@ -61,7 +61,7 @@ import top.zibin.luban.OnCompressListener;
 public class FaceActivity extends FaceLivenessActivity {
     String image_url;
     private List<LocalMedia> selectList = new ArrayList<>();
-    private static final int REQUEST_CODE_CHOOSE_54332 = 5432;
+    private static final int REQUEST_CODE_CHOOSE = 5432;
     private String filePath;
     private DefaultDialog mDefaultDialog;
     String urlName;
@@ -106,7 +106,7 @@ public class FaceActivity extends FaceLivenessActivity {
                         .compress(true)
                         .isCamera(true)
                         .minimumCompressSize(50)
-                        .forResult(REQUEST_CODE_CHOOSE_54332);
+                        .forResult(REQUEST_CODE_CHOOSE);
             }
         });
         alterDiaglog.setNeutralButton("取消", new DialogInterface.OnClickListener() {
@@ -323,7 +323,7 @@ public class FaceActivity extends FaceLivenessActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Matches the request code passed to forResult in init.
-                case REQUEST_CODE_CHOOSE_54332:
+                case REQUEST_CODE_CHOOSE:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // 取压缩后的路径再用 Luban 压缩

@@ -66,7 +66,7 @@ public class MyPhotosActivity extends BaseActivity {
     /**
      * Request code that matches picker results in onActivityResult.
      */
-    private static final int REQUEST_CODE_CHOOSE_2331 = 331;
+    private static final int REQUEST_CODE_CHOOSE = 331;
 
     /**
      * The list travels as a Serializable extra, so it must be a serializable List implementation
@@ -114,7 +114,7 @@ public class MyPhotosActivity extends BaseActivity {
             if (type == 1) {
                 if (list.size() < 18) {
                     if (position == 0) {
-                        AllUtils.showPictureSelector(mActivity, REQUEST_CODE_CHOOSE_2331, PictureMimeType.ofImage(), true, 6, null);
+                        AllUtils.showPictureSelector(mActivity, REQUEST_CODE_CHOOSE, PictureMimeType.ofImage(), true, 6, null);
                     } else {
                         // The URL snapshot keeps the order of list, so the dialog's
                         // currentPosition and the index it reports back both refer to list.
@@ -236,7 +236,7 @@ public class MyPhotosActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only picker results are handled, and uploading starts only when at least one item came
         // back.
-        if (requestCode == REQUEST_CODE_CHOOSE_2331) {
+        if (requestCode == REQUEST_CODE_CHOOSE) {
             List<LocalMedia> mSelected = PictureSelector.obtainMultipleResult(data);
             if (mSelected != null && mSelected.size() > 0) {
                 postImgs(mSelected);

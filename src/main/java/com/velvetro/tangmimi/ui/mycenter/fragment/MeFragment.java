@@ -189,7 +189,7 @@ public class MeFragment extends BaseFragment {
         mAlbumAdapter.setOnItemClickListener((position, itemView) -> {
             if (list.size() < 18) {
                 if (position == 0) {
-                    AllUtils.showPictureSelector(getActivity(), REQUEST_CODE_CHOOSE_2331, PictureMimeType.ofImage(), false,6, null);
+                    AllUtils.showPictureSelector(getActivity(), REQUEST_CODE_CHOOSE, PictureMimeType.ofImage(), false,6, null);
                 } else {
                     ArrayList<String> list1 = new ArrayList<>();
                     for (int i = 0; i < list.size(); i++) {
@@ -611,7 +611,7 @@ public class MeFragment extends BaseFragment {
     /**
      * 相册
      */
-    private static final int REQUEST_CODE_CHOOSE_2331 = 331;
+    private static final int REQUEST_CODE_CHOOSE = 331;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -619,7 +619,7 @@ public class MeFragment extends BaseFragment {
 
         // Only the album picker request is handled here. A null or empty selection uploads
         // nothing.
-        if (requestCode == REQUEST_CODE_CHOOSE_2331) {
+        if (requestCode == REQUEST_CODE_CHOOSE) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList != null && selectList.size() > 0) {
                 postImgs(selectList);
