@@ -80,7 +80,7 @@ public class HomeTraitsListActivity extends BaseActivity {
         homeTraitsAdapter = new HomeTraitsListAdapter(null);
         homeTraitsAdapter.setOnItemClickListener((adapter, view, position) -> {
             TraitsListItemBean.DataBean.ListBean bean = homeTraitsAdapter.getItem(position);
-            TraitsDetailActivity.start(mActivity, 1, 2, false, bean);
+            TraitsDetailActivity.start(mActivity, TraitsDetailActivity.TYPE_OTHER, 2, false, bean);
         });
         GridLayoutManager manager1 = new GridLayoutManager(mContext,3);
         recyclerView.setLayoutManager(manager1);

@@ -409,7 +409,7 @@ public class UserDetailActivity extends BaseActivity {
                     item.setMyUserId(id);
                     // The last argument is true when the viewer's gender, as a string, equals the
                     // item's gender.
-                    TraitsDetailActivity.start(this, 3, 1, (ReturnUtil.getGender(mContext) + "").equals(item.getGender()), item);
+                    TraitsDetailActivity.start(this, TraitsDetailActivity.TYPE_HE, 1, (ReturnUtil.getGender(mContext) + "").equals(item.getGender()), item);
                 });
             } else {
                 ll_traits.setVisibility(View.GONE);
@@ -441,7 +441,7 @@ public class UserDetailActivity extends BaseActivity {
                     if ((ReturnUtil.getGender(this) + "").equals(item.getGender())) {
                         HimLikeTraitDetail.start(mActivity, item);
                     } else {
-                        TraitsDetailActivity.start(this, 1, 2, (ReturnUtil.getGender(mContext) + "").equals(item.getGender()), item);
+                        TraitsDetailActivity.start(this, TraitsDetailActivity.TYPE_OTHER, 2, (ReturnUtil.getGender(mContext) + "").equals(item.getGender()), item);
                     }
                 });
             } else {

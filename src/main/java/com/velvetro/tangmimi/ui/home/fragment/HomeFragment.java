@@ -282,7 +282,7 @@ public class HomeFragment extends BaseFragment {
                 HimLikeTraitDetail.start(getActivity(),listBean);
             }else{
                 //性别不同
-                TraitsDetailActivity.start(getActivity(), 1, 2, false, listBean);
+                TraitsDetailActivity.start(getActivity(), TraitsDetailActivity.TYPE_OTHER, 2, false, listBean);
             }
 
         });

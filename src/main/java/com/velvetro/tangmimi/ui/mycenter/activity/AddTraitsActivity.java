@@ -37,6 +37,7 @@ import com.velvetro.tangmimi.util.AllUtils;
 import com.velvetro.tangmimi.util.ReturnUtil;
 import com.velvetro.tangmimi.util.WidgetHelper;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.callback.StringCallback;
@@ -137,11 +138,11 @@ public class AddTraitsActivity extends BaseActivity {
                     LocalMedia media = selectList.get(position);
                     // Only type 2 (video) and 1 (image) are previewed; other types do nothing.
                     switch (PictureMimeType.getMimeType(media.getMimeType())) {
-                        case 2:
+                        case PictureConfig.TYPE_VIDEO:
                             //视频的预览
                             AllUtils.externalPictureVideo(AddTraitsActivity.this, media.getPath());
                             break;
-                        case 1:
+                        case PictureConfig.TYPE_IMAGE:
                             //图片的预览
                             LogUtils.e("getPath>>" + selectList.get(0).getPath());
                             LogUtils.e("getCompressPath>>" + selectList.get(0).getCompressPath());
@@ -203,7 +204,7 @@ public class AddTraitsActivity extends BaseActivity {
                     if (selectList.size() == 0) return;
                     // The media type is taken from the first item only.
                     switch (PictureMimeType.getMimeType(selectList.get(0).getMimeType())) {
-                        case 2:
+                        case PictureConfig.TYPE_VIDEO:
                             // More than one video is refused with a toast, and no upload starts.
                             if (selectList.size() > 1) {
                                 ToastUtils.showShort("足迹动态暂只支持上传一个视频文件");
@@ -213,7 +214,7 @@ public class AddTraitsActivity extends BaseActivity {
                                 adapter.setSelectMax(1);
                             }
                             break;
-                        case 1:
+                        case PictureConfig.TYPE_IMAGE:
                             isImage = 1;
                             postImages(selectList, 0);
                             adapter.setSelectMax(9);

@@ -26,6 +26,7 @@ import com.velvetro.tangmimi.ui.mycenter.model.OssInfo;
 import com.velvetro.tangmimi.util.AllUtils;
 import com.velvetro.tangmimi.util.ReturnUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.callback.StringCallback;
@@ -123,7 +124,7 @@ public class QuestionFeedbackActivity extends BaseActivity {
                     if (selectList.size() > 0) {
                         LocalMedia media = selectList.get(position);
                         int mediaType = PictureMimeType.getMimeType(media.getMimeType());
-                        if (mediaType == 1) {
+                        if (mediaType == PictureConfig.TYPE_IMAGE) {
                             AllUtils.openExternalPreview(QuestionFeedbackActivity.this, position, selectList);
                         }
                     }

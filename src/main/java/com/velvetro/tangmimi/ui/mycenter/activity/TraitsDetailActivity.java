@@ -79,8 +79,8 @@ public class TraitsDetailActivity extends BaseActivity {
         TraitsListItemBean.DataBean.ListBean bean = (TraitsListItemBean.DataBean.ListBean) getIntent().getSerializableExtra("data");
         // The id is kept as a string and captured by the like and add-trait listeners below.
         String id = "" + bean.getId();
-        // With no "type" extra this is 1 (TYPE_OTHER), which gets the recommendation title.
-        int type = getIntent().getIntExtra("type", 1);
+        // With no "type" extra this is TYPE_OTHER, which gets the recommendation title.
+        int type = getIntent().getIntExtra("type", TYPE_OTHER);
         getIntent().getIntExtra("activityType", 1);
         // The header is inflated with no parent because the fragment attaches it. Its views must
         // be found on the header, not on the activity.

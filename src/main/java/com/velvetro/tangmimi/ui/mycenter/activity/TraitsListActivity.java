@@ -220,7 +220,7 @@ public class TraitsListActivity extends BaseActivity {
                 // tapped, and whether pick mode is on.
                 if (TextUtils.isEmpty(userId)) {
                     if (view.getId() == R.id.iv_detail) {
-                        TraitsDetailActivity.start(TraitsListActivity.this, 1, 1, isShowAdd, ((TraitsListChildAdapter) adapter).getItem(position));
+                        TraitsDetailActivity.start(TraitsListActivity.this, TraitsDetailActivity.TYPE_OTHER, 1, isShowAdd, ((TraitsListChildAdapter) adapter).getItem(position));
                     } else {
                         if (isEnableChecked) {
                             //选择喜欢的特质
@@ -267,7 +267,7 @@ public class TraitsListActivity extends BaseActivity {
                             // false here and the add button stays hidden.
                             boolean isShow = ("" + ReturnUtil.getGender(mContext)).equals(bean.getGender());
 
-                            TraitsDetailActivity.start(TraitsListActivity.this, 1, 2, isShow, bean);
+                            TraitsDetailActivity.start(TraitsListActivity.this, TraitsDetailActivity.TYPE_OTHER, 2, isShow, bean);
                         }
                     } else {
                         //他拥有的特质

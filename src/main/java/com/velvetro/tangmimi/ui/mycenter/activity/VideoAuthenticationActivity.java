@@ -132,7 +132,7 @@ public class VideoAuthenticationActivity extends BaseActivity {
                                         // Only the first returned URL is used, since a single file
                                         // is uploaded.
                                         videoUrl = urlList.get(0);
-                                        mImg.setType(2);
+                                        mImg.setType(ImageViewPlay.TYPE_VIDEO);
                                         GlideLoader.loadSrcImage(mActivity, videoUrl, mImg);
 
                                         LogUtils.e(mTvNext.getText().toString(), videoUrl);
@@ -247,7 +247,7 @@ public class VideoAuthenticationActivity extends BaseActivity {
                                     //审核中
                                     mTvTitle.setText("认证中");
                                     videoUrl = model.getData().get(0).getFileUrl();
-                                    mImg.setType(2);
+                                    mImg.setType(ImageViewPlay.TYPE_VIDEO);
                                     GlideLoader.loadSrcImage(mActivity, videoUrl, mImg);
                                     // The button stays disabled while under review, even though
                                     // its label would otherwise trigger a submit.
@@ -259,7 +259,7 @@ public class VideoAuthenticationActivity extends BaseActivity {
                                         //已认证
                                         mTvTitle.setText("已通过");
                                         mTvNext.setText("重新录制");
-                                        mImg.setType(2);
+                                        mImg.setType(ImageViewPlay.TYPE_VIDEO);
                                         GlideLoader.loadSrcImage(mActivity, videoUrl, mImg);
                                         // Enabled with the label "重新录制", so a click opens the
                                         // recorder instead of submitting.

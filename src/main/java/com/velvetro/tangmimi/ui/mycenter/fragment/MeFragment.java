@@ -215,7 +215,7 @@ public class MeFragment extends BaseFragment {
             TraitsListItemBean.DataBean.ListBean item = userTraitsAdapter.getItem(position);
             // Set the viewer's own uid on the item before opening the detail page.
             item.setMyUserId(ReturnUtil.getUid(getActivity()));
-            TraitsDetailActivity.start(getActivity(), 2, 1, true, item);
+            TraitsDetailActivity.start(getActivity(), TraitsDetailActivity.TYPE_OWN, 1, true, item);
         });
 
         LinearLayoutManager layoutManagerTraits = new LinearLayoutManager(getActivity());

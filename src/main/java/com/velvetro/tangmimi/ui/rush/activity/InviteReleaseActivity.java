@@ -47,6 +47,7 @@ import com.velvetro.tangmimi.util.ScreenUtil;
 import com.velvetro.tangmimi.widget.BottomListDialog;
 import com.velvetro.tangmimi.widget.PayCoinAndVipDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.XPopup;
@@ -273,10 +274,10 @@ public class InviteReleaseActivity extends BaseActivity implements OnDateSetList
                     int pictureType = PictureMimeType.getMimeType(media.getMimeType());
                     // Only mime types 1 and 2 respond to a tap. Any other value does nothing.
                     switch (pictureType) {
-                        case 1:
+                        case PictureConfig.TYPE_IMAGE:
                             AllUtils.openExternalPreview(InviteReleaseActivity.this, position, selectList);
                             break;
-                        case 2:
+                        case PictureConfig.TYPE_VIDEO:
                             AllUtils.externalPictureVideo(InviteReleaseActivity.this, media.getPath());
                             break;
                     }
