@@ -1016,8 +1016,7 @@ public class DateUtil
 		}
 		Date date1 = new Date(date.getTime() + day * 24L * 60 * 60 * 1000);
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-		String time1 = format.format(date1);
-		return time1;
+		return format.format(date1);
 	}
 
 	/**

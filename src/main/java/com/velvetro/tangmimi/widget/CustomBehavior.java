@@ -70,9 +70,7 @@ public class CustomBehavior extends AppBarLayout.Behavior{
 
     @Override
     public boolean onTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
-        int action = ev.getActionMasked();
-        boolean handed = super.onTouchEvent(parent, child, ev);
-        return handed;
+        return super.onTouchEvent(parent, child, ev);
     }
 
 }

@@ -53,9 +53,8 @@ public class CompleteAlbumAdapter extends RecyclerView.Adapter<CompleteAlbumAdap
     }
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder viewHolder = new MyViewHolder(mInflater.inflate(
+        return new MyViewHolder(mInflater.inflate(
                 R.layout.item_complete_album, parent, false));
-        return viewHolder;
     }
 
     @Override

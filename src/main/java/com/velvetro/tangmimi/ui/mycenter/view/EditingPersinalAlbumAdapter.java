@@ -57,8 +57,7 @@ public class EditingPersinalAlbumAdapter extends RecyclerView.Adapter<EditingPer
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder = new MyViewHolder(mInflater.inflate(R.layout.item_editing_persinal_album, parent, false));
-        return holder;
+        return new MyViewHolder(mInflater.inflate(R.layout.item_editing_persinal_album, parent, false));
     }
 
     @Override

@@ -53,10 +53,9 @@ public class SystemItemAdapter extends RecyclerView.Adapter<SystemItemAdapter.My
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder = new MyViewHolder(mInflater
+        return new MyViewHolder(mInflater
                 .inflate(R.layout.item_system_item, parent,
                         false));
-        return holder;
     }
 
 
