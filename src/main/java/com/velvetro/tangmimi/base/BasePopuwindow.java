@@ -81,10 +81,10 @@ public abstract class BasePopuwindow extends PopupWindow {
                     int heights = view.getTop();
                     int heightb = view.getBottom();
                     int y = (int) event.getY();
-                    int y1 = view.getLeft();
-                    int y2 = view.getRight();
+                    int left = view.getLeft();
+                    int right = view.getRight();
                     if (event.getAction() == MotionEvent.ACTION_UP) {
-                        if (y < heights || y > heightb || y < y1 || y > y2) {
+                        if (y < heights || y > heightb || y < left || y > right) {
                             dismiss();
                         }
                     }
