@@ -32,11 +32,10 @@ public class RoundTextView extends AppCompatTextView {
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RoundTextView,
                 defStyleAttr, 0);
         if (ta != null) {
-            // Indices into R.styleable.RoundTextView: 0 background, 1 border color, 2 border size, 3 corners
-            rtvBorderWidth = ta.getDimensionPixelSize(2, 0);
-            rtvBorderColor = ta.getColor(1, Color.WHITE);
-            mCornerSize = ta.getDimension(3, 0);
-            mBgColor = ta.getColor(0, Color.WHITE);
+            rtvBorderWidth = ta.getDimensionPixelSize(R.styleable.RoundTextView_rtvBorderWidth, 0);
+            rtvBorderColor = ta.getColor(R.styleable.RoundTextView_rtvBorderColor, Color.WHITE);
+            mCornerSize = ta.getDimension(R.styleable.RoundTextView_rtvCornerSize, 0);
+            mBgColor = ta.getColor(R.styleable.RoundTextView_rtvBgColor, Color.WHITE);
             // The TypedArray must be recycled once read; no attribute may be read from it after
             // this.
             ta.recycle();

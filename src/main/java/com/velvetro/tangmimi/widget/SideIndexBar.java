@@ -74,19 +74,17 @@ public class SideIndexBar extends View {
 
     public SideIndexBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Attributes are read by position, so each index must match the attribute order declared
-        // in R.styleable.SideBarView.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SideBarView, defStyleAttr, 0);
-        sideBarBgNorColor = typedArray.getColor(2, defaultNormalColor);
-        sideBarBgPressColor = typedArray.getColor(3, defaultPressColor);
+        sideBarBgNorColor = typedArray.getColor(R.styleable.SideBarView_sideBarBgNorColor, defaultNormalColor);
+        sideBarBgPressColor = typedArray.getColor(R.styleable.SideBarView_sideBarBgPressColor, defaultPressColor);
         // Read as a raw int and used as pixels with no dp conversion. The default is 10dp
         // converted to px.
-        sideBarTextSize = typedArray.getInt(7, defaultTextSize);
-        sideBarNorTextColor = typedArray.getColor(5, defaultNorTextColor);
-        sideBarPressTextColor = typedArray.getColor(6, defaultPressTextColor);
-        sideBarPressBackgroundColor = typedArray.getColor(0, defaultPressBackgroundColor);
-        sideBarPressNotPlay = typedArray.getInt(4, defaultPressNotPlay);
-        sideBarIsAboard = typedArray.getBoolean(1, false);
+        sideBarTextSize = typedArray.getInt(R.styleable.SideBarView_sideBarTextSize, defaultTextSize);
+        sideBarNorTextColor = typedArray.getColor(R.styleable.SideBarView_sideBarNorTextColor, defaultNorTextColor);
+        sideBarPressTextColor = typedArray.getColor(R.styleable.SideBarView_sideBarPressTextColor, defaultPressTextColor);
+        sideBarPressBackgroundColor = typedArray.getColor(R.styleable.SideBarView_sideBarPressBackgroundColor, defaultPressBackgroundColor);
+        sideBarPressNotPlay = typedArray.getInt(R.styleable.SideBarView_sideBarPressNotPlay, defaultPressNotPlay);
+        sideBarIsAboard = typedArray.getBoolean(R.styleable.SideBarView_sideBarIsAboard, false);
         // Picks the built-in list. A later setData call replaces it.
         if (sideBarIsAboard) {
             indexLetters = aboard;

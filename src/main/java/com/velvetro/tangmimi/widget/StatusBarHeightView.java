@@ -51,7 +51,7 @@ public class StatusBarHeightView extends LinearLayout {
         }
         if (attrs != null) {
             TypedArray typedValue = getContext().obtainStyledAttributes(attrs, R.styleable.StatusBarHeightView);
-            type = typedValue.getInt(0, 0);
+            type = typedValue.getInt(R.styleable.StatusBarHeightView_statusBarHeightType, 0);
             typedValue.recycle();
         }
         // Type 1 pads the content below the status bar. Type 0, the default and also when attrs is

@@ -41,15 +41,14 @@ public class TitleView extends FrameLayout {
 
         //设置各种属性
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.title);
-        // Indices must follow the attribute order declared in R.styleable.title.
-        String title = typedArray.getString(5);
-        String saveStr = typedArray.getString(6);
+        String title = typedArray.getString(R.styleable.title_titleText);
+        String saveStr = typedArray.getString(R.styleable.title_titleSaveText);
         // Values go straight to setVisibility, so they must be 0 (VISIBLE), 4 (INVISIBLE) or 8
         // (GONE). By default back is shown, OK and save are gone, and the line is invisible.
-        int showBack = typedArray.getInt(0, 0);
-        int showOk = typedArray.getInt(3, 8);
-        int showSave = typedArray.getInt(4, 8);
-        int showLine = typedArray.getInt(2, 4);
+        int showBack = typedArray.getInt(R.styleable.title_titleBackShow, 0);
+        int showOk = typedArray.getInt(R.styleable.title_titleOkShow, 8);
+        int showSave = typedArray.getInt(R.styleable.title_titleSaveShow, 8);
+        int showLine = typedArray.getInt(R.styleable.title_titleLineShow, 4);
         mBtnOk.setVisibility(showOk);
         mBtnBack.setVisibility(showBack);
         mTVSave.setVisibility(showSave);
