@@ -82,8 +82,7 @@ public class TravelInvitationAdapter extends BaseQuickAdapter<PlaymateDetail, Ba
         if(!TextUtils.isEmpty(item.getImgUrl())){
             recyclerview.setVisibility(View.VISIBLE);
             LinearLayoutManager layoutManager1 = new LinearLayoutManager(mContext);
-            // 0 is HORIZONTAL.
-            layoutManager1.setOrientation(0);
+            layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerview.setLayoutManager(layoutManager1);
             recyclerview.setItemAnimator(new DefaultItemAnimator());
             List<MeModel.DataBean.UserAlbumBean> userAlbum = new ArrayList<MeModel.DataBean.UserAlbumBean>();
