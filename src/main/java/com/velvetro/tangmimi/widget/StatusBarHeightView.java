@@ -42,7 +42,7 @@ public class StatusBarHeightView extends LinearLayout {
     private void init(@Nullable AttributeSet attrs) {
         // Framework status bar dimension. The height stays 0 when it is missing or below API 19.
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (resourceId > 0) {
                 statusBarHeight = getResources().getDimensionPixelSize(resourceId);
             }
