@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.base.BaseActivity;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.ui.home.adapter.HomeTraitsListAdapter;
 import com.velvetro.tangmimi.ui.home.viewmodel.HomeViewModel;
 import com.velvetro.tangmimi.ui.mycenter.activity.TraitsDetailActivity;
@@ -32,7 +33,7 @@ public class HomeTraitsListActivity extends BaseActivity {
     TextView mTvTitle;
     HomeTraitsListAdapter homeTraitsAdapter;
     private boolean isNew = false;
-    private int sex = 1;
+    private int sex = Constants.SEX_MAN;
     /**
      * isNew chooses between the newest and the popular list and picks the matching header.
      */
@@ -59,22 +60,22 @@ public class HomeTraitsListActivity extends BaseActivity {
     private void initView(){
         isNew = getIntent().getBooleanExtra("isNew",false);
         // Shows the other side's gender. An own gender of 1 gives 2, and anything else gives 1.
-        sex = ReturnUtil.getGender(mContext) == 1 ? 2 : 1; //获取对方的性别
+        sex = ReturnUtil.getGender(mContext) == Constants.SEX_MAN ? Constants.SEX_WOMAN : Constants.SEX_MAN; //获取对方的性别
         if (isNew){
             //最新
-            if (sex == 2){
+            if (sex == Constants.SEX_WOMAN){
                 mIvTop.setImageResource(R.mipmap.traits_list_bg_woman1);
             }else {
                 mIvTop.setImageResource(R.mipmap.traits_list_bg_man1);
             }
-            mTvTitle.setText("最新"+(sex==2?"女生":"男生")+"特质");
+            mTvTitle.setText("最新"+(sex==Constants.SEX_WOMAN?"女生":"男生")+"特质");
         }else {
-            if (sex == 2){
+            if (sex == Constants.SEX_WOMAN){
                 mIvTop.setImageResource(R.mipmap.traits_list_bg_woman2);
             }else {
                 mIvTop.setImageResource(R.mipmap.traits_list_bg_man2);
             }
-            mTvTitle.setText("热门"+(sex==2?"女生":"男生")+"特质");
+            mTvTitle.setText("热门"+(sex==Constants.SEX_WOMAN?"女生":"男生")+"特质");
         }
         // Starts with no data. The observer fills the list when the response arrives.
         homeTraitsAdapter = new HomeTraitsListAdapter(null);

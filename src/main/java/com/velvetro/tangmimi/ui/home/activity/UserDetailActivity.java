@@ -35,6 +35,7 @@ import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.base.BaseActivity;
 import com.velvetro.tangmimi.base.MsgS;
 import com.velvetro.tangmimi.base.OkGoBase;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.ui.home.adapter.UserDataAdapter;
 import com.velvetro.tangmimi.ui.home.adapter.UserDetailDynamicAdapter;
 import com.velvetro.tangmimi.ui.home.adapter.UserGiftAdapter;
@@ -312,15 +313,15 @@ public class UserDetailActivity extends BaseActivity {
             // "25岁/<income>/<city>".
             mTvNickname.setText(mUserdetailModel.getNickName());
             //年龄/收入或身高/城市
-            content.setText(mUserdetailModel.getGender() == 1 ? mUserdetailModel.getAge() + "岁/" + mUserdetailModel.getIncome() + "/" + mUserdetailModel.getCityName() :
+            content.setText(mUserdetailModel.getGender() == Constants.SEX_MAN ? mUserdetailModel.getAge() + "岁/" + mUserdetailModel.getIncome() + "/" + mUserdetailModel.getCityName() :
                     mUserdetailModel.getAge() + "岁/" + mUserdetailModel.getHeight() + "/" + mUserdetailModel.getCityName());
             //关注
             img_gz.setImageResource(mUserdetailModel.getFollowFlag() == 1 ? R.mipmap.icon_detail_ygz1 : R.mipmap.icon_detail_jgz1);
             //底部
-            img_bt_1.setImageResource(mUserdetailModel.getGender() == 2 ? R.mipmap.icon_detail_sjh : R.mipmap.icon_detail_slw);
+            img_bt_1.setImageResource(mUserdetailModel.getGender() == Constants.SEX_WOMAN ? R.mipmap.icon_detail_sjh : R.mipmap.icon_detail_slw);
             // Gender 2 turns the first bottom button into the phone action. Any other value makes
             // it the gift action, matching its click handler.
-            tv_bt_1.setText(mUserdetailModel.getGender() == 2 ? "手机号" : "送礼物");
+            tv_bt_1.setText(mUserdetailModel.getGender() == Constants.SEX_WOMAN ? "手机号" : "送礼物");
 
             if (mUserdetailModel.getType() == 1) {
                 iv_vip.setVisibility(View.VISIBLE);
@@ -424,7 +425,7 @@ public class UserDetailActivity extends BaseActivity {
                     ll_like_traits_more.setOnClickListener(v -> {
                         // Passes the opposite gender code: 1 becomes 2, and anything else becomes
                         // 1.
-                        TraitsListActivity.start(mActivity, false, mUserdetailModel.getGender() == 1 ? 2 : 1, id, true);
+                        TraitsListActivity.start(mActivity, false, mUserdetailModel.getGender() == Constants.SEX_MAN ? Constants.SEX_WOMAN : Constants.SEX_MAN, id, true);
                     });
 
                 }
@@ -1046,7 +1047,7 @@ public class UserDetailActivity extends BaseActivity {
      * then show the text, or a toast when it is empty.
      */
     private void setShowKf() {
-        if (mUserDataExhibitionInfo.getData().getGender() == 1) {
+        if (mUserDataExhibitionInfo.getData().getGender() == Constants.SEX_MAN) {
             if (AllUtils.showNotSexAuthenticationDialog(mActivity, "对性的看法仅认证用户可见")) {
                 if (!TextUtils.isEmpty(mUserDataExhibitionInfo.getData().getSexView())) {
                     new DefaultInfoDialog(mActivity, "对性的看法", "知道了",

@@ -42,6 +42,7 @@ import com.velvetro.tangmimi.base.BaseActivity;
 import com.velvetro.tangmimi.base.HttpCallBack;
 import com.velvetro.tangmimi.base.ModelFactory;
 import com.velvetro.tangmimi.base.OkGoBase;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.glide.GlideLoader;
 import com.velvetro.tangmimi.ui.home.adapter.UserDetailsNewTabAdapter;
 import com.velvetro.tangmimi.ui.home.business.UserDetailsNewBusiness;
@@ -434,8 +435,8 @@ public class UserDetailNewActivity extends BaseActivity {
         mTabLayout.setViewPager(mViewPager);
 
         final UserDetailNewInfo.DataBean data = userDetailNewInfo.getData();
-        img_bt_1.setImageResource(data.getGender()==2?R.mipmap.icon_detail_sjh:R.mipmap.icon_detail_slw);
-        tv_bt_1.setText(data.getGender()==2?"手机号":"送礼物");
+        img_bt_1.setImageResource(data.getGender()==Constants.SEX_WOMAN?R.mipmap.icon_detail_sjh:R.mipmap.icon_detail_slw);
+        tv_bt_1.setText(data.getGender()==Constants.SEX_WOMAN?"手机号":"送礼物");
 
         mTitleBar.getTitleTextView().setText(data.getNickName());
         mTitleBar.getTitleTextView().setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -490,7 +491,7 @@ public class UserDetailNewActivity extends BaseActivity {
         tv_number.setText(data.getAlbumList()!=null?data.getAlbumList().size()+"":"0");
         mTvNickname.setText(data.getNickName());
         // Gender 1 shows income in the middle slot; any other gender shows height.
-        content.setText(data.getGender() == 1 ? data.getAge() + "岁/" + data.getIncome() + "/" + data.getCityName() : data.getAge() + "岁/" + data.getHeight() + "/" + data.getCityName());
+        content.setText(data.getGender() == Constants.SEX_MAN ? data.getAge() + "岁/" + data.getIncome() + "/" + data.getCityName() : data.getAge() + "岁/" + data.getHeight() + "/" + data.getCityName());
         img_gz.setImageResource(data.getFollowFlag() == 1 ? R.mipmap.icon_detail_jgz2_new : R.mipmap.icon_detail_jgz1_new);
         if (!TextUtils.isEmpty(data.getHappyModel())) {
             cl_happy.setVisibility(View.VISIBLE);

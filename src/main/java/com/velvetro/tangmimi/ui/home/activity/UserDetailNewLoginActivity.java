@@ -44,6 +44,7 @@ import com.velvetro.tangmimi.base.HttpCallBack;
 import com.velvetro.tangmimi.base.MsgS;
 import com.velvetro.tangmimi.base.okhttp.CallBack;
 import com.velvetro.tangmimi.base.okhttp.HttpClient;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.glide.GlideLoader;
 import com.velvetro.tangmimi.payhelper.AlipayFast;
 import com.velvetro.tangmimi.payhelper.PayHelper;
@@ -368,7 +369,7 @@ public class UserDetailNewLoginActivity extends BaseActivity {
         });
         tv_number.setText(dataBean.getAlbumList() != null ? dataBean.getAlbumList().size() + "" : "0");
         mTvNickname.setText(dataBean.getNickName());
-        content.setText(((dataBean.getGender() == 1 ? (dataBean.getAge() + "岁/" + dataBean.getIncome()) : (dataBean.getAge() + "岁/" + dataBean.getHeight())) + "/" + dataBean.getCityName()));
+        content.setText(((dataBean.getGender() == Constants.SEX_MAN ? (dataBean.getAge() + "岁/" + dataBean.getIncome()) : (dataBean.getAge() + "岁/" + dataBean.getHeight())) + "/" + dataBean.getCityName()));
         img_gz.setImageResource(dataBean.getFollowFlag() == 1 ? R.mipmap.icon_detail_jgz2_new : R.mipmap.icon_detail_jgz1_new);
         if (!TextUtils.isEmpty(dataBean.getHappyModel())) {
             cl_happy.setVisibility(View.VISIBLE);

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.velvetro.tangmimi.R;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.glide.GlideLoader;
 import com.velvetro.tangmimi.ui.home.model.HomeTabDetail;
 import com.velvetro.tangmimi.util.AllUtils;
@@ -31,7 +32,7 @@ public class HomeCircularGridViewAdapter extends BaseQuickAdapter<HomeTabDetail,
                 .setVisible(R.id.iv_vip,item.getType() == 1)
                 .setVisible(R.id.spImg,item.getVideoAuth() == 1 && (item.getQualityList() != null && item.getQualityList().size() > 0))
                 .setVisible(R.id.spImg1,item.getVideoAuth() == 1 && (item.getQualityList() == null || item.getQualityList().size() == 0))
-                .setText(R.id.content, item.getGender() == 1 ? item.getAge() + "岁/" + item.getOccupation() + "/" + item.getIncome() : item.getAge() + "岁/" + item.getHeight() + "/" + item.getOccupation());
+                .setText(R.id.content, item.getGender() == Constants.SEX_MAN ? item.getAge() + "岁/" + item.getOccupation() + "/" + item.getIncome() : item.getAge() + "岁/" + item.getHeight() + "/" + item.getOccupation());
 
         AppCompatImageView vipImg = (AppCompatImageView) helper.getView(R.id.iv_vip);
         AllUtils.setVipImg(vipImg, item.getVipType());

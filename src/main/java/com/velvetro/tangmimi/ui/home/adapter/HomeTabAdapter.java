@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.velvetro.tangmimi.R;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.glide.GlideLoader;
 import com.velvetro.tangmimi.ui.home.model.HomeTabDetail;
 import com.velvetro.tangmimi.util.AllUtils;
@@ -31,7 +32,7 @@ public class HomeTabAdapter extends BaseQuickAdapter<HomeTabDetail, BaseViewHold
                 .setText(R.id.age, item.getAge() + "岁")
                 .setVisible(R.id.iv_vip, item.getType() == 1)
                 .setVisible(R.id.spImg, item.getVideoAuth() == 1)
-                .setText(R.id.content, item.getGender() == 1 ? item.getCityName() + "·" + item.getOccupation() + "·" + item.getIncome() : item.getCityName() + "·" + item.getOccupation() + "·" + item.getHeight())
+                .setText(R.id.content, item.getGender() == Constants.SEX_MAN ? item.getCityName() + "·" + item.getOccupation() + "·" + item.getIncome() : item.getCityName() + "·" + item.getOccupation() + "·" + item.getHeight())
                 .setText(R.id.onLine, "当前在线".equals(item.getActiveTime()) ? "·当前在线" : "·" + item.getDistance())
                 .addOnClickListener(R.id.appCompatImageView);
 
@@ -40,7 +41,7 @@ public class HomeTabAdapter extends BaseQuickAdapter<HomeTabDetail, BaseViewHold
         ImageView img = helper.getView(R.id.appCompatImageView);
         // For gender 1 a null follow flag counts as not followed. Other genders always get the
         // btn_sjh icon and are enabled again.
-        if (item.getGender() == 1) {
+        if (item.getGender() == Constants.SEX_MAN) {
             if (item.getFollowFlag() != null && item.getFollowFlag() == 1) {
                 img.setImageResource(R.mipmap.icon_man_ygz);
             } else {

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.velvetro.tangmimi.R;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.glide.GlideLoader;
 import com.velvetro.tangmimi.ui.home.model.HomeTabDetail;
 import com.velvetro.tangmimi.util.AllUtils;
@@ -30,9 +31,9 @@ public class HomeTabGridViewAdapter extends BaseQuickAdapter<HomeTabDetail, Base
                 .setText(R.id.age, item.getAge() + "岁")
                 .setVisible(R.id.iv_vip,item.getType() == 1)
                 .setVisible(R.id.spImg,item.getVideoAuth() == 1)
-                .setImageResource(R.id.sex,item.getGender() == 1 ? R.mipmap.man_img2 :R.mipmap.woman_img2)
-                .setBackgroundRes(R.id.ll_sex_age, item.getGender() == 1 ?R.drawable.shape_main_boy:R.drawable.shape_main_girl)
-                .setText(R.id.content, item.getGender() == 1 ? item.getIncome() + "·" + item.getOccupation() + "·" + item.getDistance() : item.getHeight() + "·" + item.getOccupation() + "·" + item.getDistance());
+                .setImageResource(R.id.sex,item.getGender() == Constants.SEX_MAN ? R.mipmap.man_img2 :R.mipmap.woman_img2)
+                .setBackgroundRes(R.id.ll_sex_age, item.getGender() == Constants.SEX_MAN ?R.drawable.shape_main_boy:R.drawable.shape_main_girl)
+                .setText(R.id.content, item.getGender() == Constants.SEX_MAN ? item.getIncome() + "·" + item.getOccupation() + "·" + item.getDistance() : item.getHeight() + "·" + item.getOccupation() + "·" + item.getDistance());
 
         AppCompatImageView vipImg = (AppCompatImageView) helper.getView(R.id.iv_vip);
         AllUtils.setVipImg(vipImg, item.getVipType());

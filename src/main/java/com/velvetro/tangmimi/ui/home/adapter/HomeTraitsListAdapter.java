@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.velvetro.tangmimi.R;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.ui.mycenter.model.TraitsListItemBean;
 import com.velvetro.tangmimi.util.GlideUtils;
 import com.velvetro.tangmimi.util.ReturnUtil;
@@ -32,9 +33,9 @@ public class HomeTraitsListAdapter extends BaseQuickAdapter<TraitsListItemBean.D
         // Gender is parsed as an int, so a null or non-numeric value throws. If the trait's gender
         // differs from the viewer's, haveNum is shown, otherwise loveNum with the label reversed.
         if (ReturnUtil.getGender(mContext) != Integer.parseInt(listBean.getGender())) {
-            helper.setText(R.id.tv_count, listBean.getHaveNum() + "个" + (Integer.parseInt(listBean.getGender()) == 1 ? "男生" : "女生"));
+            helper.setText(R.id.tv_count, listBean.getHaveNum() + "个" + (Integer.parseInt(listBean.getGender()) == Constants.SEX_MAN ? "男生" : "女生"));
         } else {
-            helper.setText(R.id.tv_count, listBean.getLoveNum() + "个" + (Integer.parseInt(listBean.getGender()) == 1 ? "女生" : "男生"));
+            helper.setText(R.id.tv_count, listBean.getLoveNum() + "个" + (Integer.parseInt(listBean.getGender()) == Constants.SEX_MAN ? "女生" : "男生"));
         }
         helper.setText(R.id.tv_name, listBean.getQualityName());
     }

@@ -25,6 +25,7 @@ import com.velvetro.tangmimi.base.BaseFragment;
 import com.velvetro.tangmimi.base.HttpCallBack;
 import com.velvetro.tangmimi.base.ModelFactory;
 import com.velvetro.tangmimi.base.MsgS;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.ui.home.activity.HomeChooseManActivity;
 import com.velvetro.tangmimi.ui.home.activity.HomeChooseWomanActivity;
 import com.velvetro.tangmimi.ui.home.adapter.HomeFragmentTabAdapter;
@@ -299,7 +300,7 @@ public class HomeFragment extends BaseFragment {
                     return;
                 }
                 // Gender 1 opens the woman filter; any other value opens the man filter.
-                if (ReturnUtil.getGender(getContext()) == 1) {
+                if (ReturnUtil.getGender(getContext()) == Constants.SEX_MAN) {
                     HomeChooseWomanActivity.openActivity(getActivity(), HomeChooseWomanActivity.class, null);
                 } else {
                     HomeChooseManActivity.openActivity(getActivity(), HomeChooseManActivity.class, null);
@@ -315,7 +316,7 @@ public class HomeFragment extends BaseFragment {
                 for (TraitsListItemBean.DataBean.ListBean like : homeLikeTraitsAdapter.getData()) {
                     set.add(like.getId());
                 }
-                TraitsListActivity.start(getActivity(),true,false,ReturnUtil.getGender(getContext()).intValue() == 1 ? 2 : 1,set);
+                TraitsListActivity.start(getActivity(),true,false,ReturnUtil.getGender(getContext()).intValue() == Constants.SEX_MAN ? Constants.SEX_WOMAN : Constants.SEX_MAN,set);
                 break;
             default:
                 break;

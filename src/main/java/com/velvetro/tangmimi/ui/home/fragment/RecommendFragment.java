@@ -26,6 +26,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.base.BaseFragment;
 import com.velvetro.tangmimi.base.OkGoBase;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.ui.home.activity.HomeChooseManActivity;
 import com.velvetro.tangmimi.ui.home.activity.HomeChooseWomanActivity;
 import com.velvetro.tangmimi.ui.home.activity.UserDetailActivity;
@@ -71,7 +72,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
     /**
      * Either 1 or 2. initView sets it to 1 when the user's gender is 2, and to 2 otherwise.
      */
-    private int gender = 1;
+    private int gender = Constants.SEX_MAN;
     /**
      * The page last requested. It starts at 1 and is reset on every refresh.
      */
@@ -115,7 +116,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
         mRefreshLayout.setEnableRefresh(false);
 
         // 显示与当前用户相反的性别
-        gender = ReturnUtil.getGender(Objects.requireNonNull(getContext()))==2?1:2;
+        gender = ReturnUtil.getGender(Objects.requireNonNull(getContext()))==Constants.SEX_WOMAN?Constants.SEX_MAN:Constants.SEX_WOMAN;
 
         AllUtils.setNotData(view, "没有更多用户了哦", null, R.mipmap.icon_not_data_1);
 
@@ -230,8 +231,8 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
         maps.put("userId", ReturnUtil.getUid(getContext()));
         maps.put("sort", sort);
         // Only the filter matching gender is applied; the other one is ignored even if set.
-        if (gender == 1||gender == 2)  maps.put("gender", String.valueOf(gender));
-        if (gender == 1){
+        if (gender == Constants.SEX_MAN||gender == Constants.SEX_WOMAN)  maps.put("gender", String.valueOf(gender));
+        if (gender == Constants.SEX_MAN){
             if (homeChooseMan != null){
                 // The age range is sent only when both bounds are present.
                 if (!TextUtils.isEmpty(homeChooseMan.getMaxAge()) && !TextUtils.isEmpty(homeChooseMan.getMinAge())){
@@ -250,7 +251,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                 }
 
             }
-        }else if (gender == 2){
+        }else if (gender == Constants.SEX_WOMAN){
             if (homeChooseWoman != null){
                 if (!TextUtils.isEmpty(homeChooseWoman.getMaxAge()) && !TextUtils.isEmpty(homeChooseWoman.getMinAge())){
                     maps.put("minAge",homeChooseWoman.getMinAge());

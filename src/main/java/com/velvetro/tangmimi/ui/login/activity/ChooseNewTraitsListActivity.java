@@ -20,6 +20,7 @@ import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.base.BaseActivity;
 import com.velvetro.tangmimi.base.HttpCallBack;
 import com.velvetro.tangmimi.base.ModelFactory;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.ui.login.adapter.TraitsAdapter;
 import com.velvetro.tangmimi.ui.login.model.HopeTraitsListBean;
 import com.velvetro.tangmimi.ui.login.model.User;
@@ -63,7 +64,7 @@ public class ChooseNewTraitsListActivity extends BaseActivity {
         super.onCreateViewAfter(savedInstanceState);
         // Required: addLikeTrait dereferences mUser once the server accepts the traits.
         mUser = (User) getIntent().getSerializableExtra("arg_tag");
-        if (ReturnUtil.getGender(this) == 1) {
+        if (ReturnUtil.getGender(this) == Constants.SEX_MAN) {
             mTvDesc.setText("位女性用户上传了特质");
         } else {
             mTvDesc.setText("位男性用户上传了特质");

@@ -22,6 +22,7 @@ import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.base.BaseActivity;
 import com.velvetro.tangmimi.base.BaseEntity;
 import com.velvetro.tangmimi.base.OkGoBase;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.ui.OssUtils;
 import com.velvetro.tangmimi.ui.mycenter.model.OssInfo;
 import com.velvetro.tangmimi.util.AllUtils;
@@ -72,7 +73,7 @@ public class PerfectActivity extends BaseActivity {
     /**
      * The default is overwritten in onCreateViewAfter from the "gender" extra.
      */
-    private int gender = 1;//1:男  2:女
+    private int gender = Constants.SEX_MAN;//1:男  2:女
 
     private String avatarUrl;
 
@@ -107,7 +108,7 @@ public class PerfectActivity extends BaseActivity {
         gender = Integer.parseInt(map.get("gender"));
         // For gender 2 the next button is hidden. Submission then happens automatically once the
         // avatar upload succeeds (see postUpdateheadimg).
-        if (gender == 2) {
+        if (gender == Constants.SEX_WOMAN) {
             ll_woman.setVisibility(View.VISIBLE);
             ll_man.setVisibility(View.GONE);
             tv_next.setVisibility(View.GONE);
@@ -185,7 +186,7 @@ public class PerfectActivity extends BaseActivity {
     private void submit() {
         // Only non-2 genders are validated and send income, sexView and requirement. Gender 2
         // posts the map as received plus nothing else.
-        if (gender != 2){
+        if (gender != Constants.SEX_WOMAN){
             if(!checkData()){
                 return;
             }else {
@@ -346,7 +347,7 @@ public class PerfectActivity extends BaseActivity {
                         avatarUrl = headImg;
                         // For gender 2 there is no next button, so a successful avatar update is
                         // what triggers submit().
-                        if (gender == 2){
+                        if (gender == Constants.SEX_WOMAN){
                             submit();
                         }
                     }

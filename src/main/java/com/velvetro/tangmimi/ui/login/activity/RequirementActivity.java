@@ -21,6 +21,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.base.BaseActivity;
 import com.velvetro.tangmimi.base.OkGoBase;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.ui.login.model.RequirementEntity;
 import com.velvetro.tangmimi.util.AllUtils;
 import com.velvetro.tangmimi.util.ReturnUtil;
@@ -49,7 +50,7 @@ public class RequirementActivity extends BaseActivity {
 
     @BindView(R.id.ll)
     LinearLayoutCompat ll;
-    private int gender = 1;
+    private int gender = Constants.SEX_MAN;
 
     List<RequirementEntity.DataBean> list;
 
@@ -115,7 +116,7 @@ public class RequirementActivity extends BaseActivity {
         adapter.setNewData(list);
         // Defaults to 1 when the extra is missing. It is read before getData because that request
         // sends it.
-        gender = getIntent().getIntExtra("gender", 1);
+        gender = getIntent().getIntExtra("gender", Constants.SEX_MAN);
         getData();
     }
 

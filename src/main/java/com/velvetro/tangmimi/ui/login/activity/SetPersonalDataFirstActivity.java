@@ -29,6 +29,7 @@ import com.velvetro.tangmimi.App;
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.base.BaseActivity;
 import com.velvetro.tangmimi.base.OkGoBase;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.eventbus.Event;
 import com.velvetro.tangmimi.ui.mycenter.activity.TraitsListActivity;
 import com.velvetro.tangmimi.util.PickerViewUtils;
@@ -79,7 +80,7 @@ public class SetPersonalDataFirstActivity extends BaseActivity {
     /**
      * Defaults to 1 when the launching intent has no "gender" extra.
      */
-    private int gender = 1;
+    private int gender = Constants.SEX_MAN;
 
     public static void startActivity(Context mContext, int gender) {
         Intent in = new Intent(mContext, SetPersonalDataFirstActivity.class);
@@ -98,10 +99,10 @@ public class SetPersonalDataFirstActivity extends BaseActivity {
         // Binds the annotated views so the field accesses below are non-null.
         ButterKnife.bind(this);
         super.onCreateViewAfter(savedInstanceState);
-        gender = getIntent().getIntExtra("gender", 1);
+        gender = getIntent().getIntExtra("gender", Constants.SEX_MAN);
         // The visible rows must match the fields that refresh() and checkData() require for the
         // same gender.
-        if (gender == 1) {
+        if (gender == Constants.SEX_MAN) {
             ll_sg.setVisibility(View.GONE);
             ll_agreeSee.setVisibility(View.GONE);
             ll_income.setVisibility(View.VISIBLE);
@@ -249,7 +250,7 @@ public class SetPersonalDataFirstActivity extends BaseActivity {
      * Any gender other than 1 or 2 keeps it disabled.
      */
     private void refresh() {
-        if (gender == 2) {
+        if (gender == Constants.SEX_WOMAN) {
             if (!TextUtils.isEmpty(et_nickname.getText())
                     && !TextUtils.isEmpty(txBasicBirthday.getText())
                     && !TextUtils.isEmpty(mTvJob.getText())
@@ -259,7 +260,7 @@ public class SetPersonalDataFirstActivity extends BaseActivity {
             } else {
                 tv_next.setEnabled(false);
             }
-        } else if (gender == 1) {
+        } else if (gender == Constants.SEX_MAN) {
             if (!TextUtils.isEmpty(et_nickname.getText())
                     && !TextUtils.isEmpty(txBasicBirthday.getText())
                     && !TextUtils.isEmpty(mTvJob.getText())
@@ -316,11 +317,11 @@ public class SetPersonalDataFirstActivity extends BaseActivity {
             isOk = false;
             ToastUtils.showShort("请先选择常驻地");
         }
-        if (gender == 2 && StringUtils.isEmpty(mTvHeight.getText().toString())) {
+        if (gender == Constants.SEX_WOMAN && StringUtils.isEmpty(mTvHeight.getText().toString())) {
             isOk = false;
             ToastUtils.showShort("请先选择身高");
         }
-        if (gender == 1 && StringUtils.isEmpty(mTvIncome.getText().toString())) {
+        if (gender == Constants.SEX_MAN && StringUtils.isEmpty(mTvIncome.getText().toString())) {
             isOk = false;
             ToastUtils.showShort("请先选择年收入");
         }
@@ -339,12 +340,12 @@ public class SetPersonalDataFirstActivity extends BaseActivity {
         map.put("birthday", txBasicBirthday.getText().toString().trim());
         map.put("occupation", mTvJob.getText().toString());
         map.put("cityName", mTvCity.getText().toString().trim());
-        if(gender==2){
+        if(gender==Constants.SEX_WOMAN){
             // The switch maps to "1" when on and "2" when off. It is sent only for gender 2.
             map.put("agreeSee", sw_phone.isChecked() ? "1" : "2");
 
         }
-        if (gender == 1) {
+        if (gender == Constants.SEX_MAN) {
             map.put("income", mTvIncome.getText().toString().trim());
         } else {
             map.put("height", mTvHeight.getText().toString().trim());
@@ -359,7 +360,7 @@ public class SetPersonalDataFirstActivity extends BaseActivity {
                     protected void onSuccess(String message) {
                         // Passes 2 when the stored gender is 1, otherwise 1. This reads the saved
                         // value, not this screen's gender field.
-                        TraitsListActivity.start(mActivity, true, false, ReturnUtil.getGender(mContext) == 1 ? 2 : 1);
+                        TraitsListActivity.start(mActivity, true, false, ReturnUtil.getGender(mContext) == Constants.SEX_MAN ? Constants.SEX_WOMAN : Constants.SEX_MAN);
                         finish();
                     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.velvetro.tangmimi.R;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.ui.mycenter.model.TraitsListItemBean;
 import com.velvetro.tangmimi.util.GlideUtils;
 import com.velvetro.tangmimi.util.ReturnUtil;
@@ -36,9 +37,9 @@ public class ChooseNewTraitsListChildAdapter extends BaseQuickAdapter<TraitsList
         // Example: an item of gender "1" shown to a viewer of another gender reads "<haveNum>个男生";
         // shown to a gender-1 viewer it reads "<loveNum>个女生".
         if (gender != gender1) {
-            helper.setText(R.id.tv_count, item.getHaveNum() + "个" + (Integer.parseInt(item.getGender()) == 1 ? "男生" : "女生"));
+            helper.setText(R.id.tv_count, item.getHaveNum() + "个" + (Integer.parseInt(item.getGender()) == Constants.SEX_MAN ? "男生" : "女生"));
         } else {
-            helper.setText(R.id.tv_count, item.getLoveNum() + "个" + (Integer.parseInt(item.getGender()) != 1 ? "男生" : "女生"));
+            helper.setText(R.id.tv_count, item.getLoveNum() + "个" + (Integer.parseInt(item.getGender()) != Constants.SEX_MAN ? "男生" : "女生"));
         }
 
         helper.setText(R.id.tv_name, item.getQualityName());

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.Utils;
 import com.velvetro.tangmimi.R;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.ui.login.model.HopeTraitsListBean;
 import com.velvetro.tangmimi.util.GlideUtils;
 import com.velvetro.tangmimi.util.ReturnUtil;
@@ -109,9 +110,9 @@ public class TraitsAdapter extends RecyclerView.Adapter implements View.OnClickL
             // the item's, haveNum is shown; otherwise loveNum is shown, with gender 1 picking the
             // first label of each pair.
             if (ReturnUtil.getGender(Utils.getApp()) != Integer.parseInt(model.getGender())) {
-                itemHolder.tvCount.setText(model.getHaveNum() + "个" + (Integer.parseInt(model.getGender()) == 1 ? "男生" : "女生"));
+                itemHolder.tvCount.setText(model.getHaveNum() + "个" + (Integer.parseInt(model.getGender()) == Constants.SEX_MAN ? "男生" : "女生"));
             } else {
-                itemHolder.tvCount.setText(model.getLoveNum() + "个" + (Integer.parseInt(model.getGender()) == 1 ? "女生" : "男生"));
+                itemHolder.tvCount.setText(model.getLoveNum() + "个" + (Integer.parseInt(model.getGender()) == Constants.SEX_MAN ? "女生" : "男生"));
             }
             if (model.isChecked()){
                 itemHolder.ivChecked.setVisibility(View.VISIBLE);

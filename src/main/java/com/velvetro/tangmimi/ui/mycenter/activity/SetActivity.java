@@ -30,6 +30,7 @@ import com.velvetro.tangmimi.base.BaseActivity;
 import com.velvetro.tangmimi.base.OkGoBase;
 import com.velvetro.tangmimi.base.okhttp.CallBack;
 import com.velvetro.tangmimi.base.okhttp.HttpClient;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.ui.MainActivity;
 import com.velvetro.tangmimi.ui.login.activity.OauthActivity;
 import com.velvetro.tangmimi.ui.mycenter.model.BeanImageDelete;
@@ -89,7 +90,7 @@ public class SetActivity extends BaseActivity {
                 ((TextView) findViewById(R.id.phone)).setText(mMyCenterInfo.getData().getAccount().substring(0, 3) + "****" + mMyCenterInfo.getData().getAccount().substring(7));
                 // The privacy row is shown only when ReturnUtil.getGender returns 2. For any other
                 // value it is hidden.
-                findViewById(R.id.rl_my_center_secure_privacy).setVisibility(ReturnUtil.getGender(mContext) == 2 ? View.VISIBLE : View.GONE);
+                findViewById(R.id.rl_my_center_secure_privacy).setVisibility(ReturnUtil.getGender(mContext) == Constants.SEX_WOMAN ? View.VISIBLE : View.GONE);
                 // The switch is on only when agreeSee is 1. Any other value shows it off.
                 sw_phone.setChecked(mMyCenterInfo.getData().getAgreeSee() == 1 ? true : false);
                 // The key is per account, so each login on the device keeps its own choice. A

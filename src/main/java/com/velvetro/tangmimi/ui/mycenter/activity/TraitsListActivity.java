@@ -24,6 +24,7 @@ import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.base.BaseActivity;
 import com.velvetro.tangmimi.base.HttpCallBack;
 import com.velvetro.tangmimi.base.ModelFactory;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.ui.home.viewmodel.HomeViewModel;
 import com.velvetro.tangmimi.ui.mycenter.buiness.TraitsBusiness;
 import com.velvetro.tangmimi.ui.mycenter.model.TraitsListItemBean;
@@ -143,7 +144,7 @@ public class TraitsListActivity extends BaseActivity {
         userId = getIntent().getStringExtra("userId");
         isEnableChecked = getIntent().getBooleanExtra("isEnableChecked", false);
         //注意这个参数是性别
-        sex = getIntent().getIntExtra("sex", 2);
+        sex = getIntent().getIntExtra("sex", Constants.SEX_WOMAN);
 
 
         isLike = getIntent().getBooleanExtra("isLike", false);
@@ -163,7 +164,7 @@ public class TraitsListActivity extends BaseActivity {
             mTvTitleChild.setTextColor(ContextCompat.getColor(mContext, R.color.color_333333));
         } else {
             mIvTop.setVisibility(View.VISIBLE);
-            if (sex == 2) {
+            if (sex == Constants.SEX_WOMAN) {
                 mIvTop.setImageResource(R.mipmap.bg_actiivty_three);
             } else {
                 mIvTop.setImageResource(R.mipmap.bg_activity_four);
@@ -178,19 +179,19 @@ public class TraitsListActivity extends BaseActivity {
                     if (type == 1 || type == 4) {
                         mTvTitleChild.setVisibility(View.GONE);
                         if (isLike) {
-                            if (sex == 2) {
+                            if (sex == Constants.SEX_WOMAN) {
                                 mIvTop.setImageResource(R.mipmap.traits_list_bg_woman1);
                             } else {
                                 mIvTop.setImageResource(R.mipmap.traits_list_bg_man1);
                             }
-                            mTvTitle.setText("最新" + (sex == 2 ? "女生" : "男生") + "特质");
+                            mTvTitle.setText("最新" + (sex == Constants.SEX_WOMAN ? "女生" : "男生") + "特质");
                         } else {
-                            if (sex == 2) {
+                            if (sex == Constants.SEX_WOMAN) {
                                 mIvTop.setImageResource(R.mipmap.traits_list_bg_woman2);
                             } else {
                                 mIvTop.setImageResource(R.mipmap.traits_list_bg_man2);
                             }
-                            mTvTitle.setText("热门" + (sex == 2 ? "女生" : "男生") + "特质");
+                            mTvTitle.setText("热门" + (sex == Constants.SEX_WOMAN ? "女生" : "男生") + "特质");
                         }
                     }
                 }

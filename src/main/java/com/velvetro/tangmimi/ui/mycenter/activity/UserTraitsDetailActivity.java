@@ -22,6 +22,7 @@ import com.velvetro.tangmimi.base.BaseActivity;
 import com.velvetro.tangmimi.base.HttpCallBack;
 import com.velvetro.tangmimi.base.ModelFactory;
 import com.velvetro.tangmimi.base.OkGoBase;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.ui.home.activity.UserDetailActivity;
 import com.velvetro.tangmimi.ui.home.activity.UserReportActivity;
 import com.velvetro.tangmimi.ui.home.model.GiftListModel;
@@ -169,7 +170,7 @@ public class UserTraitsDetailActivity extends BaseActivity {
                                     if (dataBean.getLikes() > 1) {
                                         mTvLoveCount.setText(dataBean.getLikes() - 1 + "位用户点赞");
                                     } else {
-                                        mTvLoveCount.setText("做第一个给" + (dataBean.getGender() == 1 ? "他" : "她") + "点赞的人吧");
+                                        mTvLoveCount.setText("做第一个给" + (dataBean.getGender() == Constants.SEX_MAN ? "他" : "她") + "点赞的人吧");
                                     }
                                 }
                                 mIvLove.setImageResource(isLoved ? R.mipmap.btn_loved : R.mipmap.btn_love);
@@ -234,9 +235,9 @@ public class UserTraitsDetailActivity extends BaseActivity {
                                 mTvName.setText(dataBean.getNickname());
                                 mTvAge.setText(dataBean.getAge() + "岁");
                                 mIvVideoIcon.setVisibility(dataBean.getVideoAuth() == 1 ? View.VISIBLE : View.GONE);
-                                mTvAge.setTextColor(UserTraitsDetailActivity.this.dataBean.getGender() == 1 ? ContextCompat.getColor(mContext, R.color.color_man) : ContextCompat.getColor(mContext,
+                                mTvAge.setTextColor(UserTraitsDetailActivity.this.dataBean.getGender() == Constants.SEX_MAN ? ContextCompat.getColor(mContext, R.color.color_man) : ContextCompat.getColor(mContext,
                                         R.color.color_woman));
-                                mTvAge.setRtvBorderColorGroundColor(UserTraitsDetailActivity.this.dataBean.getGender() == 1 ? ContextCompat.getColor(mContext, R.color.color_man) : ContextCompat.getColor(mContext,
+                                mTvAge.setRtvBorderColorGroundColor(UserTraitsDetailActivity.this.dataBean.getGender() == Constants.SEX_MAN ? ContextCompat.getColor(mContext, R.color.color_man) : ContextCompat.getColor(mContext,
                                         R.color.color_woman));
                                 mTvKind.setText(dataBean.getQualityName());
                                 // isLike 1 means the current user already liked this trait.
@@ -248,7 +249,7 @@ public class UserTraitsDetailActivity extends BaseActivity {
                                     mTvLoveCount.setText(dataBean.getLikes() + "位用户点赞");
                                     mIvLove.setEnabled(true);
                                 } else {
-                                    mTvLoveCount.setText("做第一个给" + (UserTraitsDetailActivity.this.dataBean.getGender() == 1 ? "他" : "她") + "点赞的人吧");
+                                    mTvLoveCount.setText("做第一个给" + (UserTraitsDetailActivity.this.dataBean.getGender() == Constants.SEX_MAN ? "他" : "她") + "点赞的人吧");
                                     mIvLove.setEnabled(true);
                                 }
 

@@ -31,6 +31,7 @@ import com.velvetro.tangmimi.base.BaseFragment;
 import com.velvetro.tangmimi.base.HttpCallBack;
 import com.velvetro.tangmimi.base.ModelFactory;
 import com.velvetro.tangmimi.base.OkGoBase;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.glide.GlideLoader;
 import com.velvetro.tangmimi.ui.MainActivity;
 import com.velvetro.tangmimi.ui.OssUtils;
@@ -497,14 +498,14 @@ public class MeFragment extends BaseFragment {
 
         GlideLoader.loadSrcImage(getContext(), data.getHeadImg(), iv_avatar);
         tv_nickname.setText(data.getNickName());
-        tv_age.setTextColor(data.getGender() == 1 ? ContextCompat.getColor(getActivity(), R.color.color_man) : ContextCompat.getColor(getActivity(), R.color.color_woman));
-        tv_age.setRtvBorderColorGroundColor(data.getGender() == 1 ? ContextCompat.getColor(getActivity(), R.color.color_man) : ContextCompat.getColor(getActivity(), R.color.color_woman));
+        tv_age.setTextColor(data.getGender() == Constants.SEX_MAN ? ContextCompat.getColor(getActivity(), R.color.color_man) : ContextCompat.getColor(getActivity(), R.color.color_woman));
+        tv_age.setRtvBorderColorGroundColor(data.getGender() == Constants.SEX_MAN ? ContextCompat.getColor(getActivity(), R.color.color_man) : ContextCompat.getColor(getActivity(), R.color.color_woman));
         tv_age.setText(data.getAge() + "岁");
         // A missing coin count shows "0".
         ye.setText(data.getCoinNum() != null ? data.getCoinNum() + "" : "0");
         // Gender 1 shows city/income, any other value shows age/height, and occupation is always
         // last. For example, age 24, height 165 and occupation X give "24岁/165/X".
-        content.setText((data.getGender() == 1 ? data.getCityName() + "/" + data.getIncome() : data.getAge() + "岁/" + data.getHeight()) + "/" + data.getOccupation());
+        content.setText((data.getGender() == Constants.SEX_MAN ? data.getCityName() + "/" + data.getIncome() : data.getAge() + "岁/" + data.getHeight()) + "/" + data.getOccupation());
         clrz.setImageResource(data.getCarAuth() == 1 ? R.mipmap.icon_clrz_2 : R.mipmap.icon_clrz_1);
         sprz.setImageResource(data.getVideoAuth() == 1 ? R.mipmap.icon_sprz_2 : R.mipmap.icon_sprz_1);
 

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.velvetro.tangmimi.R;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.glide.GlideLoader;
 import com.velvetro.tangmimi.ui.news.model.BlackListInfo;
 import com.velvetro.tangmimi.util.AllUtils;
@@ -37,9 +38,9 @@ public class BlackListAdapter extends BaseQuickAdapter<BlackListInfo.DataBeanX.D
         RoundTextView tv_age = helper.getView(R.id.tv_age);
         // Gender 1 gets the man colour for both text and border. Any other value, including 0,
         // falls back to the woman colour.
-        tv_age.setTextColor(item.getGender() == 1 ? ContextCompat.getColor(mContext, R.color.color_man) :
+        tv_age.setTextColor(item.getGender() == Constants.SEX_MAN ? ContextCompat.getColor(mContext, R.color.color_man) :
                 ContextCompat.getColor(mContext, R.color.color_woman));
-        tv_age.setRtvBorderColorGroundColor(item.getGender() == 1 ? ContextCompat.getColor(mContext, R.color.color_man) :
+        tv_age.setRtvBorderColorGroundColor(item.getGender() == Constants.SEX_MAN ? ContextCompat.getColor(mContext, R.color.color_man) :
                 ContextCompat.getColor(mContext, R.color.color_woman));
 
         /*图标*/

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.velvetro.tangmimi.R;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.glide.GlideLoader;
 import com.velvetro.tangmimi.ui.mycenter.model.FollowModel;
 import com.velvetro.tangmimi.util.AllUtils;
@@ -39,9 +40,9 @@ public class FollowListAdapter extends BaseQuickAdapter<FollowModel.DataBeanX.Da
         RoundTextView tv_age = helper.getView(R.id.tv_age);
         // Gender 1 colours both text and border with the man colour. Every other value uses the
         // woman colour.
-        tv_age.setTextColor(item.getGender() == 1 ? ContextCompat.getColor(mContext, R.color.color_man) :
+        tv_age.setTextColor(item.getGender() == Constants.SEX_MAN ? ContextCompat.getColor(mContext, R.color.color_man) :
                 ContextCompat.getColor(mContext, R.color.color_woman));
-        tv_age.setRtvBorderColorGroundColor(item.getGender() == 1 ? ContextCompat.getColor(mContext, R.color.color_man) :
+        tv_age.setRtvBorderColorGroundColor(item.getGender() == Constants.SEX_MAN ? ContextCompat.getColor(mContext, R.color.color_man) :
                 ContextCompat.getColor(mContext, R.color.color_woman));
 
 

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.velvetro.tangmimi.R;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.ui.mycenter.model.LikeTriatUserListBean;
 import com.velvetro.tangmimi.util.AllUtils;
 import com.velvetro.tangmimi.util.GlideUtils;
@@ -32,8 +33,8 @@ public class HimLikeTraitDetailAdapter extends BaseQuickAdapter<LikeTriatUserLis
         // occupation and distance, joined by "/".
         helper.setText(R.id.tv_nickname, item.getNickName())
                 .setText(R.id.tv_age, item.getAge() + "")
-                .setImageResource(R.id.iv_sex, item.getGender() == 1 ? R.mipmap.man_img2 : R.mipmap.woman_img2)
-                .setText(R.id.tv_desc, (item.getGender() == 1 ? item.getIncome() : item.getHeight()) + "/" + item.getOccupation() + "/" + item.getDistance());
+                .setImageResource(R.id.iv_sex, item.getGender() == Constants.SEX_MAN ? R.mipmap.man_img2 : R.mipmap.woman_img2)
+                .setText(R.id.tv_desc, (item.getGender() == Constants.SEX_MAN ? item.getIncome() : item.getHeight()) + "/" + item.getOccupation() + "/" + item.getDistance());
 
         ImageView ivVip = helper.getView(R.id.iv_vip);
         ImageView ivNew = helper.getView(R.id.iv_new);

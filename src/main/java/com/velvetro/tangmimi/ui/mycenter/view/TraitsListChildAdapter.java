@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.velvetro.tangmimi.R;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.ui.mycenter.model.TraitsListItemBean;
 import com.velvetro.tangmimi.util.GlideUtils;
 import com.velvetro.tangmimi.util.ReturnUtil;
@@ -36,9 +37,9 @@ public class TraitsListChildAdapter extends BaseQuickAdapter<TraitsListItemBean.
         // 5 gives "5个男生". The item's gender must parse as an int, or parseInt throws.
         int gender = ReturnUtil.getGender(mContext);
         if (gender != Integer.parseInt(item.getGender())) {
-            helper.setText(R.id.tv_count, item.getHaveNum() + "个" + (Integer.parseInt(item.getGender()) == 1 ? "男生" : "女生"));
+            helper.setText(R.id.tv_count, item.getHaveNum() + "个" + (Integer.parseInt(item.getGender()) == Constants.SEX_MAN ? "男生" : "女生"));
         } else {
-            helper.setText(R.id.tv_count, item.getLoveNum() + "个" + (Integer.parseInt(item.getGender()) == 1 ? "女生" : "男生"));
+            helper.setText(R.id.tv_count, item.getLoveNum() + "个" + (Integer.parseInt(item.getGender()) == Constants.SEX_MAN ? "女生" : "男生"));
         }
         helper.setText(R.id.tv_name, item.getQualityName());
 

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.velvetro.tangmimi.R;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.glide.GlideLoader;
 import com.velvetro.tangmimi.ui.mycenter.model.VisitorModel;
 import com.velvetro.tangmimi.util.AllUtils;
@@ -33,8 +34,8 @@ public class VisitorListAdapter extends BaseQuickAdapter<VisitorModel.DataBeanX.
         //男女处理
         RoundTextView tvAge = helper.getView(R.id.tv_age);
         // Gender 1 gets the man color, and every other value gets the woman color.
-        tvAge.setTextColor(item.getGender() == 1 ? ContextCompat.getColor(mContext, R.color.color_man) : ContextCompat.getColor(mContext, R.color.color_woman));
-        tvAge.setRtvBorderColorGroundColor(item.getGender() == 1 ? ContextCompat.getColor(mContext, R.color.color_man) : ContextCompat.getColor(mContext, R.color.color_woman));
+        tvAge.setTextColor(item.getGender() == Constants.SEX_MAN ? ContextCompat.getColor(mContext, R.color.color_man) : ContextCompat.getColor(mContext, R.color.color_woman));
+        tvAge.setRtvBorderColorGroundColor(item.getGender() == Constants.SEX_MAN ? ContextCompat.getColor(mContext, R.color.color_man) : ContextCompat.getColor(mContext, R.color.color_woman));
         //VIP控制
         ImageView ivVip = helper.getView(R.id.iv_vip);
         // The icon shows only when type is 1, and vipType then picks the image. Setting GONE

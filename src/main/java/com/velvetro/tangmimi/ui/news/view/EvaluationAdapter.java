@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.velvetro.tangmimi.R;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.glide.GlideLoader;
 import com.velvetro.tangmimi.ui.news.model.EvaluationInfo;
 import com.velvetro.tangmimi.util.AllUtils;
@@ -41,8 +42,8 @@ public class EvaluationAdapter extends BaseQuickAdapter<EvaluationInfo.DataBeanX
         RoundTextView tv_age = helper.getView(R.id.tv_age);
         // Gender 1 takes color_man, and every other value, including 0, takes color_woman, for
         // both the text and the border.
-        tv_age.setTextColor(item.getGender() == 1 ? ContextCompat.getColor(mContext, R.color.color_man) : ContextCompat.getColor(mContext, R.color.color_woman));
-        tv_age.setRtvBorderColorGroundColor(item.getGender() == 1 ? ContextCompat.getColor(mContext, R.color.color_man) : ContextCompat.getColor(mContext, R.color.color_woman));
+        tv_age.setTextColor(item.getGender() == Constants.SEX_MAN ? ContextCompat.getColor(mContext, R.color.color_man) : ContextCompat.getColor(mContext, R.color.color_woman));
+        tv_age.setRtvBorderColorGroundColor(item.getGender() == Constants.SEX_MAN ? ContextCompat.getColor(mContext, R.color.color_man) : ContextCompat.getColor(mContext, R.color.color_woman));
         ImageView img = helper.getView(R.id.iv_vip);
         // Both branches set the visibility, so a recycled row never keeps the previous row's VIP
         // badge.

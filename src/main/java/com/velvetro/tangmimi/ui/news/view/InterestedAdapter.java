@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.velvetro.tangmimi.R;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.glide.GlideLoader;
 import com.velvetro.tangmimi.ui.news.model.InteresteModel;
 import com.velvetro.tangmimi.util.AllUtils;
@@ -50,8 +51,8 @@ public class InterestedAdapter extends BaseQuickAdapter<InteresteModel.DataBeanX
         RoundTextView age = helper.getView(R.id.tv_age);
         // Gender 1 gives color_man to both text and border; every other value falls back to
         // color_woman.
-        age.setTextColor(item.getGender()==1? ContextCompat.getColor(mContext,R.color.color_man):ContextCompat.getColor(mContext,R.color.color_woman));
-        age.setRtvBorderColorGroundColor(item.getGender()==1? ContextCompat.getColor(mContext,R.color.color_man):ContextCompat.getColor(mContext,R.color.color_woman));
+        age.setTextColor(item.getGender()==Constants.SEX_MAN? ContextCompat.getColor(mContext,R.color.color_man):ContextCompat.getColor(mContext,R.color.color_woman));
+        age.setRtvBorderColorGroundColor(item.getGender()==Constants.SEX_MAN? ContextCompat.getColor(mContext,R.color.color_man):ContextCompat.getColor(mContext,R.color.color_woman));
 
         ImageView vip = helper.getView(R.id.iv_vip);
         // The badge must be set back to GONE for other types, because a recycled row keeps the

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.base.BaseActivity;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.ui.track.activity.LXCityActivity;
 import com.velvetro.tangmimi.util.AllUtils;
 import com.velvetro.tangmimi.util.PickerViewUtils;
@@ -86,7 +87,7 @@ public class AppointmentChooseActivity extends BaseActivity {
 
         // Only one of the VIP and video rows is visible, chosen by ReturnUtil.getGender. Both
         // switches still feed the event in save, even the hidden one.
-        if (ReturnUtil.getGender(mContext) == 1) {
+        if (ReturnUtil.getGender(mContext) == Constants.SEX_MAN) {
             clViP.setVisibility(View.GONE);
             clVideo.setVisibility(View.VISIBLE);
         } else {
@@ -236,7 +237,7 @@ public class AppointmentChooseActivity extends BaseActivity {
         }
         // Turns the gender code into a button position: 1 gives 0, 2 gives 1, anything else gives
         // 2. Position 2 then sets gender back to 0, so an unknown code becomes 0.
-        setSexChoose(gender == 1 ? 0 : gender == 2 ? 1 : 2);
+        setSexChoose(gender == Constants.SEX_MAN ? 0 : gender == Constants.SEX_WOMAN ? 1 : 2);
         // An empty or unknown travelType gives position 2, which sets travelType to "全部". After a
         // reset at tv_hint, the value posted is therefore "全部", not "".
         setPxChoose("出差".equals(travelType) ? 0 : "旅行".equals(travelType) ? 1 : 2);
@@ -260,7 +261,7 @@ public class AppointmentChooseActivity extends BaseActivity {
     private void  setSexChoose(int position){
         switch (position) {
             case 0:
-                gender = 1;
+                gender = Constants.SEX_MAN;
                 ll_sex.getChildAt(0).setBackground(ContextCompat.getDrawable(mActivity, R.drawable.sx_choose_bg1));
                 ll_sex.getChildAt(1).setBackground(ContextCompat.getDrawable(mActivity, R.drawable.sx_choose_bg2));
                 ll_sex.getChildAt(2).setBackground(ContextCompat.getDrawable(mActivity, R.drawable.sx_choose_bg2));
@@ -273,7 +274,7 @@ public class AppointmentChooseActivity extends BaseActivity {
                 ((TextView) ((LinearLayout) ll_sex.getChildAt(2)).getChildAt(1)).setTextColor(ContextCompat.getColor(mActivity, R.color.color_8d8d8d));
                 break;
             case 1:
-                gender = 2;
+                gender = Constants.SEX_WOMAN;
                 ll_sex.getChildAt(0).setBackground(ContextCompat.getDrawable(mActivity, R.drawable.sx_choose_bg2));
                 ll_sex.getChildAt(1).setBackground(ContextCompat.getDrawable(mActivity, R.drawable.sx_choose_bg1));
                 ll_sex.getChildAt(2).setBackground(ContextCompat.getDrawable(mActivity, R.drawable.sx_choose_bg2));

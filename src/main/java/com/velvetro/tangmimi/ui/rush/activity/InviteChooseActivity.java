@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.base.BaseActivity;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.ui.track.activity.LXCityActivity;
 import com.velvetro.tangmimi.util.AllUtils;
 import com.velvetro.tangmimi.util.ReturnUtil;
@@ -105,7 +106,7 @@ public class InviteChooseActivity extends BaseActivity {
 
         // Only one panel is shown, chosen by ReturnUtil.getGender. Both values are still kept and
         // posted.
-        if(ReturnUtil.getGender(mContext) == 1){
+        if(ReturnUtil.getGender(mContext) == Constants.SEX_MAN){
             clViP.setVisibility(View.GONE);
             clVideo.setVisibility(View.VISIBLE);
         }else{
@@ -233,7 +234,7 @@ public class InviteChooseActivity extends BaseActivity {
 
         // gender maps to an option index: 1 becomes 0, 2 becomes 1, and anything else becomes 2.
         // For example, an incoming gender of 5 selects option 2, which stores gender 0.
-        setSexChoose(gender == 1 ? 0 : gender == 2 ? 1 : 2);
+        setSexChoose(gender == Constants.SEX_MAN ? 0 : gender == Constants.SEX_WOMAN ? 1 : 2);
 
         // "new" becomes 0, "near" becomes 1, and any other string, including null, becomes 2.
         // Option 2 stores "", so an unknown sort such as "hot" is posted as "".
@@ -253,7 +254,7 @@ public class InviteChooseActivity extends BaseActivity {
     private void setSexChoose(int type) {
         switch (type) {
             case 0:
-                gender = 1;
+                gender = Constants.SEX_MAN;
                 ll_sex.getChildAt(0).setBackground(ContextCompat.getDrawable(mActivity, R.drawable.sx_choose_bg1));
                 ll_sex.getChildAt(1).setBackground(ContextCompat.getDrawable(mActivity, R.drawable.sx_choose_bg2));
                 ll_sex.getChildAt(2).setBackground(ContextCompat.getDrawable(mActivity, R.drawable.sx_choose_bg2));
@@ -266,7 +267,7 @@ public class InviteChooseActivity extends BaseActivity {
                 ((TextView) ((LinearLayout) ll_sex.getChildAt(2)).getChildAt(1)).setTextColor(ContextCompat.getColor(mActivity, R.color.color_8d8d8d));
                 break;
             case 1:
-                gender = 2;
+                gender = Constants.SEX_WOMAN;
                 ll_sex.getChildAt(0).setBackground(ContextCompat.getDrawable(mActivity, R.drawable.sx_choose_bg2));
                 ll_sex.getChildAt(1).setBackground(ContextCompat.getDrawable(mActivity, R.drawable.sx_choose_bg1));
                 ll_sex.getChildAt(2).setBackground(ContextCompat.getDrawable(mActivity, R.drawable.sx_choose_bg2));

@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.base.BaseActivity;
 import com.velvetro.tangmimi.base.OkGoBase;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.glide.GlideLoader;
 import com.velvetro.tangmimi.ui.home.activity.UserDetailActivity;
 import com.velvetro.tangmimi.ui.home.activity.UserReportActivity;
@@ -156,8 +157,8 @@ public class InviteDetailActivity extends BaseActivity {
 
         shuoming.setText(dataBean.getContent());
 
-        img_sex.setImageResource(dataBean.getGender() == 1 ? R.mipmap.man_img2 : R.mipmap.woman_img2);
-        ll_sex_age.setBackground(ContextCompat.getDrawable(mContext, dataBean.getGender() == 1 ? R.drawable.man_bg : R.drawable.woman_bg));
+        img_sex.setImageResource(dataBean.getGender() == Constants.SEX_MAN ? R.mipmap.man_img2 : R.mipmap.woman_img2);
+        ll_sex_age.setBackground(ContextCompat.getDrawable(mContext, dataBean.getGender() == Constants.SEX_MAN ? R.drawable.man_bg : R.drawable.woman_bg));
 
         // The banner adapter indexes this same list by position, so the list handed to
         // setBannerData must stay the one used here.
@@ -191,9 +192,9 @@ public class InviteDetailActivity extends BaseActivity {
         } else {
             // Departure gender values other than 0, 1, 2 or the user's own leave gxq with its
             // layout text and no click handler.
-            if (dataBean.getDepartureGender() == 1) {
+            if (dataBean.getDepartureGender() == Constants.SEX_MAN) {
                 setGXQ(false,"对方只允许男士报名");
-            }else if (dataBean.getDepartureGender() == 2) {
+            }else if (dataBean.getDepartureGender() == Constants.SEX_WOMAN) {
                 setGXQ(false,"对方只允许女士报名");
             }
         }

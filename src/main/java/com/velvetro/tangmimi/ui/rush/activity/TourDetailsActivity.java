@@ -25,6 +25,7 @@ import com.velvetro.tangmimi.App;
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.base.BaseActivity;
 import com.velvetro.tangmimi.base.OkGoBase;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.glide.GlideLoader;
 import com.velvetro.tangmimi.ui.home.activity.UserDetailActivity;
 import com.velvetro.tangmimi.ui.home.model.DefaultModel;
@@ -172,8 +173,8 @@ public class TourDetailsActivity extends BaseActivity {
         nickname.setText(data.getNickName());
         job.setText(data.getOccupation());
         tv_age.setText(data.getAge()+"岁");
-        tv_age.setTextColor(ContextCompat.getColor(mContext, data.getGender() == 1 ? R.color.color_man : R.color.color_woman));
-        tv_age.setBackgroundResource(data.getGender() == 1 ?  R.drawable.man_transparent_bg : R.drawable.woman_transparent_bg);
+        tv_age.setTextColor(ContextCompat.getColor(mContext, data.getGender() == Constants.SEX_MAN ? R.color.color_man : R.color.color_woman));
+        tv_age.setBackgroundResource(data.getGender() == Constants.SEX_MAN ?  R.drawable.man_transparent_bg : R.drawable.woman_transparent_bg);
 
         start_address.setText(data.getStartPlace());
         start_address_en.setText(AllUtils.getPinyin(data.getStartPlace()));

@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.base.BaseActivity;
 import com.velvetro.tangmimi.base.OkGoBase;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.ui.home.activity.UserDetailActivity;
 import com.velvetro.tangmimi.ui.rush.adapter.TravelInvitationAdapter;
 import com.velvetro.tangmimi.ui.rush.model.PlaymateDetail;
@@ -184,7 +185,7 @@ public class TravelInvitationListActivity extends BaseActivity {
         params.put("pageSize", String.valueOf(10));
         // The filter sent depends on the signed-in user's gender value. Gender 1 sends videoAuth;
         // any other value sends the type field.
-        if (ReturnUtil.getGender(mActivity) == 1) {
+        if (ReturnUtil.getGender(mActivity) == Constants.SEX_MAN) {
             params.put("videoAuth", videoAuth + "");
         } else {
             params.put("type", this.type + "");

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.velvetro.tangmimi.R;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.glide.GlideLoader;
 import com.velvetro.tangmimi.ui.rush.model.AppointmentEntity;
 import com.velvetro.tangmimi.util.AllUtils;
@@ -34,7 +35,7 @@ public class AppointmentAdapter extends BaseQuickAdapter<AppointmentEntity.DataB
                 .setText(R.id.nickname, item.getNickName())
                 .setText(R.id.tv_age, item.getAge() + "岁")
                 .setVisible(R.id.img_video_icon, item.getVideoAuth() == 1)
-                .setImageResource(R.id.img_sex, item.getGender() == 1 ? R.mipmap.man_img2 : R.mipmap.woman_img2)
+                .setImageResource(R.id.img_sex, item.getGender() == Constants.SEX_MAN ? R.mipmap.man_img2 : R.mipmap.woman_img2)
                 .setImageResource(R.id.appointment_type_img, "business".equals(item.getTravelType()) ? R.mipmap.icon_chuchai : R.mipmap.icon_lvxin)
                 .setText(R.id.appointment_type, "business".equals(item.getTravelType()) ? "出差" : "旅行")
                 .setText(R.id.content, item.getContent())

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.velvetro.tangmimi.R;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.glide.GlideLoader;
 import com.velvetro.tangmimi.ui.home.adapter.AppointmentTraitsAdapter;
 import com.velvetro.tangmimi.ui.rush.model.AppointmentEntity;
@@ -41,8 +42,8 @@ public class AppointmentAdapter1 extends BaseQuickAdapter<AppointmentEntity.Data
                 .setText(R.id.end_address, item.getDestination())
                 .setText(R.id.job, item.getOccupation())
                 .setText(R.id.tv_age, item.getAge() + "岁")
-                .setTextColor(R.id.tv_age, ContextCompat.getColor(mContext, item.getGender() == 1 ? R.color.color_man : R.color.color_woman))
-                .setBackgroundRes(R.id.tv_age, item.getGender() == 1 ? R.drawable.man_transparent_bg : R.drawable.woman_transparent_bg)
+                .setTextColor(R.id.tv_age, ContextCompat.getColor(mContext, item.getGender() == Constants.SEX_MAN ? R.color.color_man : R.color.color_woman))
+                .setBackgroundRes(R.id.tv_age, item.getGender() == Constants.SEX_MAN ? R.drawable.man_transparent_bg : R.drawable.woman_transparent_bg)
                 .setText(R.id.end_time, item.getArriveTime()+" 到达")
                 .setTextColor(R.id.end_time, ContextCompat.getColor(mContext,item.getOnClickType()==1? R.color.color_ffffff:R.color.color_66ffffff))
                 .setVisible(R.id.iv_delete,isHowDelete && (item.getUserId().equals(ReturnUtil.getUid(mContext))))

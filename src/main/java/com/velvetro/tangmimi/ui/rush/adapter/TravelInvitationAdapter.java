@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.velvetro.tangmimi.R;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.glide.GlideLoader;
 import com.velvetro.tangmimi.ui.mycenter.model.MeModel;
 import com.velvetro.tangmimi.ui.mycenter.view.EditingPersinalAlbumAdapter;
@@ -47,8 +48,8 @@ public class TravelInvitationAdapter extends BaseQuickAdapter<PlaymateDetail, Ba
          helper.setText(R.id.time,item.getCreateTime())
                 .setText(R.id.nickname,item.getNickName())
                 .setText(R.id.tv_age,item.getAge()+"岁") .setVisible(R.id.img_video_icon,item.getVideoAuth()==  1)
-                 .setImageResource(R.id.img_sex,item.getGender()==1? R.mipmap.man_img2: R.mipmap.woman_img2)
-                 .setBackgroundRes(R.id.ll_sex_age, item.getGender()==1?R.drawable.man_bg:R.drawable.woman_bg)
+                 .setImageResource(R.id.img_sex,item.getGender()==Constants.SEX_MAN? R.mipmap.man_img2: R.mipmap.woman_img2)
+                 .setBackgroundRes(R.id.ll_sex_age, item.getGender()==Constants.SEX_MAN?R.drawable.man_bg:R.drawable.woman_bg)
                 .setText(R.id.juli,item.getDistance())
                 .setText(R.id.tvTitle,item.getTitle())
                  .setText(R.id.textView24,item.getContent())

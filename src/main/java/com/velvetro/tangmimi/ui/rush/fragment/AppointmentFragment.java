@@ -30,6 +30,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.base.BaseFragment;
 import com.velvetro.tangmimi.base.OkGoBase;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.ui.home.activity.UserDetailActivity;
 import com.velvetro.tangmimi.ui.news.chat.ChatUtils;
 import com.velvetro.tangmimi.ui.rush.activity.AppointmentChooseActivity;
@@ -266,9 +267,9 @@ public class AppointmentFragment extends BaseFragment {
         // Every branch appends, so the builder is never empty and cutting the last 3 characters is
         // always safe. For example, gender 2, videoAuth 1 and destination "成都" give "女 · 视频认证 ·
         // 成都".
-        if(gender ==1){
+        if(gender ==Constants.SEX_MAN){
             ssBuilder.append("男").append(" · ");
-        }else if(gender ==2){
+        }else if(gender ==Constants.SEX_WOMAN){
             ssBuilder.append("女").append(" · ");
         }else{
             ssBuilder.append("全部").append(" · ");
@@ -301,7 +302,7 @@ public class AppointmentFragment extends BaseFragment {
         params.put("pageSize", String.valueOf(10));
         // The current user's gender picks the filter. Gender 1 sends videoAuth, any other sends
         // type, and never both.
-        if(ReturnUtil.getGender(getContext())==1) {
+        if(ReturnUtil.getGender(getContext())==Constants.SEX_MAN) {
             params.put("videoAuth", videoAuth +"");
         }else{
             params.put("type", type +"");

@@ -26,6 +26,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.base.BaseFragment;
 import com.velvetro.tangmimi.base.OkGoBase;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.ui.home.activity.UserDetailActivity;
 import com.velvetro.tangmimi.ui.home.model.HomeTabBannerDetail;
 import com.velvetro.tangmimi.ui.rush.activity.InviteChooseActivity;
@@ -294,9 +295,9 @@ public class TravelInvitationFragment extends BaseFragment {
                 sort_time = "离我最近 · ";
             }
             String gender_time = "";
-            if (gender == 1) {
+            if (gender == Constants.SEX_MAN) {
                 gender_time = "男 · ";
-            } else if (gender == 2) {
+            } else if (gender == Constants.SEX_WOMAN) {
                 gender_time = "女 · ";
             } else {
                 gender_time = "全部 · ";
@@ -337,7 +338,7 @@ public class TravelInvitationFragment extends BaseFragment {
         hashMap.put("pageSize",String.valueOf(10));
         // The account's own gender picks the filter key. If ReturnUtil.getGender returns 1,
         // videoAuth is sent; otherwise type is sent.
-        if(ReturnUtil.getGender(getContext())==1){
+        if(ReturnUtil.getGender(getContext())==Constants.SEX_MAN){
             hashMap.put("videoAuth",videoAuth+"");
         }else{
             hashMap.put("type",type+"");

@@ -18,6 +18,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.velvetro.tangmimi.App;
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.base.BaseActivity;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.util.AllUtils;
 import com.velvetro.tangmimi.util.PickerViewUtils;
 import com.velvetro.tangmimi.util.ReturnUtil;
@@ -133,9 +134,9 @@ public class DynamicChooseActivity extends BaseActivity {
         // Maps stored gender to the selector index: 1 gives 0, 2 gives 1, anything else gives 2
         // (unrestricted).
         int index = 2;
-        if (trackEvent.gender == 1) {
+        if (trackEvent.gender == Constants.SEX_MAN) {
             index = 0;
-        } else if (trackEvent.gender == 2) {
+        } else if (trackEvent.gender == Constants.SEX_WOMAN) {
             index = 1;
         }
         setSexChoose(index);
@@ -159,7 +160,7 @@ public class DynamicChooseActivity extends BaseActivity {
     private void setSexChoose(int index) {
         switch (index) {
             case 0://男生
-                trackEvent.gender = 1;
+                trackEvent.gender = Constants.SEX_MAN;
                 ll_sex.getChildAt(0).setBackground(ContextCompat.getDrawable(mActivity, R.drawable.sx_choose_bg1));
                 ll_sex.getChildAt(1).setBackground(ContextCompat.getDrawable(mActivity, R.drawable.sx_choose_bg2));
                 ll_sex.getChildAt(2).setBackground(ContextCompat.getDrawable(mActivity, R.drawable.sx_choose_bg2));
@@ -173,7 +174,7 @@ public class DynamicChooseActivity extends BaseActivity {
                 ((TextView) ((LinearLayout) ll_sex.getChildAt(2)).getChildAt(1)).setTextColor(ContextCompat.getColor(mActivity, R.color.color_8d8d8d));
                 break;
             case 1://女生
-                trackEvent.gender = 2;
+                trackEvent.gender = Constants.SEX_WOMAN;
                 ll_sex.getChildAt(0).setBackground(ContextCompat.getDrawable(mActivity, R.drawable.sx_choose_bg2));
                 ll_sex.getChildAt(1).setBackground(ContextCompat.getDrawable(mActivity, R.drawable.sx_choose_bg1));
                 ll_sex.getChildAt(2).setBackground(ContextCompat.getDrawable(mActivity, R.drawable.sx_choose_bg2));

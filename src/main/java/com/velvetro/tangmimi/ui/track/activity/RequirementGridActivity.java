@@ -20,6 +20,7 @@ import com.velvetro.tangmimi.App;
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.base.BaseActivity;
 import com.velvetro.tangmimi.base.OkGoBase;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.glide.GlideLoader;
 import com.velvetro.tangmimi.ui.rush.activity.InviteReleaseActivity;
 import com.velvetro.tangmimi.ui.rush.model.RequiremenGridtEntity;
@@ -100,10 +101,10 @@ public class RequirementGridActivity extends BaseActivity {
 
                         for (int i = 0; i < requiremenGridtEntity.getData().size(); i++) {
                             RequiremenGridtEntity.DataBean dataBean = requiremenGridtEntity.getData().get(i);
-                            if (dataBean.getGender() == 1) {
+                            if (dataBean.getGender() == Constants.SEX_MAN) {
                                 //男
                                 boys.add(dataBean);
-                            } else if (dataBean.getGender() == 2) {
+                            } else if (dataBean.getGender() == Constants.SEX_WOMAN) {
                                 //女
                                 girls.add(dataBean);
                             } else if (dataBean.getGender() == 0) {

@@ -33,6 +33,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.base.BaseActivity;
 import com.velvetro.tangmimi.base.OkGoBase;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.decoration.GridDecoration;
 import com.velvetro.tangmimi.decoration.MMStaggeredGridLayoutManager;
 import com.velvetro.tangmimi.glide.GlideLoader;
@@ -365,9 +366,9 @@ public class TrackDetailsActivity extends BaseActivity {
         //发表时间
         r_time.setText(data.getCreateTime());
         //性别
-        age.setTextColor(data.getGender() == 1 ?
+        age.setTextColor(data.getGender() == Constants.SEX_MAN ?
                 ContextCompat.getColor(mContext, R.color.color_man) : ContextCompat.getColor(mContext, R.color.color_woman));
-        age.setRtvBorderColorGroundColor(data.getGender() == 1 ?
+        age.setRtvBorderColorGroundColor(data.getGender() == Constants.SEX_MAN ?
                 ContextCompat.getColor(mContext, R.color.color_man) : ContextCompat.getColor(mContext, R.color.color_woman));
         age.setText(data.getAge() + "岁");
         //是否是vip

@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.velvetro.tangmimi.R;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.glide.GlideLoader;
 import com.velvetro.tangmimi.ui.track.model.TrackTabDetail;
 import com.velvetro.tangmimi.util.AllUtils;
@@ -74,8 +75,8 @@ public class DynamicAdapter extends BaseQuickAdapter<TrackTabDetail, BaseViewHol
         // Gender 1 tints both the text and the border with color_man. Every other value, including
         // unexpected ones, gets color_woman.
         RoundTextView age = helper.getView(R.id.tv_age);
-        age.setTextColor(item.getGender() == 1 ? ContextCompat.getColor(mContext, R.color.color_man) : ContextCompat.getColor(mContext, R.color.color_woman));
-        age.setRtvBorderColorGroundColor(item.getGender() == 1 ? ContextCompat.getColor(mContext, R.color.color_man) : ContextCompat.getColor(mContext, R.color.color_woman));
+        age.setTextColor(item.getGender() == Constants.SEX_MAN ? ContextCompat.getColor(mContext, R.color.color_man) : ContextCompat.getColor(mContext, R.color.color_woman));
+        age.setRtvBorderColorGroundColor(item.getGender() == Constants.SEX_MAN ? ContextCompat.getColor(mContext, R.color.color_man) : ContextCompat.getColor(mContext, R.color.color_woman));
 
 
         GlideLoader.loadSrcImage(mContext, item.getHeadImg(), (ImageView)helper.getView(R.id.header));

@@ -25,6 +25,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.base.BaseFragment;
 import com.velvetro.tangmimi.base.OkGoBase;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.decoration.MMStaggeredGridLayoutManager;
 import com.velvetro.tangmimi.decoration.StaggeredDividerItemDecoration;
 import com.velvetro.tangmimi.ui.home.model.HomeTabBannerDetail;
@@ -65,7 +66,7 @@ public class UserTrackFragment extends BaseFragment implements OnRefreshListener
     private EditTextClear mSearchEditText;
     private TrackTabAdapter mAdapter;
     private XBanner mBanner;
-    private int gender = 1;
+    private int gender = Constants.SEX_MAN;
     private int pageNum = 1;
     private View headView;
     private String search = "";
@@ -107,7 +108,7 @@ public class UserTrackFragment extends BaseFragment implements OnRefreshListener
     protected void initData() {
         gender = ReturnUtil.getGender(Objects.requireNonNull(getContext()));
         // Flips the stored value. A stored 1 becomes 2, and any other value (2, 0, ...) becomes 1.
-        gender = gender == 1 ? 2 : 1;
+        gender = gender == Constants.SEX_MAN ? Constants.SEX_WOMAN : Constants.SEX_MAN;
     }
 
     private void initRecycler() {
