@@ -206,7 +206,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
             return;
         }
         pageNum = 1;
-        requestData(pageNum, 0);
+        requestData(pageNum, Constants.REQUEST_TYPE_REFRESH);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
         }
         // Incremented before the request; an empty page or a failed request undoes it.
         pageNum++;
-        requestData(pageNum, 1);
+        requestData(pageNum, Constants.REQUEST_TYPE_LOAD);
     }
 
     /**
@@ -278,7 +278,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                         // to the last page loaded and further loading is marked done. On refresh,
                         // the old list stays.
                         if (homeTabModel == null || homeTabModel.getData() == null || homeTabModel.getData().getData() == null) {
-                            if (action == 1) {
+                            if (action == Constants.REQUEST_TYPE_LOAD) {
                                 RecommendFragment.this.pageNum--;
                                 finishLoadMoreWithNoMoreData();
                             } else {
@@ -286,7 +286,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                             }
                             return;
                         }
-                        if (action == 0) {
+                        if (action == Constants.REQUEST_TYPE_REFRESH) {
                             // Refresh replaces the list; load-more appends to it.
                             homeTabGridViewAdapter.setNewData(homeTabModel.getData().getData());
                             finishRefresh();
@@ -300,7 +300,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                     protected void onFailure(String msg) {
                         LogUtils.e(TAG, "msg:" + msg);
                         ToastUtils.showShort(msg);
-                        if (action == 0) {
+                        if (action == Constants.REQUEST_TYPE_REFRESH) {
                             finishRefresh();
                         } else {
                             RecommendFragment.this.pageNum--;
@@ -314,7 +314,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 LogUtils.e(TAG, "e:" + e);
-                if (action == 0) {
+                if (action == Constants.REQUEST_TYPE_REFRESH) {
                     finishRefresh();
                 } else {
                     RecommendFragment.this.pageNum--;

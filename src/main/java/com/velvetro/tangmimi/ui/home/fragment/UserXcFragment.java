@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.base.BaseFragment;
 import com.velvetro.tangmimi.base.OkGoBase;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.ui.track.activity.TrackDetailsActivity;
 import com.velvetro.tangmimi.ui.track.activity.TrackVideoPlayActivity;
 import com.velvetro.tangmimi.ui.track.adapter.DynamicAdapter;
@@ -85,7 +86,7 @@ public class UserXcFragment extends BaseFragment {
             }
             // A refresh resets paging. requestType 0 makes requestData replace the list.
             pageNum = 1;
-            requestData(pageNum, 0);
+            requestData(pageNum, Constants.REQUEST_TYPE_REFRESH);
         });
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (!ProjectUtils.checkNetWork(getActivity())) {
@@ -95,7 +96,7 @@ public class UserXcFragment extends BaseFragment {
             // requestType 1 makes requestData append. It also makes requestData step pageNum back
             // when the page is empty or the request fails.
             pageNum++;
-            requestData(pageNum, 1);
+            requestData(pageNum, Constants.REQUEST_TYPE_LOAD);
         });
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -149,7 +150,7 @@ public class UserXcFragment extends BaseFragment {
         }
         mRecyclerView.setAdapter(mAdapter);
         pageNum = 1;
-        requestData(pageNum, 0);
+        requestData(pageNum, Constants.REQUEST_TYPE_REFRESH);
     }
 
     /**
@@ -174,7 +175,7 @@ public class UserXcFragment extends BaseFragment {
                         if (!CheckUtil.isEmpty(xcModel) &&
                                 !CheckUtil.isEmpty(xcModel.getData()) &&
                                 !CheckUtil.isEmpty(xcModel.getData().getData())) {
-                            if (requestType == 0) {
+                            if (requestType == Constants.REQUEST_TYPE_REFRESH) {
                                 mAdapter.setNewData(xcModel.getData().getData());
                                 finishRefresh();
                             } else {
@@ -185,7 +186,7 @@ public class UserXcFragment extends BaseFragment {
                             // An empty load-more page undoes the increment, so a later load-more
                             // asks for the same page again. It also marks that there is no more
                             // data.
-                            if (requestType == 1) {
+                            if (requestType == Constants.REQUEST_TYPE_LOAD) {
                                 pageNum--;
                                 finishLoadMoreWithNoMoreData();
                             } else {
@@ -202,7 +203,7 @@ public class UserXcFragment extends BaseFragment {
                         ToastUtils.showShort(data);
                         // Closes whichever indicator this request type opened, so the layout is
                         // never left loading.
-                        if (requestType == 0) {
+                        if (requestType == Constants.REQUEST_TYPE_REFRESH) {
                             finishRefresh();
                         } else {
                             pageNum--;
@@ -216,7 +217,7 @@ public class UserXcFragment extends BaseFragment {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 // Same rule as onFailure: the indicator matching requestType is always closed.
-                if (requestType == 0) {
+                if (requestType == Constants.REQUEST_TYPE_REFRESH) {
                     finishRefresh();
                 } else {
                     pageNum--;

@@ -17,6 +17,7 @@ import com.velvetro.tangmimi.base.BaseActivity;
 import com.velvetro.tangmimi.base.OkGoBase;
 import com.velvetro.tangmimi.base.okhttp.CallBack;
 import com.velvetro.tangmimi.base.okhttp.HttpClient;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.ui.home.activity.UserDetailActivity;
 import com.velvetro.tangmimi.ui.mycenter.view.BlackListAdapter;
 import com.velvetro.tangmimi.ui.news.model.BlackListInfo;
@@ -105,7 +106,7 @@ public class BlackListActivity extends BaseActivity {
                 pageNum = 1;
                 // A requestType of 0 means refresh, which replaces the list. A requestType of 1
                 // means load-more, which appends to it.
-                requestData(pageNum, 0);
+                requestData(pageNum, Constants.REQUEST_TYPE_REFRESH);
             }
 
         });
@@ -116,7 +117,7 @@ public class BlackListActivity extends BaseActivity {
             } else {
                 //加载更多
                 pageNum++;
-                requestData(pageNum, 1);
+                requestData(pageNum, Constants.REQUEST_TYPE_LOAD);
             }
 
         });
@@ -148,7 +149,7 @@ public class BlackListActivity extends BaseActivity {
                         // A null payload at any level is treated as "no more data", not as an
                         // error.
                         if (blackInfo == null || blackInfo.getData() == null || blackInfo.getData().getData() == null) {
-                            if (requestType == 1) {
+                            if (requestType == Constants.REQUEST_TYPE_LOAD) {
                                 // The field must be qualified because the parameter shadows it.
                                 // Rolling it back makes the next load-more ask for the same page
                                 // again.
@@ -164,7 +165,7 @@ public class BlackListActivity extends BaseActivity {
                             }
                             dismissProgress();
                         } else {
-                            if (requestType == 0) {
+                            if (requestType == Constants.REQUEST_TYPE_REFRESH) {
                                 list.clear();
                                 list.addAll(blackInfo.getData().getData());
                                 // The list is filled before finishRefresh runs, because
@@ -184,7 +185,7 @@ public class BlackListActivity extends BaseActivity {
                     protected void onFailure(String data) {
                         dismissProgress();
                         showToast(data);
-                        if (requestType == 0) {
+                        if (requestType == Constants.REQUEST_TYPE_REFRESH) {
                             finishRefresh();
                         } else {
                             finishLoadMore();
@@ -198,7 +199,7 @@ public class BlackListActivity extends BaseActivity {
                 super.onFailure(message);
                 dismissProgress();
                 showToast(message);
-                if (requestType == 0) {
+                if (requestType == Constants.REQUEST_TYPE_REFRESH) {
                     finishRefresh();
                 } else {
                     finishLoadMore();

@@ -21,6 +21,7 @@ import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.base.BaseActivity;
 import com.velvetro.tangmimi.base.HttpCallBack;
 import com.velvetro.tangmimi.base.ModelFactory;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.ui.home.activity.UserDetailActivity;
 import com.velvetro.tangmimi.ui.mycenter.buiness.TraitsBusiness;
 import com.velvetro.tangmimi.ui.mycenter.model.LikeTriatUserListBean;
@@ -99,7 +100,7 @@ public class HimLikeTraitDetail extends BaseActivity {
         GlideUtils.setImage(mListBean.getImgUrl(),mIvBg);
 
         // Loads the first page as a refresh (type 0), with pageNum still 1.
-        getData(0);
+        getData(Constants.REQUEST_TYPE_REFRESH);
     }
 
     private void initReyclerview() {
@@ -130,7 +131,7 @@ public class HimLikeTraitDetail extends BaseActivity {
                 return;
             }
             pageNum = 1;
-            getData(0);
+            getData(Constants.REQUEST_TYPE_REFRESH);
         });
 
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -141,7 +142,7 @@ public class HimLikeTraitDetail extends BaseActivity {
                     return;
                 }
                 pageNum++;
-                getData(1);
+                getData(Constants.REQUEST_TYPE_LOAD);
             }
         });
 
@@ -167,7 +168,7 @@ public class HimLikeTraitDetail extends BaseActivity {
                 .getlikeTraitsUserList(HimLikeTraitDetail.this, mListBean.getId() + "", pageNum, new HttpCallBack<LikeTriatUserListBean.DataBeanX>() {
                     @Override
                     public void onSuccess(LikeTriatUserListBean.DataBeanX bean) {
-                        if (requestType == 0) {
+                        if (requestType == Constants.REQUEST_TYPE_REFRESH) {
                             mAdapter.setNewData(bean.getData());
 
                             finishRefresh();
@@ -189,7 +190,7 @@ public class HimLikeTraitDetail extends BaseActivity {
                     @Override
                     public void onFailure(String message) {
                         super.onFailure(message);
-                        if (requestType == 0) {
+                        if (requestType == Constants.REQUEST_TYPE_REFRESH) {
                             finishRefresh();
                         } else {
                             pageNum--;

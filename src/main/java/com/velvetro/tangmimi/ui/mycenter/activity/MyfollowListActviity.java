@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.base.BaseActivity;
 import com.velvetro.tangmimi.base.OkGoBase;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.ui.home.activity.UserDetailActivity;
 import com.velvetro.tangmimi.ui.mycenter.model.FollowModel;
 import com.velvetro.tangmimi.ui.mycenter.view.FollowListAdapter;
@@ -70,7 +71,7 @@ public class MyfollowListActviity extends BaseActivity {
                 return;
             }
             pageNum = 1;
-            requestData(pageNum, 0);
+            requestData(pageNum, Constants.REQUEST_TYPE_REFRESH);
         });
 
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
@@ -81,7 +82,7 @@ public class MyfollowListActviity extends BaseActivity {
             // The page is advanced before the request so requestData receives the next page, for
             // example 2 after the first load.
             pageNum = pageNum + 1;
-            requestData(pageNum, 1);
+            requestData(pageNum, Constants.REQUEST_TYPE_LOAD);
         });
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -175,7 +176,7 @@ public class MyfollowListActviity extends BaseActivity {
                         FollowModel list = GsonUtils.fromJson(data, FollowModel.class);
                         // A null model at any level, or an empty page, counts as no data.
                         if (CheckUtil.isEmpty(list) || CheckUtil.isEmpty(list.getData()) || CheckUtil.isEmpty(list.getData().getData())) {
-                            if (requestType == 1) {
+                            if (requestType == Constants.REQUEST_TYPE_LOAD) {
                                 //没有获取到更多
                                 MyfollowListActviity.this.pageNum--;
                                 ToastUtils.showShort("已经没有更多的数据了");
@@ -186,7 +187,7 @@ public class MyfollowListActviity extends BaseActivity {
                                 finishRefresh();
                             }
                         } else {
-                            if (requestType == 0) {
+                            if (requestType == Constants.REQUEST_TYPE_REFRESH) {
                                 mAdapter.setNewData(list.getData().getData());
                                 finishRefresh();
                             } else {
@@ -200,7 +201,7 @@ public class MyfollowListActviity extends BaseActivity {
                     @Override
                     protected void onFailure(String message) {
                         ToastUtils.showShort(message);
-                        if (requestType == 0) {
+                        if (requestType == Constants.REQUEST_TYPE_REFRESH) {
                             finishRefresh();
                         } else {
                             MyfollowListActviity.this.pageNum--;
@@ -214,7 +215,7 @@ public class MyfollowListActviity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                if (requestType == 0) {
+                if (requestType == Constants.REQUEST_TYPE_REFRESH) {
                     finishRefresh();
                 } else {
                     MyfollowListActviity.this.pageNum--;

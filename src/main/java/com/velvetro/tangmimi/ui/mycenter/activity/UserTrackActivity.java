@@ -34,6 +34,7 @@ import com.blankj.utilcode.util.UriUtils;
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.base.BaseActivity;
 import com.velvetro.tangmimi.base.OkGoBase;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.ui.home.activity.UserDetailActivity;
 import com.velvetro.tangmimi.ui.track.activity.TrackDetailsActivity;
 import com.velvetro.tangmimi.ui.track.activity.TrackReleaseActivity;
@@ -140,7 +141,7 @@ public class UserTrackActivity extends BaseActivity {
             // Refresh always restarts from page 1 and, with requestType 0, replaces the list
             // instead of appending.
             pageNum = 1;
-            requestData(pageNum, 0);
+            requestData(pageNum, Constants.REQUEST_TYPE_REFRESH);
         });
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (!ProjectUtils.checkNetWork(mActivity)){
@@ -150,7 +151,7 @@ public class UserTrackActivity extends BaseActivity {
             // The page counter moves before the request; an empty page steps it back so the next
             // load-more asks for the same page.
             pageNum++;
-            requestData(pageNum, 1);
+            requestData(pageNum, Constants.REQUEST_TYPE_LOAD);
         });
 
 
@@ -217,7 +218,7 @@ public class UserTrackActivity extends BaseActivity {
                         // An empty or missing payload clears the list on refresh and just ends a
                         // load-more.
                         if (!CheckUtil.isEmpty(tabModel) && !CheckUtil.isEmpty(tabModel.getData()) && !CheckUtil.isEmpty(tabModel.getData().getData())) {
-                            if (requestType == 0){
+                            if (requestType == Constants.REQUEST_TYPE_REFRESH){
                                 mAdapter.setNewData(tabModel.getData().getData());
                                 finishRefresh();
                             }else {
@@ -225,7 +226,7 @@ public class UserTrackActivity extends BaseActivity {
                                 finishLoadMore();
                             }
                         }else {
-                            if (requestType == 1){
+                            if (requestType == Constants.REQUEST_TYPE_LOAD){
                                 // Undoes the increment made by the load-more listener, so pageNum
                                 // always names the last page that held items.
                                 pageNum--;
@@ -240,7 +241,7 @@ public class UserTrackActivity extends BaseActivity {
                     @Override
                     protected void onFailure(String msg) {
                         ToastUtils.showShort(msg);
-                        if (requestType == 0){
+                        if (requestType == Constants.REQUEST_TYPE_REFRESH){
                             finishRefresh();
                         }else {
                             pageNum--;
@@ -253,7 +254,7 @@ public class UserTrackActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                if (requestType == 0){
+                if (requestType == Constants.REQUEST_TYPE_REFRESH){
                     finishRefresh();
                 }else {
                     pageNum--;

@@ -16,6 +16,7 @@ import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.base.BaseActivity;
 import com.velvetro.tangmimi.base.BaseEntity;
 import com.velvetro.tangmimi.base.OkGoBase;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.ui.home.activity.UserDetailActivity;
 import com.velvetro.tangmimi.ui.mycenter.model.VisitorModel;
 import com.velvetro.tangmimi.ui.mycenter.view.VisitorListAdapter;
@@ -75,7 +76,7 @@ public class VisitorListActivity extends BaseActivity {
                 return;
             }
             pageNum = 1;
-            requestData(pageNum, 0);
+            requestData(pageNum, Constants.REQUEST_TYPE_REFRESH);
         });
         mRefreshLayout.setOnLoadMoreListener((refreshLayout) -> {
             if (!ProjectUtils.checkNetWork(mActivity)) {
@@ -84,7 +85,7 @@ public class VisitorListActivity extends BaseActivity {
             }
             // Raised before the request. requestData lowers it again for an empty or failed page.
             pageNum++;
-            requestData(pageNum, 1);
+            requestData(pageNum, Constants.REQUEST_TYPE_LOAD);
 
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -178,7 +179,7 @@ public class VisitorListActivity extends BaseActivity {
                         // A missing response, a missing data object, or a list CheckUtil counts as
                         // empty is handled as an empty page.
                         if (!CheckUtil.isEmpty(info) && !CheckUtil.isEmpty(info.getData()) && !CheckUtil.isEmpty(info.getData().getData())) {
-                            if (requestType == 0) {
+                            if (requestType == Constants.REQUEST_TYPE_REFRESH) {
                                 mAdapter.setNewData(info.getData().getData());
                                 finishRefresh();
                             } else {
@@ -188,7 +189,7 @@ public class VisitorListActivity extends BaseActivity {
                         } else {
                             // Steps pageNum back so a later load-more asks for the same page
                             // again, and tells the layout there is nothing further to load.
-                            if (requestType == 1) {
+                            if (requestType == Constants.REQUEST_TYPE_LOAD) {
                                 VisitorListActivity.this.pageNum--;
                                 finishLoadMoreWithNoMoreData();
                             } else {
@@ -205,7 +206,7 @@ public class VisitorListActivity extends BaseActivity {
                         ToastUtils.showShort(msg);
                         // A failure only ends whichever spinner is running. The list stays as it
                         // was, and a failed load-more steps pageNum back.
-                        if (requestType == 0) {
+                        if (requestType == Constants.REQUEST_TYPE_REFRESH) {
                             finishRefresh();
                         } else {
                             VisitorListActivity.this.pageNum--;
@@ -219,7 +220,7 @@ public class VisitorListActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                if (requestType == 0) {
+                if (requestType == Constants.REQUEST_TYPE_REFRESH) {
                     finishRefresh();
                 } else {
                     VisitorListActivity.this.pageNum--;

@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.base.BaseFragment;
 import com.velvetro.tangmimi.base.OkGoBase;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.ui.mycenter.model.InAndOutCoinModel;
 import com.velvetro.tangmimi.ui.mycenter.view.InAndOutCoinAdapter;
 import com.velvetro.tangmimi.util.AllUtils;
@@ -68,7 +69,7 @@ public class InAndOutCoinFragment extends BaseFragment implements OnRefreshListe
         mAdapter = new InAndOutCoinAdapter(null);
         mRecyclerView.setAdapter(mAdapter);
         // Same codes as requestType in requestData: 0 is refresh, 1 is load-more.
-        int refreshOrLoad = 0;//0请求刷新  1请求加载
+        int refreshOrLoad = Constants.REQUEST_TYPE_REFRESH;//0请求刷新  1请求加载
         requestData(1, refreshOrLoad);
     }
 
@@ -80,7 +81,7 @@ public class InAndOutCoinFragment extends BaseFragment implements OnRefreshListe
             refreshLayout.finishRefresh(false);
             return;
         }
-        int refreshOrLoad = 0;//0请求刷新  1请求加载
+        int refreshOrLoad = Constants.REQUEST_TYPE_REFRESH;//0请求刷新  1请求加载
         pageNum = 1;//一般都是第一页
         requestData(pageNum, refreshOrLoad);
     }
@@ -91,7 +92,7 @@ public class InAndOutCoinFragment extends BaseFragment implements OnRefreshListe
             refreshLayout.finishLoadMore(false);
             return;
         }
-        int refreshOrLoad = 1;//0请求刷新  1请求加载
+        int refreshOrLoad = Constants.REQUEST_TYPE_LOAD;//0请求刷新  1请求加载
         // Advanced before the request. An empty reply undoes it in requestData.
         pageNum = pageNum + 1;
         requestData(pageNum, refreshOrLoad);
@@ -118,7 +119,7 @@ public class InAndOutCoinFragment extends BaseFragment implements OnRefreshListe
                             // An empty load-more steps the page counter back, so the next
                             // load-more asks for the same page again. The footer switches to no
                             // more data.
-                            if (requestType == 1) {
+                            if (requestType == Constants.REQUEST_TYPE_LOAD) {
                                 //加载
                                 InAndOutCoinFragment.this.pageNum = InAndOutCoinFragment.this.pageNum - 1;
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -131,7 +132,7 @@ public class InAndOutCoinFragment extends BaseFragment implements OnRefreshListe
                                 return;
                             }
                         }
-                        if (requestType == 0) {
+                        if (requestType == Constants.REQUEST_TYPE_REFRESH) {
                             //刷新
                             if (inAndOutModel != null && inAndOutModel.getData() != null && inAndOutModel.getData().getData() != null && inAndOutModel.getData().getData().size() > 0) {
                                 // main_que is the empty-data view found in initView. It is shown
@@ -155,7 +156,7 @@ public class InAndOutCoinFragment extends BaseFragment implements OnRefreshListe
                         ToastUtils.showShort(msg);
                         // Ends whichever gesture started the request. After a failed load-more,
                         // pageNum is stepped back so the same page is asked for again.
-                        if (requestType == 0) {
+                        if (requestType == Constants.REQUEST_TYPE_REFRESH) {
                             mRefreshLayout.finishRefresh();
                         } else {
                             InAndOutCoinFragment.this.pageNum = InAndOutCoinFragment.this.pageNum - 1;
@@ -169,7 +170,7 @@ public class InAndOutCoinFragment extends BaseFragment implements OnRefreshListe
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 LogUtils.e(TAG, "e:" + e);
-                if (requestType == 0) {
+                if (requestType == Constants.REQUEST_TYPE_REFRESH) {
                     mRefreshLayout.finishRefresh();
                 } else {
                     InAndOutCoinFragment.this.pageNum = InAndOutCoinFragment.this.pageNum - 1;

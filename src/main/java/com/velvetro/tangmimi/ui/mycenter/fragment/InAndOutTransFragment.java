@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.base.BaseFragment;
 import com.velvetro.tangmimi.base.OkGoBase;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.ui.mycenter.model.InAndOutTransModel;
 import com.velvetro.tangmimi.ui.mycenter.view.InAndOutTransAdapter;
 import com.velvetro.tangmimi.util.AllUtils;
@@ -65,7 +66,7 @@ public class InAndOutTransFragment extends BaseFragment implements OnRefreshList
         mAdapter = new InAndOutTransAdapter(null);
         mRecyclerView.setAdapter(mAdapter);
         // Shares its codes with requestType in requestData: 0 is refresh, 1 is load-more.
-        int refreshOrLoad = 0;//0请求刷新  1请求加载
+        int refreshOrLoad = Constants.REQUEST_TYPE_REFRESH;//0请求刷新  1请求加载
         requestData(1, refreshOrLoad);
     }
 
@@ -77,7 +78,7 @@ public class InAndOutTransFragment extends BaseFragment implements OnRefreshList
             refreshLayout.finishRefresh(false);
             return;
         }
-        int refreshOrLoad = 0;//0请求刷新  1请求加载
+        int refreshOrLoad = Constants.REQUEST_TYPE_REFRESH;//0请求刷新  1请求加载
         pageNum = 1;//一般都是第一页
         requestData(pageNum, refreshOrLoad);
     }
@@ -88,7 +89,7 @@ public class InAndOutTransFragment extends BaseFragment implements OnRefreshList
             refreshLayout.finishLoadMore(false);
             return;
         }
-        int refreshOrLoad = 1;//0请求刷新  1请求加载
+        int refreshOrLoad = Constants.REQUEST_TYPE_LOAD;//0请求刷新  1请求加载
         // Incremented before the request. An empty reply undoes it in requestData.
         pageNum = pageNum + 1;
         requestData(pageNum, refreshOrLoad);
@@ -115,7 +116,7 @@ public class InAndOutTransFragment extends BaseFragment implements OnRefreshList
                         if (inAndOutModel == null || inAndOutModel.getData() == null || CheckUtil.isEmpty(inAndOutModel.getData().getData())) {
                             // For an empty load-more, the counter is rolled back so a later
                             // load-more repeats the same page. The footer is set to no more data.
-                            if (requestType == 1) {
+                            if (requestType == Constants.REQUEST_TYPE_LOAD) {
                                 //加载
                                 InAndOutTransFragment.this.pageNum = InAndOutTransFragment.this.pageNum - 1;
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -128,7 +129,7 @@ public class InAndOutTransFragment extends BaseFragment implements OnRefreshList
                                 return;
                             }
                         }
-                        if (requestType == 0) {
+                        if (requestType == Constants.REQUEST_TYPE_REFRESH) {
                             //刷新
                             if (inAndOutModel != null && inAndOutModel.getData() != null && inAndOutModel.getData().getData() != null && inAndOutModel.getData().getData().size() > 0) {
                                 // main_que is the empty-data view bound in initView. It shows only
@@ -152,7 +153,7 @@ public class InAndOutTransFragment extends BaseFragment implements OnRefreshList
                         ToastUtils.showShort(msg);
                         // Finishes whichever gesture started the request. A failed load-more
                         // rolls pageNum back so the same page is asked for again.
-                        if (requestType == 0) {
+                        if (requestType == Constants.REQUEST_TYPE_REFRESH) {
                             mRefreshLayout.finishRefresh();
                         } else {
                             InAndOutTransFragment.this.pageNum = InAndOutTransFragment.this.pageNum - 1;
@@ -168,7 +169,7 @@ public class InAndOutTransFragment extends BaseFragment implements OnRefreshList
                 // pageNum back.
                 super.onError(call, response, e);
                 LogUtils.e(TAG, "e:" + e);
-                if (requestType == 0) {
+                if (requestType == Constants.REQUEST_TYPE_REFRESH) {
                     mRefreshLayout.finishRefresh();
                 } else {
                     InAndOutTransFragment.this.pageNum = InAndOutTransFragment.this.pageNum - 1;

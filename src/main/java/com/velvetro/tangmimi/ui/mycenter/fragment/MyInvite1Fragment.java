@@ -28,6 +28,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.base.BaseFragment;
 import com.velvetro.tangmimi.base.OkGoBase;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.ui.home.activity.UserDetailActivity;
 import com.velvetro.tangmimi.ui.news.chat.ChatUtils;
 import com.velvetro.tangmimi.ui.rush.activity.TourDetailsActivity;
@@ -208,7 +209,7 @@ public class MyInvite1Fragment extends BaseFragment implements OnRefreshListener
         mRecyclerView.setAdapter(mAdapter);
 
         // The first load is page 1 in replace mode (tag 0).
-        requestData(1, 0);
+        requestData(1, Constants.REQUEST_TYPE_REFRESH);
     }
 
 
@@ -220,7 +221,7 @@ public class MyInvite1Fragment extends BaseFragment implements OnRefreshListener
         }
         // A refresh always restarts from page 1 and replaces the list.
         pageNum = 1;
-        requestData(pageNum, 0);
+        requestData(pageNum, Constants.REQUEST_TYPE_REFRESH);
     }
 
     //上拉加载更多
@@ -234,7 +235,7 @@ public class MyInvite1Fragment extends BaseFragment implements OnRefreshListener
         // The page is advanced before the request. An empty reply rolls it back in requestData, so
         // the next load-more asks for the same page again.
         pageNum = pageNum + 1;
-        requestData(pageNum, 1);
+        requestData(pageNum, Constants.REQUEST_TYPE_LOAD);
     }
 
     /**
@@ -266,7 +267,7 @@ public class MyInvite1Fragment extends BaseFragment implements OnRefreshListener
                         // back and no further loads are offered. For refresh, execution falls
                         // through to the tag 0 block, which sets the final empty-view state.
                         if (appointmentEntity == null || appointmentEntity.getData() == null||CheckUtil.isEmpty(appointmentEntity.getData().getData())) {
-                            if (tag == 1) {//这是在进行“上划加载数据操作”
+                            if (tag == Constants.REQUEST_TYPE_LOAD) {//这是在进行“上划加载数据操作”
                                 MyInvite1Fragment.this.pageNum = MyInvite1Fragment.this.pageNum - 1;
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 return;
@@ -275,7 +276,7 @@ public class MyInvite1Fragment extends BaseFragment implements OnRefreshListener
                                 mRefreshLayout.finishRefresh();
                             }
                         }
-                        if (tag == 0) {
+                        if (tag == Constants.REQUEST_TYPE_REFRESH) {
                             if (appointmentEntity == null || appointmentEntity.getData() == null || appointmentEntity.getData().getData() == null || appointmentEntity.getData().getData().size() <= 0) {
                                 ll_not_data.setVisibility(View.VISIBLE);
                             } else {
@@ -298,7 +299,7 @@ public class MyInvite1Fragment extends BaseFragment implements OnRefreshListener
                         ToastUtils.showShort(msg);
                         // Whatever the outcome, the indicator for the matching request kind must
                         // be finished, or it keeps spinning.
-                        if (tag == 0) mRefreshLayout.finishRefresh();
+                        if (tag == Constants.REQUEST_TYPE_REFRESH) mRefreshLayout.finishRefresh();
                         else {
                             MyInvite1Fragment.this.pageNum = MyInvite1Fragment.this.pageNum - 1;
                             mRefreshLayout.finishLoadMore();
@@ -311,7 +312,7 @@ public class MyInvite1Fragment extends BaseFragment implements OnRefreshListener
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 LogUtils.e(TAG, "e:" + e);
-                if (tag == 0) mRefreshLayout.finishRefresh();
+                if (tag == Constants.REQUEST_TYPE_REFRESH) mRefreshLayout.finishRefresh();
                 else {
                     MyInvite1Fragment.this.pageNum = MyInvite1Fragment.this.pageNum - 1;
                     mRefreshLayout.finishLoadMore();
@@ -333,7 +334,7 @@ public class MyInvite1Fragment extends BaseFragment implements OnRefreshListener
                         showToast("删除成功");
                         // After a delete, the list is reloaded from page 1 in replace mode.
                         MyInvite1Fragment.this.pageNum = 1;
-                        requestData(1, 0);
+                        requestData(1, Constants.REQUEST_TYPE_REFRESH);
                     }
 
                     @Override

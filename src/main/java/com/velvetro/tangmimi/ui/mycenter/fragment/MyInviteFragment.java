@@ -18,6 +18,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.base.BaseFragment;
 import com.velvetro.tangmimi.base.OkGoBase;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.ui.home.activity.UserDetailActivity;
 import com.velvetro.tangmimi.ui.rush.activity.InviteDetailActivity;
 import com.velvetro.tangmimi.ui.rush.adapter.TravelInvitationAdapter;
@@ -144,7 +145,7 @@ public class MyInviteFragment extends BaseFragment implements OnRefreshListener,
         mRecyclerView.setAdapter(mAdapter);
         // The first load runs as a refresh (type 0) for page 1, matching the initial value of
         // pageNum.
-        requestData(1, 0);
+        requestData(1, Constants.REQUEST_TYPE_REFRESH);
     }
 
     @Override
@@ -157,7 +158,7 @@ public class MyInviteFragment extends BaseFragment implements OnRefreshListener,
         pageNum = 1;
 
 
-        requestData(pageNum, 0);
+        requestData(pageNum, Constants.REQUEST_TYPE_REFRESH);
     }
 
 
@@ -170,7 +171,7 @@ public class MyInviteFragment extends BaseFragment implements OnRefreshListener,
         // The page is advanced before the request. An empty reply steps it back in the success
         // handler.
         pageNum++;
-        requestData(pageNum, 1);
+        requestData(pageNum, Constants.REQUEST_TYPE_LOAD);
     }
 
     /**
@@ -203,7 +204,7 @@ public class MyInviteFragment extends BaseFragment implements OnRefreshListener,
                         // that had data. For example, pageNum 3 with an empty reply returns to 2,
                         // and the footer shows no more data.
                         if (model == null || model.getData() == null || CheckUtil.isEmpty(model.getData().getData())) {
-                            if (requestType == 1) {
+                            if (requestType == Constants.REQUEST_TYPE_LOAD) {
                                 pageNum--;
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 return;
@@ -218,7 +219,7 @@ public class MyInviteFragment extends BaseFragment implements OnRefreshListener,
 
                         }
 
-                        if (requestType == 0) {
+                        if (requestType == Constants.REQUEST_TYPE_REFRESH) {
                             if (model == null || model.getData() == null || model.getData().getData() == null || model.getData().getData().size() <= 0) {
                                 ll_not_data.setVisibility(View.VISIBLE);
                             } else {
@@ -244,7 +245,7 @@ public class MyInviteFragment extends BaseFragment implements OnRefreshListener,
                         ToastUtils.showShort(msg);
                         // The indicator matching requestType is closed so the spinner does not
                         // stay visible after a server-side failure.
-                        if (requestType == 0) {
+                        if (requestType == Constants.REQUEST_TYPE_REFRESH) {
                             mRefreshLayout.finishRefresh();
                         } else {
                             pageNum--;
@@ -258,7 +259,7 @@ public class MyInviteFragment extends BaseFragment implements OnRefreshListener,
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 LogUtils.e(TAG, "e:" + e);
-                if (requestType == 0) {
+                if (requestType == Constants.REQUEST_TYPE_REFRESH) {
                     mRefreshLayout.finishRefresh();
                 } else {
                     pageNum--;
@@ -285,7 +286,7 @@ public class MyInviteFragment extends BaseFragment implements OnRefreshListener,
                     protected void onSuccess(String body) {
                         showToast("删除成功");
                         pageNum = 1;
-                        requestData(pageNum, 0);
+                        requestData(pageNum, Constants.REQUEST_TYPE_REFRESH);
                     }
 
                     @Override

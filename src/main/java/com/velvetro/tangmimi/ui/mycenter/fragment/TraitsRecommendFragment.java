@@ -15,6 +15,7 @@ import com.velvetro.tangmimi.base.BaseActivity;
 import com.velvetro.tangmimi.base.BaseFragment;
 import com.velvetro.tangmimi.base.HttpCallBack;
 import com.velvetro.tangmimi.base.ModelFactory;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.ui.home.activity.UserReportActivity;
 import com.velvetro.tangmimi.ui.mycenter.activity.UserTraitsDetailActivity;
 import com.velvetro.tangmimi.ui.mycenter.buiness.TraitsBusiness;
@@ -147,7 +148,7 @@ public class TraitsRecommendFragment extends BaseFragment {
             }
 
             pageNum = 1;
-            getData(0);
+            getData(Constants.REQUEST_TYPE_REFRESH);
         });
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -158,10 +159,10 @@ public class TraitsRecommendFragment extends BaseFragment {
                 }
                 // getData reads the pageNum field, so it must be incremented before the call.
                 pageNum++;
-                getData(1);
+                getData(Constants.REQUEST_TYPE_LOAD);
             }
         });
-        getData(0);
+        getData(Constants.REQUEST_TYPE_REFRESH);
 
     }
 
@@ -174,7 +175,7 @@ public class TraitsRecommendFragment extends BaseFragment {
                 .getTraitDynamicList((BaseActivity) getActivity(), id,userId, pageNum,type,new HttpCallBack<List<TraitsRecommendInfo.DataBeanX.DataBean>>() {
                     @Override
                     public void onSuccess(List<TraitsRecommendInfo.DataBeanX.DataBean> list) {
-                        if(requestType == 0 ){
+                        if(requestType == Constants.REQUEST_TYPE_REFRESH ){
                             mAdapter.setNewData(list);
                             finishRefresh();
                             if(mSmartRefreshLayout!=null){
@@ -192,7 +193,7 @@ public class TraitsRecommendFragment extends BaseFragment {
                     @Override
                     public void onFailure(String message) {
                         super.onFailure(message);
-                        if(requestType == 0){
+                        if(requestType == Constants.REQUEST_TYPE_REFRESH){
                             finishRefresh();
                         } else{
                             pageNum--;

@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.base.BaseActivity;
 import com.velvetro.tangmimi.base.OkGoBase;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.ui.news.model.EvaluationInfo;
 import com.velvetro.tangmimi.ui.news.view.EvaluationAdapter;
 import com.velvetro.tangmimi.ui.track.activity.TrackDetailsActivity;
@@ -85,7 +86,7 @@ public class EvaluationNoticeActiviy extends BaseActivity {
             }
 
             pageNum = 1;
-            requestData(pageNum, 0);
+            requestData(pageNum, Constants.REQUEST_TYPE_REFRESH);
         });
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (!ProjectUtils.checkNetWork(mActivity)) {
@@ -95,7 +96,7 @@ public class EvaluationNoticeActiviy extends BaseActivity {
             // The page is advanced before the request so that an empty or failed response can undo
             // it with a decrement.
             pageNum++;
-            requestData(pageNum, 1);
+            requestData(pageNum, Constants.REQUEST_TYPE_LOAD);
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new EvaluationAdapter(null);
@@ -156,7 +157,7 @@ public class EvaluationNoticeActiviy extends BaseActivity {
                         EvaluationInfo info = GsonUtils.fromJson(result, EvaluationInfo.class);
                         // A null or empty response at any of the three levels counts as no data.
                         if (!CheckUtil.isEmpty(info) && !CheckUtil.isEmpty(info.getData()) && !CheckUtil.isEmpty(info.getData().getData())) {
-                            if (requestType == 0) {
+                            if (requestType == Constants.REQUEST_TYPE_REFRESH) {
                                 mAdapter.setNewData(info.getData().getData());
                                 finishRefresh();
                             } else {
@@ -166,7 +167,7 @@ public class EvaluationNoticeActiviy extends BaseActivity {
                         } else {
                             // An empty load-more steps pageNum back and stops further loading. An
                             // empty refresh keeps the old list and only updates the empty view.
-                            if (requestType == 1) {
+                            if (requestType == Constants.REQUEST_TYPE_LOAD) {
                                 EvaluationNoticeActiviy.this.pageNum--;
                                 ToastUtils.showShort("已经没有更多的数据了");
                                 finishLoadMoreWithNoMoreData();
@@ -179,7 +180,7 @@ public class EvaluationNoticeActiviy extends BaseActivity {
                     @Override
                     protected void onFailure(String message) {
                         ToastUtils.showShort(message);
-                        if (requestType == 0) {
+                        if (requestType == Constants.REQUEST_TYPE_REFRESH) {
                             finishRefresh();
                         } else {
                             EvaluationNoticeActiviy.this.pageNum--;
@@ -195,7 +196,7 @@ public class EvaluationNoticeActiviy extends BaseActivity {
 
                 // End whichever indicator this request started, so the layout does not stay stuck
                 // in a loading state.
-                if (requestType == 0) {
+                if (requestType == Constants.REQUEST_TYPE_REFRESH) {
                     finishRefresh();
                 } else {
                     EvaluationNoticeActiviy.this.pageNum--;

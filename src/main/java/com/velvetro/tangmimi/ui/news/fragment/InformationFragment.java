@@ -14,6 +14,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.base.BaseFragment;
 import com.velvetro.tangmimi.base.OkGoBase;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.ui.news.activity.InformationDetailActivity;
 import com.velvetro.tangmimi.ui.news.view.InformationAdapter;
 import com.velvetro.tangmimi.ui.rush.model.PlaymateDetail;
@@ -93,7 +94,7 @@ public class InformationFragment extends BaseFragment implements OnRefreshListen
             return;
         }
         pageNum = 1;
-        requestData(pageNum, 0);
+        requestData(pageNum, Constants.REQUEST_TYPE_REFRESH);
     }
 
     @Override
@@ -105,7 +106,7 @@ public class InformationFragment extends BaseFragment implements OnRefreshListen
         // Raised before the request. An empty or failed reply lowers it again, so the next
         // load-more asks for the same page.
         pageNum++;
-        requestData(pageNum, 1);
+        requestData(pageNum, Constants.REQUEST_TYPE_LOAD);
     }
 
     /**
@@ -125,7 +126,7 @@ public class InformationFragment extends BaseFragment implements OnRefreshListen
                         LogUtils.e(TAG, result);
                         PlaymateModel model = GsonUtils.fromJson(result, PlaymateModel.class);
                         if (model == null || model.getData()==null||CheckUtil.isEmpty(model.getData().getData())) {
-                            if (optional_refresh==1) {//上啦加载
+                            if (optional_refresh==Constants.REQUEST_TYPE_LOAD) {//上啦加载
                                 // The parameter shadows the field, so the field is reached through
                                 // InformationFragment.this. Example: with page 3 loaded, load-more
                                 // asks for 4; an empty reply sets pageNum back to 3 and marks no
@@ -143,7 +144,7 @@ public class InformationFragment extends BaseFragment implements OnRefreshListen
                         }
                         // The refresh path checks emptiness again to show or hide the empty-data
                         // view.
-                        if (optional_refresh == 0) {
+                        if (optional_refresh == Constants.REQUEST_TYPE_REFRESH) {
                             //暂无数据
                             if (model == null || model.getData()==null||model.getData().getData()==null||model.getData().getData().size()<=0) {
                                 main_que.setVisibility(View.VISIBLE);
@@ -163,7 +164,7 @@ public class InformationFragment extends BaseFragment implements OnRefreshListen
                     protected void onFailure(String result) {
                         LogUtils.e(TAG, "msg:" + result);
                         ToastUtils.showShort(result);
-                        if (optional_refresh == 0) {
+                        if (optional_refresh == Constants.REQUEST_TYPE_REFRESH) {
                             mRefreshLayout.finishRefresh();
                         } else {
                             InformationFragment.this.pageNum--;
@@ -177,7 +178,7 @@ public class InformationFragment extends BaseFragment implements OnRefreshListen
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 LogUtils.e(TAG, "e:" + e);
-                if (optional_refresh == 0) {
+                if (optional_refresh == Constants.REQUEST_TYPE_REFRESH) {
                     mRefreshLayout.finishRefresh();
                 } else {
                     InformationFragment.this.pageNum--;

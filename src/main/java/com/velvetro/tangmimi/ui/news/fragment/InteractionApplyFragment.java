@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.base.BaseFragment;
 import com.velvetro.tangmimi.base.OkGoBase;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.ui.home.activity.UserDetailActivity;
 import com.velvetro.tangmimi.ui.news.model.InteractionApplyModel;
 import com.velvetro.tangmimi.ui.news.view.InteractionApplyAdapter;
@@ -83,7 +84,7 @@ public class InteractionApplyFragment extends BaseFragment implements OnRefreshL
         mRecyclerView.setAdapter(mAdapter);
         // The first load calls the request directly with type 0, so no refresh animation plays.
         // pageNum is already 1 here.
-        requestData(1, 0);
+        requestData(1, Constants.REQUEST_TYPE_REFRESH);
     }
 
     @Override
@@ -99,7 +100,7 @@ public class InteractionApplyFragment extends BaseFragment implements OnRefreshL
             return;
         }
         pageNum = 1;
-        requestData(pageNum, 0);
+        requestData(pageNum, Constants.REQUEST_TYPE_REFRESH);
 
     }
 
@@ -112,7 +113,7 @@ public class InteractionApplyFragment extends BaseFragment implements OnRefreshL
         // The page number is advanced before the request and rolled back in requestData if that
         // page turns out empty or fails.
         pageNum += 1;
-        requestData(pageNum, 1);
+        requestData(pageNum, Constants.REQUEST_TYPE_LOAD);
     }
 
     /**
@@ -134,7 +135,7 @@ public class InteractionApplyFragment extends BaseFragment implements OnRefreshL
                         InteractionApplyModel interestedBean = GsonUtils.fromJson(msg, InteractionApplyModel.class);
                         if (interestedBean == null || interestedBean.getData() == null
                                                         || CheckUtil.isEmpty(interestedBean.getData().getData())) {
-                            if (requestType == 1) {
+                            if (requestType == Constants.REQUEST_TYPE_LOAD) {
                                 // Undoes the increment made in onLoadMore. For example, with pages
                                 // 1 and 2 loaded and page 3 empty, pageNum goes from 3 back to 2.
                                 pageNum -= 1;
@@ -152,7 +153,7 @@ public class InteractionApplyFragment extends BaseFragment implements OnRefreshL
                         }
 
 
-                        if (requestType == 0) {
+                        if (requestType == Constants.REQUEST_TYPE_REFRESH) {
                             if (interestedBean != null && interestedBean.getData() != null && interestedBean.getData().getData() != null && interestedBean.getData().getData().size() > 0) {
                                 ll_not_data.setVisibility(View.GONE);
                             } else {
@@ -175,7 +176,7 @@ public class InteractionApplyFragment extends BaseFragment implements OnRefreshL
                     protected void onFailure(String msg) {
                         LogUtils.e(TAG, "msg:" + msg);
                         ToastUtils.showShort(msg);
-                        if (requestType == 0) {
+                        if (requestType == Constants.REQUEST_TYPE_REFRESH) {
                             mRefreshLayout.finishRefresh();
                         } else {
                             pageNum -= 1;
@@ -190,7 +191,7 @@ public class InteractionApplyFragment extends BaseFragment implements OnRefreshL
                 super.onError(call, response, e);
                 LogUtils.e(TAG, "e:" + e);
                 if (mRefreshLayout == null) return;
-                if (requestType == 0) {
+                if (requestType == Constants.REQUEST_TYPE_REFRESH) {
                     mRefreshLayout.finishRefresh();
                 } else {
                     pageNum -= 1;

@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.base.BaseFragment;
 import com.velvetro.tangmimi.base.OkGoBase;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.ui.home.activity.UserDetailActivity;
 import com.velvetro.tangmimi.ui.news.model.InteractionHello;
 import com.velvetro.tangmimi.ui.news.view.InteractionHelloAdapter;
@@ -76,7 +77,7 @@ public class InteractionHelloFragment extends BaseFragment implements OnRefreshL
         });
         mRecyclerView.setAdapter(mAdapter);
         // The first load skips the refresh animation. pageNum is already 1 here.
-        requestData(1, 0);
+        requestData(1, Constants.REQUEST_TYPE_REFRESH);
     }
 
     @Override
@@ -92,7 +93,7 @@ public class InteractionHelloFragment extends BaseFragment implements OnRefreshL
             return;
         }
         pageNum = 1;
-        requestData(pageNum, 0);
+        requestData(pageNum, Constants.REQUEST_TYPE_REFRESH);
     }
 
     @Override
@@ -104,7 +105,7 @@ public class InteractionHelloFragment extends BaseFragment implements OnRefreshL
         // The page number is advanced before the request and rolled back in requestData when that
         // page is empty or fails.
         pageNum += 1;
-        requestData(pageNum, 1);
+        requestData(pageNum, Constants.REQUEST_TYPE_LOAD);
 
     }
 
@@ -126,7 +127,7 @@ public class InteractionHelloFragment extends BaseFragment implements OnRefreshL
                         InteractionHello interestedBean = GsonUtils.fromJson(msg, InteractionHello.class);
                         if (interestedBean == null || interestedBean.getData() == null
                                                         || CheckUtil.isEmpty(interestedBean.getData().getData())) {
-                            if (requestType == 1) {
+                            if (requestType == Constants.REQUEST_TYPE_LOAD) {
                                 // Undoes the increment from onLoadMore. For example, if page 4 is
                                 // empty, pageNum goes back to 3. No toast is shown on this list.
                                 pageNum -= 1;
@@ -139,7 +140,7 @@ public class InteractionHelloFragment extends BaseFragment implements OnRefreshL
                             }
                         }
 
-                        if (requestType == 0) {
+                        if (requestType == Constants.REQUEST_TYPE_REFRESH) {
                             if (interestedBean != null && interestedBean.getData() != null && interestedBean.getData().getData() != null && interestedBean.getData().getData().size() > 0) {
                                 main_que.setVisibility(View.GONE);
                             } else {
@@ -161,7 +162,7 @@ public class InteractionHelloFragment extends BaseFragment implements OnRefreshL
                     protected void onFailure(String msg) {
                         LogUtils.e(TAG, "msg:" + msg);
                         ToastUtils.showShort(msg);
-                        if (requestType == 0) {
+                        if (requestType == Constants.REQUEST_TYPE_REFRESH) {
                             mRefreshLayout.finishRefresh();
                         } else {
                             pageNum -= 1;
@@ -175,7 +176,7 @@ public class InteractionHelloFragment extends BaseFragment implements OnRefreshL
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 LogUtils.e(TAG, "e:" + e);
-                if (requestType == 0) {
+                if (requestType == Constants.REQUEST_TYPE_REFRESH) {
                     mRefreshLayout.finishRefresh();
                 } else {
                     pageNum -= 1;

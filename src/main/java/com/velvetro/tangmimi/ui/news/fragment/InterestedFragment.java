@@ -15,6 +15,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.base.BaseFragment;
 import com.velvetro.tangmimi.base.OkGoBase;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.ui.news.chat.ChatUtils;
 import com.velvetro.tangmimi.ui.news.model.InteresteModel;
 import com.velvetro.tangmimi.ui.news.view.InterestedAdapter;
@@ -112,7 +113,7 @@ public class InterestedFragment extends BaseFragment implements OnRefreshListene
             return;
         }
         pageNum = 1;
-        requestData(pageNum, 0);
+        requestData(pageNum, Constants.REQUEST_TYPE_REFRESH);
 
     }
 
@@ -125,7 +126,7 @@ public class InterestedFragment extends BaseFragment implements OnRefreshListene
         // The page number is advanced before the request and rolled back in requestData if that
         // page comes back empty or fails.
         pageNum += 1;
-        requestData(pageNum, 1);
+        requestData(pageNum, Constants.REQUEST_TYPE_LOAD);
     }
 
     /**
@@ -146,7 +147,7 @@ public class InterestedFragment extends BaseFragment implements OnRefreshListene
                         InteresteModel interestedBean = GsonUtils.fromJson(msg, InteresteModel.class);
                         if (interestedBean == null || interestedBean.getData() == null
                                                         || CheckUtil.isEmpty(interestedBean.getData().getData())) {
-                            if (requestType == 1) {
+                            if (requestType == Constants.REQUEST_TYPE_LOAD) {
                                 // Undoes the increment made in onLoadMore. For example, with pages
                                 // 1 to 3 loaded and page 4 empty, pageNum goes from 4 back to 3.
                                 pageNum -= 1;
@@ -163,7 +164,7 @@ public class InterestedFragment extends BaseFragment implements OnRefreshListene
                         }
 
 
-                        if (requestType == 0) {
+                        if (requestType == Constants.REQUEST_TYPE_REFRESH) {
                             if (interestedBean != null && interestedBean.getData() != null && interestedBean.getData().getData() != null && interestedBean.getData().getData().size() > 0) {
                                 main_que.setVisibility(View.GONE);
                             } else {
@@ -186,7 +187,7 @@ public class InterestedFragment extends BaseFragment implements OnRefreshListene
                     protected void onFailure(String msg) {
                         LogUtils.e(TAG, "msg:" + msg);
                         ToastUtils.showShort(msg);
-                        if (requestType == 0) {
+                        if (requestType == Constants.REQUEST_TYPE_REFRESH) {
                             mRefreshLayout.finishRefresh();
                         } else {
                             pageNum -= 1;
@@ -200,7 +201,7 @@ public class InterestedFragment extends BaseFragment implements OnRefreshListene
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 LogUtils.e(TAG, "e:" + e);
-                if (requestType == 0) {
+                if (requestType == Constants.REQUEST_TYPE_REFRESH) {
                     mRefreshLayout.finishRefresh();
                 } else {
                     pageNum -= 1;

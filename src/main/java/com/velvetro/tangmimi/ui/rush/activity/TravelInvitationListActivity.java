@@ -86,7 +86,7 @@ public class TravelInvitationListActivity extends BaseActivity {
             // A pull-down always starts again from page 1. Type 0 tells the callback to replace
             // the list rather than append to it.
             pageNum = 1;
-            requestData(pageNum, 0);
+            requestData(pageNum, Constants.REQUEST_TYPE_REFRESH);
         });
         mRefreshLayout.setOnLoadMoreListener((layout) -> {
             if (!ProjectUtils.checkNetWork(mActivity)) {
@@ -96,7 +96,7 @@ public class TravelInvitationListActivity extends BaseActivity {
             // pageNum moves forward before the request. The success callback steps it back when
             // the page comes back empty, so the next load-more asks for that page again.
             pageNum++;
-            requestData(pageNum, 1);
+            requestData(pageNum, Constants.REQUEST_TYPE_LOAD);
         });
         adapter = new TravelInvitationAdapter(null, false, getSupportFragmentManager());
         View view = LayoutInflater.from(this).inflate(R.layout.header_travel_list, null);
@@ -210,7 +210,7 @@ public class TravelInvitationListActivity extends BaseActivity {
                         // If a load-more page is empty, pageNum is rolled back and further loading
                         // is switched off. The return skips the append below.
                         if (data == null || data.getData() == null || CheckUtil.isEmpty(data.getData().getData())) {
-                            if (type == 1) {
+                            if (type == Constants.REQUEST_TYPE_LOAD) {
                                 TravelInvitationListActivity.this.pageNum--;
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 return;
@@ -220,7 +220,7 @@ public class TravelInvitationListActivity extends BaseActivity {
                             main_que.setVisibility(View.GONE);
                             mRefreshLayout.finishRefresh();
                         }
-                        if (type == 0) {
+                        if (type == Constants.REQUEST_TYPE_REFRESH) {
                             if (data != null && data.getData() != null && data.getData().getData() != null && data.getData().getData().size() > 0) {
                                 main_que.setVisibility(View.GONE);
                             } else {
@@ -243,7 +243,7 @@ public class TravelInvitationListActivity extends BaseActivity {
                         ToastUtils.showShort(msg);
                         // Each outcome ends whichever indicator the request started, refresh or
                         // load-more, so neither one keeps spinning.
-                        if (type == 0) {
+                        if (type == Constants.REQUEST_TYPE_REFRESH) {
                             mRefreshLayout.finishRefresh();
                         } else {
                             TravelInvitationListActivity.this.pageNum--;
@@ -257,7 +257,7 @@ public class TravelInvitationListActivity extends BaseActivity {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 LogUtils.e(TAG, "e:" + e);
-                if (type == 0) {
+                if (type == Constants.REQUEST_TYPE_REFRESH) {
                     mRefreshLayout.finishRefresh();
                 } else {
                     TravelInvitationListActivity.this.pageNum--;
@@ -282,7 +282,7 @@ public class TravelInvitationListActivity extends BaseActivity {
                         // After a successful delete, page 1 is requested again and replaces the
                         // whole list.
                         TravelInvitationListActivity.this.pageNum = 1;
-                        requestData(1, 0);
+                        requestData(1, Constants.REQUEST_TYPE_REFRESH);
                     }
 
                     @Override

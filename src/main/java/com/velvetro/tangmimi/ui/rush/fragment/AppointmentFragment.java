@@ -126,7 +126,7 @@ public class AppointmentFragment extends BaseFragment {
                 return;
             }
             pageNum=1;
-            requestData(pageNum,0);
+            requestData(pageNum,Constants.REQUEST_TYPE_REFRESH);
 
         });
         mRefreshLayout.setOnLoadMoreListener((RefreshLayout refreshlayout) ->{
@@ -136,7 +136,7 @@ public class AppointmentFragment extends BaseFragment {
             }
             // Incremented before the request. An empty page rolls it back in requestData.
             pageNum++;
-            requestData(pageNum,1);
+            requestData(pageNum,Constants.REQUEST_TYPE_LOAD);
         });
         img_add.setOnClickListener((View v) ->{
             // Taps during an animation are ignored so mFlag and the panel height stay in step.
@@ -239,7 +239,7 @@ public class AppointmentFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        requestData(pageNum,0);
+        requestData(pageNum,Constants.REQUEST_TYPE_REFRESH);
 
     }
 
@@ -291,7 +291,7 @@ public class AppointmentFragment extends BaseFragment {
 
     private void refreshData(){
         pageNum =1;
-        requestData(pageNum,0);
+        requestData(pageNum,Constants.REQUEST_TYPE_REFRESH);
     }
     /**
      * refreshCompleate 0 replaces the list with the page; 1 appends it. Pages hold 10 items.
@@ -336,7 +336,7 @@ public class AppointmentFragment extends BaseFragment {
                         } else {
                             // An empty load-more rolls the page back, so the next load-more asks
                             // for the same page. No-more-data stops further loading.
-                            if (refreshCompleate == 1) {
+                            if (refreshCompleate == Constants.REQUEST_TYPE_LOAD) {
                                 //因为上拉加载没有纯在，才-1的。
                                 AppointmentFragment.this.pageNum = AppointmentFragment.this.pageNum - 1;
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -347,7 +347,7 @@ public class AppointmentFragment extends BaseFragment {
                             }
                         }
                         // On a page-1 load, an empty result shows the empty view.
-                        if (refreshCompleate == 0) {
+                        if (refreshCompleate == Constants.REQUEST_TYPE_REFRESH) {
                             if (bannerHomePage == null || bannerHomePage.getData() == null || bannerHomePage.getData().getData() == null || bannerHomePage.getData().getData().size() <= 0) {
                                     main_que.setVisibility(View.VISIBLE);
                             } else {
@@ -367,7 +367,7 @@ public class AppointmentFragment extends BaseFragment {
                         LogUtils.e(TAG, "msg:" + msg);
                         ToastUtils.showShort(msg);
                         // Finishes the indicator that started this request so its spinner stops.
-                        if (refreshCompleate == 0) {
+                        if (refreshCompleate == Constants.REQUEST_TYPE_REFRESH) {
                             mRefreshLayout.finishRefresh();
                         } else {
                             AppointmentFragment.this.pageNum = AppointmentFragment.this.pageNum - 1;
@@ -381,7 +381,7 @@ public class AppointmentFragment extends BaseFragment {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 LogUtils.e(TAG, "e:" + e);
-                if (refreshCompleate == 0) {
+                if (refreshCompleate == Constants.REQUEST_TYPE_REFRESH) {
                     mRefreshLayout.finishRefresh();
                 } else {
                     AppointmentFragment.this.pageNum = AppointmentFragment.this.pageNum - 1;

@@ -138,7 +138,7 @@ public class TravelInvitationFragment extends BaseFragment {
                 return;
             }
             pageNum = 1;
-            requestData(pageNum, 0);
+            requestData(pageNum, Constants.REQUEST_TYPE_REFRESH);
         });
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (!ProjectUtils.checkNetWork(getActivity())) {
@@ -148,7 +148,7 @@ public class TravelInvitationFragment extends BaseFragment {
             // Moves to the next page. It is rolled back in requestData if that page comes back
             // empty.
             pageNum += 1;
-            requestData(pageNum, 1);
+            requestData(pageNum, Constants.REQUEST_TYPE_LOAD);
         });
 
         // Starts with no data; the first response fills it through setNewData.
@@ -216,7 +216,7 @@ public class TravelInvitationFragment extends BaseFragment {
     @Override
     protected void initData() {
         pageNum = 1;
-        requestData(pageNum,0);
+        requestData(pageNum,Constants.REQUEST_TYPE_REFRESH);
     }
 
     private void initHeadView() {
@@ -324,7 +324,7 @@ public class TravelInvitationFragment extends BaseFragment {
      */
     private void refreshData() {
         pageNum = 1;
-        requestData(pageNum, 0);
+        requestData(pageNum, Constants.REQUEST_TYPE_REFRESH);
     }
 
     /**
@@ -363,7 +363,7 @@ public class TravelInvitationFragment extends BaseFragment {
                         // page is asked for again, marks no more data, and returns before the
                         // adapter is touched.
                         if(null == playmateModel || null == playmateModel.getData() || CheckUtil.isEmpty(playmateModel.getData().getData())){
-                            if(isPullRefresh == 1){
+                            if(isPullRefresh == Constants.REQUEST_TYPE_LOAD){
                                 TravelInvitationFragment.this.pageNum -= 1;
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 return;
@@ -373,7 +373,7 @@ public class TravelInvitationFragment extends BaseFragment {
                         }
                         // An empty first page falls through to here, shows the empty view and
                         // clears the list.
-                        if(isPullRefresh == 0){
+                        if(isPullRefresh == Constants.REQUEST_TYPE_REFRESH){
                             if(null != playmateModel && null !=playmateModel.getData() && null !=playmateModel.getData().getData()&&playmateModel.getData().getData().size()>0){
                                 main_que.setVisibility(View.GONE);
                             }else{
@@ -396,7 +396,7 @@ public class TravelInvitationFragment extends BaseFragment {
                         ToastUtils.showShort(msg);
                         // Stops the spinner that belongs to this request so the layout does not
                         // stay busy.
-                        if(isPullRefresh==0){
+                        if(isPullRefresh==Constants.REQUEST_TYPE_REFRESH){
                             mRefreshLayout.finishRefresh(); //刷新失败
                         }else{
                             TravelInvitationFragment.this.pageNum -= 1;
@@ -412,7 +412,7 @@ public class TravelInvitationFragment extends BaseFragment {
                 LogUtils.e(TAG,"e:"+e);
                 // On a transport error the spinner is stopped and a failed load-more returns to
                 // the previous page; the list keeps its current content.
-                if(isPullRefresh==0){
+                if(isPullRefresh==Constants.REQUEST_TYPE_REFRESH){
                     mRefreshLayout.finishRefresh(); //刷新失败
                 }else{
                     TravelInvitationFragment.this.pageNum -= 1;

@@ -20,6 +20,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.base.BaseFragment;
 import com.velvetro.tangmimi.base.OkGoBase;
+import com.velvetro.tangmimi.constant.Constants;
 import com.velvetro.tangmimi.ui.home.activity.UserDetailActivity;
 import com.velvetro.tangmimi.ui.login.activity.AccountActivity;
 import com.velvetro.tangmimi.ui.track.activity.TrackDetailsActivity;
@@ -129,7 +130,7 @@ public class TrackRecommendFragment extends BaseFragment implements OnRefreshLis
         if (!"follow".equals(seleteType)) {
             main_not_login.setVisibility(View.GONE);
             pageNum = 1;
-            requestData(pageNum, 0);
+            requestData(pageNum, Constants.REQUEST_TYPE_REFRESH);
             return;
         }
         /**
@@ -143,7 +144,7 @@ public class TrackRecommendFragment extends BaseFragment implements OnRefreshLis
         } else {
             main_not_login.setVisibility(View.GONE);
             pageNum = 1;
-            requestData(pageNum, 0);
+            requestData(pageNum, Constants.REQUEST_TYPE_REFRESH);
         }
 
     }
@@ -244,7 +245,7 @@ public class TrackRecommendFragment extends BaseFragment implements OnRefreshLis
         }
         // Any reload restarts at page 1 and replaces the list. It does not append.
         pageNum = 1;
-        requestData(pageNum, 0);
+        requestData(pageNum, Constants.REQUEST_TYPE_REFRESH);
     }
 
     @Override
@@ -256,7 +257,7 @@ public class TrackRecommendFragment extends BaseFragment implements OnRefreshLis
         // pageNum moves up before the request. An empty reply moves it back so the same page is
         // asked for next time.
         pageNum++;
-        requestData(pageNum, 1);
+        requestData(pageNum, Constants.REQUEST_TYPE_LOAD);
     }
 
 
@@ -299,7 +300,7 @@ public class TrackRecommendFragment extends BaseFragment implements OnRefreshLis
                             // An empty page on load-more stops further loading. On a reload only
                             // the spinner closes, and setNotData shows the empty view if the
                             // adapter holds nothing.
-                            if (requestType == 1) {
+                            if (requestType == Constants.REQUEST_TYPE_LOAD) {
                                 pageNum--;
                                 finishLoadMoreWithNoMoreData();
                             } else {
@@ -307,7 +308,7 @@ public class TrackRecommendFragment extends BaseFragment implements OnRefreshLis
                             }
                             return;
                         }
-                        if (requestType == 0) {
+                        if (requestType == Constants.REQUEST_TYPE_REFRESH) {
                             mAdapter.setNewData(model.getData().getData());
                             if (mRefreshLayout != null) {
                                 mRefreshLayout.resetNoMoreData();
@@ -322,7 +323,7 @@ public class TrackRecommendFragment extends BaseFragment implements OnRefreshLis
                     @Override
                     protected void onFailure(String msg) {
                         ToastUtils.showShort(msg);
-                        if (requestType == 0) {
+                        if (requestType == Constants.REQUEST_TYPE_REFRESH) {
                             finishRefresh();
                         } else {
                             pageNum--;
@@ -337,7 +338,7 @@ public class TrackRecommendFragment extends BaseFragment implements OnRefreshLis
                 super.onError(call, response, e);
                 // Transport errors close the spinner and step a load-more page back. Unlike
                 // onFailure, no toast is shown here.
-                if (requestType == 0) {
+                if (requestType == Constants.REQUEST_TYPE_REFRESH) {
                     finishRefresh();
                 } else {
                     pageNum--;

@@ -165,7 +165,7 @@ public class UserTrackFragment extends BaseFragment implements OnRefreshListener
                     search = mSearchEditText.getText().toString().trim();
                     // Type 0 means the result replaces the list instead of being appended.
                     pageNum = 1;
-                    requestData(pageNum, 0);
+                    requestData(pageNum, Constants.REQUEST_TYPE_REFRESH);
                 }
 
                 return false;
@@ -199,7 +199,7 @@ public class UserTrackFragment extends BaseFragment implements OnRefreshListener
             return;
         }
         pageNum = 1;
-        requestData(pageNum, 0);
+        requestData(pageNum, Constants.REQUEST_TYPE_REFRESH);
     }
 
     @Override
@@ -212,7 +212,7 @@ public class UserTrackFragment extends BaseFragment implements OnRefreshListener
         // empty. For example, an empty page 3 resets pageNum to 2, so the next load asks for 3
         // again.
         pageNum++;
-        requestData(pageNum, 1);
+        requestData(pageNum, Constants.REQUEST_TYPE_LOAD);
     }
 
     /**
@@ -236,7 +236,7 @@ public class UserTrackFragment extends BaseFragment implements OnRefreshListener
                         // A missing model, a missing data object or an empty list all count as
                         // "nothing returned".
                         if (CheckUtil.isEmpty(trackTabModel) || CheckUtil.isEmpty(trackTabModel.getData()) || CheckUtil.isEmpty(trackTabModel.getData().getData())) {
-                            if (type == 1) {
+                            if (type == Constants.REQUEST_TYPE_LOAD) {
                                 pageNum--;
                                 ToastUtils.showShort("已经没有更多的数据了");
                                 // Puts the footer into its no-more-data state instead of simply
@@ -253,7 +253,7 @@ public class UserTrackFragment extends BaseFragment implements OnRefreshListener
                             }
                             return;
                         }
-                        if (type == 0) {
+                        if (type == Constants.REQUEST_TYPE_REFRESH) {
                             if (trackTabModel != null && trackTabModel.getData() != null && trackTabModel.getData().getData() != null && trackTabModel.getData().getData().size() > 0) {
                                 main_que.setVisibility(View.GONE);
                             } else {
@@ -271,7 +271,7 @@ public class UserTrackFragment extends BaseFragment implements OnRefreshListener
                     @Override
                     protected void onFailure(String msg) {
                         ToastUtils.showShort(msg);
-                        if (type == 0) {
+                        if (type == Constants.REQUEST_TYPE_REFRESH) {
                             finishRefresh();
                         } else {
                             pageNum--;
@@ -286,7 +286,7 @@ public class UserTrackFragment extends BaseFragment implements OnRefreshListener
                 // On a network error the spinner is stopped and loaded items stay as they were. A
                 // failed load-more rolls pageNum back so the same page is requested again.
                 super.onError(call, response, e);
-                if (type == 0) {
+                if (type == Constants.REQUEST_TYPE_REFRESH) {
                     finishRefresh();
                 } else {
                     pageNum--;
