@@ -60,12 +60,7 @@ public class VerifyTextView extends AppCompatTextView {
     @Override
     protected void onDetachedFromWindow() {
         if (timerTask != null) {
-            timerTask.cancel();
-            if (timer != null) {
-                timer.cancel();
-            }
-            timer = null;
-            timerTask = null;
+            stopTimer();
             handler.removeCallbacksAndMessages(null);
             paused = true;
         }
@@ -88,6 +83,17 @@ public class VerifyTextView extends AppCompatTextView {
             timerTask = new MyTimerTask();
         }
         timer.schedule(timerTask, 0, 1000);
+    }
+
+    private void stopTimer() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (timerTask != null) {
+            timerTask.cancel();
+        }
+        timer = null;
+        timerTask = null;
     }
 
     /**
@@ -131,14 +137,7 @@ public class VerifyTextView extends AppCompatTextView {
                         setClickable(true);
                         time = 10;
                         setClickable(true);
-                        if (timer != null) {
-                            timer.cancel();
-                        }
-                        if (timerTask != null) {
-                            timerTask.cancel();
-                        }
-                        timer = null;
-                        timerTask = null;
+                        stopTimer();
                     } else {
                         setClickable(false);
                     }
