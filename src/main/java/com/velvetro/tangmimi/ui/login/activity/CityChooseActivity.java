@@ -165,10 +165,7 @@ public class CityChooseActivity extends BaseActivity {
         //使用BD09LL坐标系
         SDKInitializer.setCoordType(CoordType.BD09LL);
 
-        if (mLocationClient != null) {
-            mLocationClient.unRegisterLocationListener(myListener);
-            mLocationClient.stop();
-        }
+        stopLocation();
         mLocationClient = new LocationClient(mContext);
         //注册定位监听器，用来接收回调
         mLocationClient.registerLocationListener(myListener);
@@ -196,11 +193,15 @@ public class CityChooseActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        stopLocation();
+        super.onDestroy();
+    }
+
+    private void stopLocation() {
         if (mLocationClient != null) {
             mLocationClient.unRegisterLocationListener(myListener);
             mLocationClient.stop();
         }
-        super.onDestroy();
     }
 
     /**
