@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.style.CharacterStyle;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
@@ -66,7 +67,7 @@ public class ChooseDialog extends Dialog {
             builder.setSpan(textStyle, 0, startIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
             builder.setSpan(coinStyle, startIndex, endIndex, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), endIndex, content.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            builder.setSpan(CharacterStyle.wrap(textStyle), endIndex, content.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             ((TextView) findViewById(R.id.content)).setText(builder);
         } else {
             ((TextView) findViewById(R.id.content)).setText(content);

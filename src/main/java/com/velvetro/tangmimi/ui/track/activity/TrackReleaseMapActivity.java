@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.CharacterStyle;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -651,7 +652,7 @@ public class TrackReleaseMapActivity extends BaseActivity {
                 // Example: name "北京饭店", keyWord "饭店", index 2. Characters 2–3 get the highlight
                 // colour and the rest stays dark.
                 builder.setSpan(yellowSpan, index, index + keyWord.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                builder.setSpan(new ForegroundColorSpan(Color.parseColor("#323232")), index + keyWord.length(), item.getName().length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                builder.setSpan(CharacterStyle.wrap(blackSpan), index + keyWord.length(), item.getName().length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 tvName.setText(builder);
             } else {
                 tvName.setText(item.getName());
@@ -665,7 +666,7 @@ public class TrackReleaseMapActivity extends BaseActivity {
                 ForegroundColorSpan blackSpan = new ForegroundColorSpan(Color.parseColor("#323232"));
                 builder.setSpan(blackSpan, 0, index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 builder.setSpan(yellowSpan, index, index + keyWord.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                builder.setSpan(new ForegroundColorSpan(Color.parseColor("#323232")), index + keyWord.length(), item.getAddress().length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                builder.setSpan(CharacterStyle.wrap(blackSpan), index + keyWord.length(), item.getAddress().length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 tvAddress.setText(builder);
             } else {
                 tvAddress.setText(item.getAddress());
