@@ -488,14 +488,10 @@ public class PlayTest extends AppTest {
     public void likingSomeonesTraitPostCountsMyLike() throws Exception {
         Map<String, Object> she = user("小雨", 2, 2);
         String quality = qualityId("舞蹈");
-        String post = PlayApi.post(backend, she, "/app/qualityDynamic/saveQualityDynamic", "qualityId", quality,
-                "fileUrl", "https://pub.storage.example/quality/dance.jpg", "isImage", "1", "cityName", "成都市",
-                "address", "成都市", "content", "跳了十年芭蕾").replaceAll(".*\"data\":(\\d+).*", "$1");
+        String post = publishTraitPost(she, quality, "跳了十年芭蕾");
         Map<String, Object> me = user("阿杰", 1, 1);
         signIn(me);
-        UserTraitsDetailActivity detail = Robolectric.buildActivity(UserTraitsDetailActivity.class, new Intent()
-                .putExtra("userId", (String) she.get("uid")).putExtra("id", post).putExtra("qualityId", quality))
-                .setup().visible().get();
+        UserTraitsDetailActivity detail = traitPostPage(she, post, quality);
         TextView count = detail.findViewById(R.id.tv_love_count);
         waitFor(() -> "做第一个给她点赞的人吧".equals(count.getText().toString()));
         assertEquals("舞蹈", ((TextView) detail.findViewById(R.id.tv_kind)).getText().toString());
@@ -510,15 +506,11 @@ public class PlayTest extends AppTest {
     public void aTraitPostSomeoneElseLikedCanStillBeLiked() throws Exception {
         Map<String, Object> she = user("小雨", 2, 2);
         String quality = qualityId("舞蹈");
-        String post = PlayApi.post(backend, she, "/app/qualityDynamic/saveQualityDynamic", "qualityId", quality,
-                "fileUrl", "https://pub.storage.example/quality/dance.jpg", "isImage", "1", "cityName", "成都市",
-                "address", "成都市", "content", "跳了十年芭蕾").replaceAll(".*\"data\":(\\d+).*", "$1");
+        String post = publishTraitPost(she, quality, "跳了十年芭蕾");
         PlayApi.post(backend, user("阿伟", 1, 1), "/app/qualityDynamic/saveQualityDynamicLikeRecordsInfo",
                 "qualityDynamicId", post, "status", "1");
         signIn(user("阿杰", 1, 1));
-        UserTraitsDetailActivity detail = Robolectric.buildActivity(UserTraitsDetailActivity.class, new Intent()
-                .putExtra("userId", (String) she.get("uid")).putExtra("id", post).putExtra("qualityId", quality))
-                .setup().visible().get();
+        UserTraitsDetailActivity detail = traitPostPage(she, post, quality);
         TextView count = detail.findViewById(R.id.tv_love_count);
         waitFor(() -> "1位用户点赞".equals(count.getText().toString()));
         assertTrue(detail.findViewById(R.id.iv_love).isEnabled());
@@ -588,6 +580,18 @@ public class PlayTest extends AppTest {
         return PlayApi.post(backend, user, "/app/dynamic/publishDynamic", "fileUrl", "https://pub.storage.example/dynamic/1.jpg",
                 "isImage", "1", "cityName", "成都市", "address", "春熙路", "content", content, "genderHid", "0")
                 .replaceAll(".*\"data\":(\\d+).*", "$1");
+    }
+
+    private static String publishTraitPost(Map<String, Object> user, String quality, String content) throws Exception {
+        return PlayApi.post(backend, user, "/app/qualityDynamic/saveQualityDynamic", "qualityId", quality,
+                "fileUrl", "https://pub.storage.example/quality/dance.jpg", "isImage", "1", "cityName", "成都市",
+                "address", "成都市", "content", content).replaceAll(".*\"data\":(\\d+).*", "$1");
+    }
+
+    private static UserTraitsDetailActivity traitPostPage(Map<String, Object> author, String post, String quality) {
+        return Robolectric.buildActivity(UserTraitsDetailActivity.class, new Intent()
+                .putExtra("userId", (String) author.get("uid")).putExtra("id", post).putExtra("qualityId", quality))
+                .setup().visible().get();
     }
 
     /** The page of a ViewPager-hosted screen of the given class. */
