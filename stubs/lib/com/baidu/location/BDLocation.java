@@ -10,7 +10,8 @@ import java.util.Locale;
  * Stand-in for the Baidu location SDK's location fix, made by the stand-in client from a fix of
  * Android's location service: its coordinates, accuracy and heading, its type (a GPS or a network
  * fix, by its provider), the requested coordinate type, and the place Android's Geocoder named for
- * it; with no place named, the address and the description are the coordinates. What the client does not know stays empty.
+ * it; with no place named, the address and the description are the coordinates. What the client
+ * does not know stays empty.
  */
 public class BDLocation {
 
