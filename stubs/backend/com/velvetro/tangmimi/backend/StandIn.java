@@ -116,11 +116,14 @@ public final class StandIn implements Closeable {
         try (a; b) { in.transferTo(out); } catch (IOException ignored) { } // either end closed: close both
     }
 
-    /** Leaf for host, plus its parent domain: the OSS SDK checks the endpoint host, not the bucket's. */
+    /**
+     * Leaf for host, plus its parent domain: the OSS SDK checks the endpoint host, not the bucket's.
+     * An IP address has no parent domain.
+     */
     private static SSLSocketFactory serverTls(String host) {
         HeldCertificate.Builder leaf = new HeldCertificate.Builder().commonName(host).addSubjectAlternativeName(host);
         int dot = host.indexOf('.');
-        if (dot > 0 && host.indexOf('.', dot + 1) > 0) leaf.addSubjectAlternativeName(host.substring(dot + 1));
+        if (dot > 0 && host.indexOf('.', dot + 1) > 0 && !host.matches("[\\d.]+")) leaf.addSubjectAlternativeName(host.substring(dot + 1));
         HeldCertificate ca = ca();
         return new HandshakeCertificates.Builder().heldCertificate(leaf.signedBy(ca).build(), ca.certificate())
                 .build().sslSocketFactory();

@@ -214,10 +214,10 @@ public class URLConfig {
     public static final String inviteList = HOST + "/app/invite/inviteList";
     public static final String operation = HOST + "/app/invite/operation";
     /**
-     * This is the only address not built from HOST. It uses plain http to a fixed address and
-     * port, so changing HOST leaves it where it is.
+     * This is the only address not built from HOST. It goes to a fixed address and port, so
+     * changing HOST leaves it where it is.
      */
-    public static final String addSource = "http://203.0.113.10:8085/api/addSource";
+    public static final String addSource = "https://203.0.113.10:8085/api/addSource";
     public static final String source = HOST + "/app/common/source";
     public static final String news = HOST + "/app/common/news";
     public static final String sexView = HOST + "/app/common/sexView";

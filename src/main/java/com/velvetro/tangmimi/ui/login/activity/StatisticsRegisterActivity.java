@@ -113,7 +113,7 @@ public class StatisticsRegisterActivity extends BaseActivity {
         mMap.put("detail", et_content.getText().toString().trim());
         mMap.put("phoneNumber", phone);
         mMap.put("product", "1");
-        OkGoBase.postHeadNetInfo(mContext,"http://203.0.113.10:8085/api/addSource",mMap, new StringCallback() {
+        OkGoBase.postHeadNetInfo(mContext,"https://203.0.113.10:8085/api/addSource",mMap, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
 
