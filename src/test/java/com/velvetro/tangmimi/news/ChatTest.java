@@ -27,9 +27,12 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tencent.imsdk.TIMManager;
@@ -229,6 +232,25 @@ public class ChatTest extends AppTest {
         assertEquals(sent.getLatitude(), map.getDoubleExtra("lat", 0), 0);
         MapActivity shown = Robolectric.buildActivity(MapActivity.class, map).setup().get();
         assertNotNull(text(shown.getWindow().getDecorView(), sent.getDesc()));
+    }
+
+    @Test
+    public void aLocationRowBoundToALocationWithoutDescriptionDropsThePreviousPlace() throws Exception {
+        Map<String, Object> me = user(backend, "小青", 2, 1);
+        Map<String, Object> peer = user(backend, "阿宝", 1, 1);
+        signInWithChat(me);
+        TIMManager.getInstance().getConversation(uid(peer)).addMessage(new V2TIMMessage(uid(peer), "阿宝", new V2TIMLocationElem("西湖", 120.15, 30.27)));
+        TIMManager.getInstance().getConversation(uid(peer)).addMessage(new V2TIMMessage(uid(peer), "阿宝", new V2TIMLocationElem("", 121.47, 31.23)));
+        ChatActivity chat = openChat(peer);
+        TextView place = text(chat.getWindow().getDecorView(), "西湖");
+        ViewParent list = place.getParent();
+        while (!(list instanceof RecyclerView)) {
+            list = list.getParent();
+        }
+        // The list reuses the first location's row for the second one, as it does when scrolling.
+        RecyclerView.ViewHolder row = ((RecyclerView) list).findContainingViewHolder(place);
+        ((RecyclerView) list).getAdapter().onBindViewHolder(row, row.getAdapterPosition() + 1);
+        assertEquals("", place.getText().toString());
     }
 
     @Test

@@ -54,11 +54,12 @@ public class MessageDiTuHolder  extends MessageContentHolder {
                 "&zoom=15" +
                 "&width=414.000000&height=274";
         Log.e( "performImage: " ,imgUrl);
-        // The image and the text are set only when the element has a description.
-        if (!TextUtils.isEmpty(elem.getDesc())) {
-            GlideEngine.loadImage(ditu_image_iv,imgUrl);
+        // The image and the text are set on every bind, so a recycled row shows this location;
+        // the colour only matters when the element has a description.
+        GlideEngine.loadImage(ditu_image_iv,imgUrl);
 
-            ditu_duration_tv.setText(elem.getDesc());
+        ditu_duration_tv.setText(elem.getDesc());
+        if (!TextUtils.isEmpty(elem.getDesc())) {
             // White text for own messages, color_1a1a1a for the other party's.
             if (msg.isSelf()) {
                 ditu_duration_tv.setTextColor(ContextCompat.getColor(TUIKit.getAppContext(), R.color.white));
