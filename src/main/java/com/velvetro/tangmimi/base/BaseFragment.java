@@ -154,16 +154,6 @@ public abstract class BaseFragment extends ImmersionFragment implements View.OnC
         return 0;
     }
 
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Subclasses opt in by overriding isRegisterEventBus; it must return the same value later,
-        // because onDestroyView checks it again to unregister.
-        if (isRegisterEventBus()) {
-            EventBusUtil.register(this);
-        }
-    }
-
 
     protected boolean isRegisterEventBus() {
         return false;
@@ -185,6 +175,12 @@ public abstract class BaseFragment extends ImmersionFragment implements View.OnC
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Subclasses opt in by overriding isRegisterEventBus; it must return the same value later,
+        // because onDestroyView checks it again to unregister. Registered with each view, so a
+        // view recreated from the back stack receives events again.
+        if (isRegisterEventBus()) {
+            EventBusUtil.register(this);
+        }
         // Bound before initView so ButterKnife fields are already set when subclasses use them;
         // the Unbinder is released in onDestroyView.
         mUnbind = ButterKnife.bind(this, view);
@@ -269,6 +265,16 @@ public abstract class BaseFragment extends ImmersionFragment implements View.OnC
 
     boolean clickable = true;
 
+    /**
+     * Back from the activity started for a result (or any other return), clicks are unlocked
+     * again.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        clickable = true;
+    }
+
     protected Boolean isClickable() {
         return clickable;
     }
@@ -279,7 +285,7 @@ public abstract class BaseFragment extends ImmersionFragment implements View.OnC
 
     /**
      * The first call locks clicks, so a double tap opens one activity; later calls are ignored
-     * until setUserVisibleHint resets the flag.
+     * until the fragment resumes or setUserVisibleHint resets the flag.
      */
     @Override
     public void startActivityForResult(Intent intent, int requestCode, @Nullable Bundle options) {
