@@ -14,8 +14,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.GsonUtils;
@@ -29,11 +31,13 @@ import com.velvetro.tangmimi.ui.login.activity.BuildingRelationshipsActivity;
 import com.velvetro.tangmimi.ui.login.activity.ChooseEntertainmentListActivity;
 import com.velvetro.tangmimi.ui.login.activity.ChooseHeadActivity;
 import com.velvetro.tangmimi.ui.login.activity.ChooseNewTraitsListActivity;
+import com.velvetro.tangmimi.ui.login.activity.MaleGuideActivity;
 import com.velvetro.tangmimi.ui.login.activity.MaleThreshold1Activity;
 import com.velvetro.tangmimi.ui.login.activity.MatchResultActivity;
 import com.velvetro.tangmimi.ui.login.activity.MatchingActivity;
 import com.velvetro.tangmimi.ui.login.activity.PerfectActivity;
 import com.velvetro.tangmimi.ui.login.activity.SetPersonalDataFirstActivity;
+import com.velvetro.tangmimi.ui.login.fragment.MaleGuideFragment1;
 import com.velvetro.tangmimi.ui.login.model.User;
 import com.velvetro.tangmimi.ui.mycenter.activity.TraitsListActivity;
 import com.velvetro.tangmimi.util.SPUtils;
@@ -43,11 +47,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -57,6 +63,20 @@ import java.util.Map;
 /** Basic profile, liked traits, relationship, entertainment, a man's matches and the entry fee. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest extends AppTest {
+
+    @Test
+    public void theMaleGuideKeepsItsPagesWhenItIsRecreated() {
+        ActivityController<MaleGuideActivity> guide = Robolectric.buildActivity(MaleGuideActivity.class).setup();
+        guide.recreate();
+        List<Integer> photos = new ArrayList<>();
+        for (Fragment page : guide.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof MaleGuideFragment1) {
+                ImageView photo = page.getView().findViewById(R.id.imageView26);
+                photos.add(shadowOf(photo.getDrawable()).getCreatedFromResId());
+            }
+        }
+        assertEquals(Arrays.asList(R.mipmap.guide_photo1, R.mipmap.guide_photo2), photos);
+    }
 
     @Test
     public void theAvatarIsUploadedAndTheBasicProfileSavedThenTheTraitsStepOpens() throws Exception {

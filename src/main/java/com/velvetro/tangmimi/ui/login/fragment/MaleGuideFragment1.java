@@ -1,5 +1,6 @@
 package com.velvetro.tangmimi.ui.login.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -18,12 +19,22 @@ public class MaleGuideFragment1 extends BaseFragment {
     private ClickListener clickListener;
 
     /**
+     * Used by the framework when the guide is recreated: the type comes back from the arguments;
+     * the listener cannot be restored, so a tap does nothing (the pages still swipe).
+     */
+    public MaleGuideFragment1() {
+    }
+
+    /**
      * type is expected to be 1, 2 or 3. Any other value sets no images, leaving whatever the
      * layout defines. clickListener may be null.
      */
     public MaleGuideFragment1(int type,ClickListener clickListener) {
         this.type = type;
         this.clickListener=clickListener;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @BindView(R.id.cl)
@@ -45,6 +56,7 @@ public class MaleGuideFragment1 extends BaseFragment {
 
     @Override
     protected void initView(View rootView) {
+        if (getArguments() != null) type = getArguments().getInt("type", type);
         switch (type){
             case 1:
                 imageView2.setImageResource(R.mipmap.guide_bg_photo1);
