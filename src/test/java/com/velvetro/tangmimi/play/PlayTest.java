@@ -201,6 +201,18 @@ public class PlayTest extends AppTest {
     }
 
     @Test
+    public void aPictureDeletedBeforeItsUploadFinishedLeavesTheInvitationGridEmpty() throws Exception {
+        signIn(user("小美", 2, 3));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), InviteReleaseActivity.class).putExtra("address", "北京");
+        InviteReleaseActivity release = Robolectric.buildActivity(InviteReleaseActivity.class, open).setup().get();
+        RecyclerView grid = release.findViewById(R.id.rv_picture);
+        pickPhoto(release, grid, 188);
+        texts(grid);
+        grid.getChildAt(0).findViewById(R.id.dlg_delete).performClick();
+        assertEquals(1, grid.getAdapter().getItemCount());
+    }
+
+    @Test
     public void tripsListAndFilterByBusinessTrips() throws Exception {
         publishTravel(user("阿杰", 1, 1), "travel", "三亚", "三亚看海");
         publishTravel(user("小雨", 2, 2), "business", "深圳", "深圳开会");

@@ -296,7 +296,10 @@ public class InviteReleaseActivity extends BaseActivity implements OnDateSetList
         @Override
         public void deleteClick(int position) {
             // Removes by grid position, so imgUrlList has to stay in the same order as selectList.
-            imgUrlList.remove(position);
+            // Before an upload finished, or after it failed, the list holds fewer URLs than the grid.
+            if (position >= 0 && position < imgUrlList.size()) {
+                imgUrlList.remove(position);
+            }
         }
     };
 
@@ -421,6 +424,14 @@ public class InviteReleaseActivity extends BaseActivity implements OnDateSetList
                         dismissProgress();
                     }
                 });
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                // A network error ends the upload as a failed one.
+                super.onError(call, response, e);
+                dismissProgress();
+                showToast("图片上传失败");
             }
         });
     }
