@@ -26,8 +26,7 @@ public class TravelCityAdapter extends BaseQuickAdapter<ChickCityModel, BaseView
             // The image source passed to the loader is the model's id as an int, so getId must not
             // be null.
             GlideLoader.loadSrcImage(mContext, item.getId().intValue(), (ImageView) helper.getView(R.id.img));
-
+            helper.setText(R.id.text, item.getCity());
         }
-        helper.setText(R.id.text, item.getCity());
     }
 }
