@@ -126,6 +126,7 @@ public class UserTrackFragment extends BaseFragment implements OnRefreshListener
         // the view itself as a header.
         headView = getLayoutInflater().inflate(R.layout.layout_head_not_data, (ViewGroup) mRecyclerView.getParent(), false);
         mAdapter.addHeaderView(headView);
+        initHeadView();
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -222,6 +223,7 @@ public class UserTrackFragment extends BaseFragment implements OnRefreshListener
     private void requestData(int pageNumber, int type) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("userId", userId);
+        paramsMap.put("search", search);
         paramsMap.put("pageNum", String.valueOf(pageNumber));
         paramsMap.put("pageSize", String.valueOf(10));
         OkGoBase.postHeadNetInfo(getContext(), "https://service.example//app/diary/diaryList", paramsMap, new StringCallback() {
