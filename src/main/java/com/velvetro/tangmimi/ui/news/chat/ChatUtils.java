@@ -254,9 +254,9 @@ public class ChatUtils {
     }
     /**
      * Shape of the isGift response, where data is true once a gift was given. It is also the event
-     * posted after giveGift succeeds.
+     * posted after giveGift succeeds, public so that subscribers elsewhere can receive it.
      */
-    private class IsGiftModel extends BaseEntity {
+    public static class IsGiftModel extends BaseEntity {
 
         private boolean data;
 
