@@ -20,6 +20,7 @@ import com.tencent.qcloud.tim.uikit.component.gift.GiftModel;
 import com.velvetro.tangmimi.R;
 import com.velvetro.tangmimi.ui.home.fragment.GiftFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,6 +34,14 @@ public class GiftDialog extends DialogFragment {
     private final List<GiftModel> gifts;
     private final GiftListener listener;
     private GiftModel chosen;
+
+    /**
+     * Used by the framework when the screen is recreated: the gifts and the listener cannot be
+     * restored, so the dialog shows no gift and gives none.
+     */
+    public GiftDialog() {
+        this(null, new ArrayList<>(), null);
+    }
 
     public GiftDialog(AppCompatActivity activity, List<GiftModel> gifts, GiftListener listener) {
         this.gifts = gifts;

@@ -19,6 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -49,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -204,6 +206,23 @@ public class HomeTest extends AppTest {
         assertEquals("赠送成功", ShadowToast.getTextOfLatestToast());
         assertTrue(PlayApi.post(backend, me, "/app/order/billList").contains("赠送礼物"));
         assertTrue(PlayApi.post(backend, me, "/app/home/details", "userId", (String) him.get("uid")).contains("\"giftName\":\"玫瑰\""));
+    }
+
+    @Test
+    public void theGiftPickerOfARecreatedProfileComesBackWithNoGiftToGive() throws Exception {
+        Map<String, Object> him = user("阿杰", 1, 30, "北京");
+        Map<String, Object> me = user("小雨", 2, 25, "上海");
+        me.put("coinNum", 10);
+        signIn(me);
+        ActivityController<UserDetailNewActivity> profile = profileScreen(him);
+        profile.get().findViewById(R.id.ll_phone).performClick();
+        giftPicker(profile.get());
+        profile.recreate();
+        View restored = giftPicker(profile.get()).getView();
+        assertEquals(0, ((ViewPager) restored.findViewById(R.id.dlg_pager)).getAdapter().getCount());
+        restored.findViewById(R.id.dlg_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(10, me.get("coinNum"));
     }
 
     @Test
@@ -427,12 +446,17 @@ public class HomeTest extends AppTest {
     }
 
     private static UserDetailNewActivity profile(Map<String, Object> user) throws Exception {
+        return profileScreen(user).get();
+    }
+
+    private static ActivityController<UserDetailNewActivity> profileScreen(Map<String, Object> user) throws Exception {
         Intent intent = new Intent().putExtra("arg_tag", (String) user.get("uid"));
-        UserDetailNewActivity profile = Robolectric.buildActivity(UserDetailNewActivity.class, intent).setup().get();
+        ActivityController<UserDetailNewActivity> screen = Robolectric.buildActivity(UserDetailNewActivity.class, intent).setup();
+        UserDetailNewActivity profile = screen.get();
         for (int tries = 3; ; tries--) { // the first profile of a run also waits for the stand-in's first TLS host
             try {
                 waitFor(() -> user.get("nickName").equals(((TextView) profile.findViewById(R.id.tv_nickname)).getText().toString()));
-                return profile;
+                return screen;
             } catch (AssertionError e) {
                 if (tries == 1) {
                     throw e;
@@ -443,6 +467,14 @@ public class HomeTest extends AppTest {
 
     private static void giveFirstGift(FragmentActivity profile) throws Exception {
         profile.findViewById(R.id.ll_phone).performClick();
+        DialogFragment gifts = giftPicker(profile);
+        RecyclerView grid = find(gifts.getView(), RecyclerView.class);
+        rows(grid).get(0).performClick(); // 玫瑰, 6 coins
+        gifts.getView().findViewById(R.id.dlg_ok).performClick();
+    }
+
+    /** The gift picker the profile shows, once it is laid out. */
+    private static DialogFragment giftPicker(FragmentActivity profile) throws Exception {
         DialogFragment[] gifts = new DialogFragment[1];
         waitFor(() -> {
             for (Fragment fragment : profile.getSupportFragmentManager().getFragments()) {
@@ -453,9 +485,7 @@ public class HomeTest extends AppTest {
             return gifts[0] != null;
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        RecyclerView grid = find(gifts[0].getView(), RecyclerView.class);
-        rows(grid).get(0).performClick(); // 玫瑰, 6 coins
-        gifts[0].getView().findViewById(R.id.dlg_ok).performClick();
+        return gifts[0];
     }
 
     private static RecommendFragment tab(MainActivity main, String sort) throws Exception {
