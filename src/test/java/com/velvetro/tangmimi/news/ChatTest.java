@@ -27,7 +27,6 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -243,13 +242,10 @@ public class ChatTest extends AppTest {
         TIMManager.getInstance().getConversation(uid(peer)).addMessage(new V2TIMMessage(uid(peer), "阿宝", new V2TIMLocationElem("", 121.47, 31.23)));
         ChatActivity chat = openChat(peer);
         TextView place = text(chat.getWindow().getDecorView(), "西湖");
-        ViewParent list = place.getParent();
-        while (!(list instanceof RecyclerView)) {
-            list = list.getParent();
-        }
+        RecyclerView list = (RecyclerView) row(place).getParent();
         // The list reuses the first location's row for the second one, as it does when scrolling.
-        RecyclerView.ViewHolder row = ((RecyclerView) list).findContainingViewHolder(place);
-        ((RecyclerView) list).getAdapter().onBindViewHolder(row, row.getAdapterPosition() + 1);
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(row(place));
+        list.getAdapter().onBindViewHolder(holder, holder.getAdapterPosition() + 1);
         assertEquals("", place.getText().toString());
     }
 
